@@ -1,0 +1,112 @@
+package app.actions;
+
+import android.view.View;
+
+import com.prilanix.touchthenotch.ui.activities.CalculatorActivity;
+
+import app.banner.BannerItem;
+import app.grid.GridItemData;
+import app.media2.MediaFileTypeData;
+import app.media2.MediaItemBinder;
+import app.menu.ui.FullWidthMenuData;
+import app.menu.ui.MenuItemViewHolder;
+import app.notch.util.BindingFactory;
+import app.ui.binding.ButtonPanelBinding;
+
+/**
+ * One listener shared by several kinds of view. The action value fixes the runtime types of target
+ * and payload, so a mismatched pairing fails with ClassCastException only when clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object payload;
+    public final Object target;
+
+    public ActionClickListener(Object obj, int action, Object payload) {
+        this.action = action;
+        this.target = obj;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            // Here target is the CalculatorActivity, and payload is the String key text appended
+            // to the expression.
+            case 0:
+                CalculatorActivity calculatorActivity = (CalculatorActivity) this.target;
+                ButtonPanelBinding buttonPanelBinding = calculatorActivity.binding;
+                if (buttonPanelBinding != null) {
+                    StringBuilder sb = new StringBuilder();
+                    ButtonPanelBinding currentBinding = calculatorActivity.binding;
+                    if (currentBinding != null) {
+                        sb.append((Object) currentBinding.titleText.getText());
+                        sb.append((String) this.payload);
+                        buttonPanelBinding.titleText.setText(sb.toString());
+                        break;
+                    } else {
+                        L7.h_2.h("binding");
+                        throw null;
+                    }
+                } else {
+                    L7.h_2.h("binding");
+                    throw null;
+                }
+            // Here target is a MediaItemBinder and payload the listener. The click is ignored if
+            // either the bound item or the listener is null.
+            case 1:
+                MediaItemBinder mediaItemBinder = (MediaItemBinder) this.target;
+                MediaFileTypeData mediaFileTypeData = (MediaFileTypeData) mediaItemBinder.item;
+                if (mediaFileTypeData != null) {
+                    BindingFactory bindingFactory = (BindingFactory) this.payload;
+                    if (bindingFactory != null) {
+                        L7.h_2.b(view);
+                        bindingFactory.onMediaItemClick(view, mediaFileTypeData, mediaItemBinder.b());
+                        break;
+                    }
+                }
+                break;
+            // Here target is the listener and payload a MenuItemViewHolder whose bound item must
+            // be FullWidthMenuData.
+            case 2:
+                BindingFactory menuListener = (BindingFactory) this.target;
+                // A null listener ignores the click, here and in the cases below.
+                if (menuListener != null) {
+                    MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) this.payload;
+                    menuListener.onMenuItemClick((FullWidthMenuData) menuItemViewHolder.boundItem, menuItemViewHolder.b());
+                    break;
+                }
+                break;
+            case 3:
+                BindingFactory mediaListener = (BindingFactory) this.target;
+                if (mediaListener != null) {
+                    Object item = ((MediaItemBinder) this.payload).item;
+                    break;
+                }
+                break;
+            // Here payload is a MediaItemBinder whose item must be a BannerItem.
+            case 4:
+                BindingFactory bannerListener = (BindingFactory) this.target;
+                if (bannerListener != null) {
+                    MediaItemBinder bannerBinder = (MediaItemBinder) this.payload;
+                    BannerItem bannerItem = (BannerItem) bannerBinder.item;
+                    bannerBinder.b();
+                    bannerListener.onBannerClick(bannerItem);
+                    break;
+                }
+                break;
+            // Every action above 4 lands here and is treated as a grid click. Payload must be a
+            // MenuItemViewHolder bound to GridItemData.
+            default:
+                BindingFactory gridListener = (BindingFactory) this.target;
+                if (gridListener != null) {
+                    MenuItemViewHolder gridViewHolder = (MenuItemViewHolder) this.payload;
+                    GridItemData gridItemData = (GridItemData) gridViewHolder.boundItem;
+                    gridViewHolder.b();
+                    gridListener.onGridItemClick(gridItemData);
+                    break;
+                }
+                break;
+        }
+    }
+}

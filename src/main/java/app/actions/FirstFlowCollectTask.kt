@@ -1,0 +1,11 @@
+package app.actions
+
+internal class FirstFlowCollectTask(
+    private val viewModel: PlaybackViewModel,
+    private val source: PlaybackItem
+) {
+    /**
+     * Returns only after emit completes, so callers wait out any suspension in mutableItems.
+     */
+    suspend fun run(): Unit = viewModel.mutableItems.emit(source)
+}

@@ -1,0 +1,101 @@
+package app.actions;
+
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.embedded.EmbeddedActivitiesData;
+import app.menu.ui.FullWidthMenuData;
+import app.menu.ui.ItemType;
+import app.sorting.ItemComparator;
+
+/**
+ * Builds one entry per installed app with its exported activities. Apps with no exported activity
+ * are dropped, and the result is sorted.
+ */
+public final class LoadInstalledAppsSuspend extends D7.i_2 implements K7.p_2 {
+    public final MenuViewModel viewModel;
+
+    public LoadInstalledAppsSuspend(MenuViewModel viewModel, B7.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+        return new LoadInstalledAppsSuspend(viewModel, continuation);
+    }
+
+    @Override
+    public final Object h(Object obj, Object completion) {
+        U7.w_2 scope = (U7.w_2) obj;
+        return ((LoadInstalledAppsSuspend) d((B7.d_2) completion, scope)).o(x7.i_2.a);
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        com.bumptech.glide.e_2.h(obj);
+        PackageManager packageManager = viewModel.application.getPackageManager();
+        // Flag 1 is PackageManager.GET_ACTIVITIES. Without it, activities stays null and every app
+        // would be filtered out below.
+        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(1);
+        L7.h_2.d(installedPackages, "getInstalledPackages(...)");
+        Iterable iterable = (Iterable) installedPackages;
+        ArrayList apps = new ArrayList(y7.j.g(iterable));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            PackageInfo packageInfo = (PackageInfo) it.next();
+            ItemType itemType = ItemType.TYPE_NONE;
+            ApplicationInfo applicationInfo = packageInfo.applicationInfo;
+            String label;
+            // Falls back to the package name when there is no application info or no label.
+            if (applicationInfo == null || (label = packageManager.getApplicationLabel(applicationInfo).toString()) == null) {
+                label = packageInfo.packageName;
+                L7.h_2.d(label, "packageName");
+            }
+            String packageName = packageInfo.packageName;
+            ActivityInfo[] activityInfoArr = packageInfo.activities;
+            ArrayList activities = null;
+            // A null activities array leaves the list null. That is filtered out below, just like
+            // an empty list.
+            if (activityInfoArr != null) {
+                ArrayList exportedActivities = new ArrayList();
+                for (ActivityInfo activityInfo : activityInfoArr) {
+                    // Only exported activities can be started from outside their own app.
+                    if (activityInfo.exported) {
+                        exportedActivities.add(activityInfo);
+                    }
+                }
+                ArrayList activityItems = new ArrayList();
+                Iterator exportedIterator = exportedActivities.iterator();
+                while (exportedIterator.hasNext()) {
+                    ActivityInfo exportedActivity = (ActivityInfo) exportedIterator.next();
+                    ItemType activityType = ItemType.TYPE_EMBEDDED_ACTION_ACTIVITIES;
+                    String name = exportedActivity.name;
+                    L7.h_2.d(name, "name");
+                    String activityPackage = exportedActivity.packageName;
+                    // The activity's class name is used as the item's label text.
+                    activityItems.add(new FullWidthMenuData(activityType, null, name, activityPackage, false, 0, null, null, null, null, 978));
+                }
+                activities = activityItems;
+            }
+            apps.add(new EmbeddedActivitiesData(label, packageName, activities));
+        }
+        ArrayList appsWithActivities = new ArrayList();
+        for (Object app : apps) {
+            List list = ((EmbeddedActivitiesData) app).list;
+            // This also removes apps that declare activities but export none, since their list is
+            // empty.
+            if (list != null && !((Collection) list).isEmpty()) {
+                appsWithActivities.add(app);
+            }
+        }
+        return y7.h_2.q(appsWithActivities, new ItemComparator(4));
+    }
+}

@@ -1,0 +1,360 @@
+package app.actions;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.util.Log;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.prilanix.touchthenotch.R;
+import com.prilanix.touchthenotch.about.AboutActivity;
+import com.prilanix.touchthenotch.ui.activities.MainActivity;
+import com.prilanix.touchthenotch.ui.activities.SettingsActivity;
+import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
+
+import java.util.Iterator;
+import java.util.Objects;
+
+import app.banners.BannerItem;
+import app.items.ActionItem;
+import app.menu.MenuActionListener;
+import app.menu.ui.FullWidthMenuData;
+import app.menu.ui.ItemType;
+import app.permissions.InitModel;
+import app.prefs.AppPrefs;
+import app.results.ResultHandler;
+import app.tasks.LaunchBlock;
+import app.upgrade.UpgradeLauncher;
+import app.values.ValueHandler;
+import f.a_2;
+import f.b_2;
+import app.notch.util.G_2;
+
+/**
+ * One instance serves several callback roles; kind decides which result q handles, with 0 handling
+ * a picked contact and any other value handling a returned shortcut.
+ */
+public final class MainActivityCallback implements b_2, ResultHandler, ValueHandler, MenuActionListener {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public void onMenuItemClick(MenuItem menuItem) {
+        int initialState = MainActivity.INITIAL_STATE;
+
+        int itemId = menuItem.getItemId();
+        MainActivity mainActivity = this.activity;
+        if (itemId == R.id.about_item) {
+            Intent intent = new Intent(mainActivity, AboutActivity.class);
+            mainActivity.startActivity(intent);
+        }
+        else if (itemId == R.id.settings_item) {
+            Intent intent = new Intent(mainActivity, SettingsActivity.class);
+            mainActivity.startActivity(intent);
+        }
+        else if (itemId == R.id.upgrade_item && mainActivity != null) {
+            // Only launch the upgrade screen once the activity has been created.
+            Object checkedActivity = mainActivity;
+            // A state before CREATED clears the context, so the upgrade intent is only started
+            // when this comparison is zero or more.
+            if (mainActivity.X.d.compareTo(Lifecycle.State.CREATED) < 0) {
+                checkedActivity = null;
+            }
+            Context context = (Context) checkedActivity;
+            if (context != null) {
+                int upgradeState = UpgradeActivity.INITIAL_STATE;
+                context.startActivity(UpgradeLauncher.createIntent(mainActivity));
+            }
+        }
+    }
+
+    @Override
+    public void q(Object obj) {
+        boolean onSheetFeedClick;
+        switch (kind) {
+            default: {
+                a_2 activityResult = (a_2) obj;
+                int initialState = MainActivity.INITIAL_STATE;
+                // Any value other than -1 skips all handling but still reaches the reset of
+                // lastSelectedTab below.
+                if (activityResult.X == -1) {
+                    Intent intent = activityResult.Y;
+                    if (intent != null) {
+                        String shortcutIntent = intent.getStringExtra("result_shortcut_intent");
+                        String shortcutName = intent.getStringExtra("result_shortcut_name");
+                        String appName = intent.getStringExtra("result_app_name");
+                        // A missing app name becomes empty so the bundle and the formatted strings
+                        // never get null, and an empty name chooses the shorter drawer text later.
+                        if (appName == null) {
+                            appName = "";
+                        }
+
+                        // A lastSelectedTab of -1 means no tab is waiting, so the result is
+                        // treated as incomplete even when both extras are present.
+                        if (shortcutIntent != null && shortcutName != null && this.activity.lastSelectedTab != -1) {
+                            MainActivity mainActivity = this.activity;
+                            MenuViewModel viewModel = mainActivity.getViewModel();
+                            int id = mainActivity.lastSelectedTab;
+                            InitModel sheet = viewModel.sheet;
+                            // A null sheet compares as null and never matches the tag, so the
+                            // result is then stored against the selected tab's slot.
+                            boolean onSheetStartClick = Objects.equals(sheet != null ? sheet.sheetType : null, "jl3k5j3l4k5j");
+
+                            if (!onSheetStartClick) {
+                                Bundle bundle = new Bundle();
+                                bundle.putString("ssr2has2an", shortcutName);
+                                bundle.putString("ss5f5gh5gfd", shortcutIntent);
+                                bundle.putString("ss7app7name7", appName);
+                                // The bundle is keyed by the tab id, and the slot value and title
+                                // are derived from that same id, so all three must use one key.
+                                AppPrefs.saveBundle(id, bundle);
+                                ItemType itemType = ItemType.TYPE_NONE;
+                                AppPrefs.setSlot(id, 140);
+                                viewModel.activeId = id;
+                                String title = viewModel.getMenuTitle(140, id);
+
+                                Iterable iterable = viewModel.getMenuItems();
+
+                                // Find the banner item bound to this slot and update its title.
+                                Object object = null;
+                                // Only the first BannerItem whose slotId equals the tab id is
+                                // retitled, and when none matches no title changes.
+                                Iterator iterator = ((Iterable) iterable).iterator();
+                                while (true) {
+                                    if (!iterator.hasNext()) {
+                                        onSheetFeedClick = false;
+                                        break;
+                                    }
+                                    Object obj2 = iterator.next();
+                                    ActionItem actionItem = (ActionItem) obj2;
+                                    boolean onSheetStopClick = actionItem instanceof BannerItem;
+                                    object = null;
+                                    BannerItem bannerItem = onSheetStopClick ? (BannerItem) actionItem : null;
+                                    if ((bannerItem == null) || (bannerItem.slotId != id)) {
+                                        continue;
+                                    } else {
+                                        onSheetFeedClick = true;
+                                        object = obj2;
+                                    }
+                                    break;
+                                }
+                                ActionItem actionItem = (ActionItem) object;
+                                if (!onSheetFeedClick) {
+                                    actionItem = null;
+                                }
+
+                                BannerItem bannerItem = (actionItem instanceof BannerItem) ? (BannerItem) actionItem : null;
+                                if (bannerItem != null) {
+                                    bannerItem.title = title;
+                                }
+
+                                // Find the position of that banner item to refresh it.
+                                int position = -1;
+                                // The position counts every menu item, not only banners, so with
+                                // items [header, banner slot 2, banner slot 5] and id 5 the
+                                // position is 2.
+                                Iterator iterator2 = viewModel.getMenuItems().iterator();
+                                int i = 0;
+                                while (true) {
+                                    if (!iterator2.hasNext()) {
+                                        object = null;
+                                        break;
+                                    }
+                                    Object obj3 = iterator2.next();
+                                    ActionItem actionItem2 = (ActionItem) obj3;
+                                    if ((actionItem2 instanceof BannerItem ? (BannerItem) actionItem2 : null) == null || ((BannerItem) actionItem2).slotId != id) {
+                                        i++;
+                                        continue;
+                                    } else {
+                                        object = obj3;
+                                        position = i;
+                                    }
+                                    break;
+                                }
+                                // The refresh is only launched when a matching banner exists, so
+                                // position is never -1 when it is used.
+                                if (object != null) {
+                                    MenuItemUpdate update = new MenuItemUpdate(viewModel, position, null);
+                                    b8.e_2 dispatcher = U7.H_2.a;
+                                    U7.y_2.p(U7.y_2.a(Z7.o_2.a), null, null, new LaunchBlock(update, null), 3);
+                                }
+                            } else {
+                                // Masking keeps the low 31 bits so the key is a non-negative int,
+                                // for example 0x180000005 becomes 5.
+                                int nowBits = (int) (System.nanoTime() & 0x7FFFFFFFL);
+
+                                Bundle bundle2 = new Bundle();
+                                bundle2.putString("ssr2has2an", shortcutName);
+                                bundle2.putString("ss5f5gh5gfd", shortcutIntent);
+                                bundle2.putString("ss7app7name7", appName);
+                                // The same key is passed to CreateShortcutAction below, which
+                                // links the new item to this stored bundle.
+                                AppPrefs.saveBundle(nowBits, bundle2);
+
+                                // With an app name the text is formatted from both names;
+                                // otherwise the shortcut name is appended to the plain label.
+                                String text = appName.length() > 0
+                                        ? viewModel.application.getString(R.string.add_to_drawer_menu_g_item, appName, shortcutName)
+                                        : viewModel.application.getString(R.string.add_to_drawer_menu_b_item) + shortcutName;
+
+                                ItemType itemType = ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT;
+                                FullWidthMenuData menuData2 = new FullWidthMenuData(itemType, null, text, null, false, 0, null, null, null, null, 986);
+                                viewModel.dispatchAction(new CreateShortcutAction(menuData2, nowBits));
+                            }
+                            // This toast follows both the slot path and the new item path.
+                            Toast.makeText(this.activity, this.activity.getString(R.string.shortcut_assigned_toast, appName, shortcutName), 0).show();
+                        } else {
+                            Toast.makeText(this.activity, this.activity.getString(R.string.click_to_create_incomplete_details), 0).show();
+                        }
+                    }
+                }
+                // The tab is cleared on every result, including cancelled or empty ones, so a
+                // later result cannot reuse a stale tab.
+                this.activity.lastSelectedTab = -1;
+            }
+            break;
+
+            // This branch reads a picked contact. It first treats the URI as a data row, then as a
+            // contact whose first phone number is looked up.
+            case 0: {
+                a_2 activityResult2 = (a_2) obj;
+                int initialState = MainActivity.INITIAL_STATE;
+                if (activityResult2.X == -1) {
+                    Intent intent4 = activityResult2.Y;
+                    Uri dataUri = intent4 != null ? intent4.getData() : null;
+                    if (dataUri != null) {
+                        MainActivity mainActivity3 = this.activity;
+
+                        String phoneNumber = null;
+                        String contactName = null;
+
+                        try {
+                            // Each column is read only when the cursor has it, so a URI without
+                            // data1 leaves phoneNumber null and sends the flow to the fallback.
+                            Cursor cursor = mainActivity3.getContentResolver().query(dataUri, new String[]{"data1", "display_name"}, null, null, null);
+                            if (cursor != null) {
+                                try {
+                                    if (cursor.moveToFirst()) {
+                                        int numberIndex = cursor.getColumnIndex("data1");
+                                        if (numberIndex != -1) {
+                                            phoneNumber = cursor.getString(numberIndex);
+                                        }
+                                        int nameIndex = cursor.getColumnIndex("display_name");
+                                        if (nameIndex != -1) {
+                                            contactName = cursor.getString(nameIndex);
+                                        }
+                                    }
+                                } catch (Throwable t) {
+                                    // The throwable is rethrown after the cursor call, so the
+                                    // outer catches log it and the fallback still runs.
+                                    G_2.a(cursor, t);
+                                    throw t;
+                                }
+                                G_2.a(cursor, null);
+                            }
+                        } catch (IllegalArgumentException e2) {
+                            // Any failure here is only logged, and the fallback below decides the
+                            // outcome.
+                            Log.w("MainActivityContact", "Query as Data URI failed (IllegalArgumentException): " + e2.getMessage() + ". URI: " + dataUri);
+                        } catch (Exception e3) {
+                            Log.e("MainActivityContact", "Error querying as Data URI: " + e3.getMessage() + ". URI: " + dataUri, e3);
+                        }
+
+                        // Fall back to treating the URI as a contact and looking up its first phone number.
+                        if (phoneNumber == null) {
+                            Log.d("MainActivityContact", "Attempting query as Contact URI as phoneNumber was null. URI: " + dataUri);
+                            try {
+                                String contactId = null;
+                                // A name found by the first query is kept, and this query only
+                                // fills it in when it is still null.
+                                Cursor contactCursor = mainActivity3.getContentResolver().query(dataUri, new String[]{"_id", "display_name"}, null, null, null);
+
+                                if (contactCursor != null) {
+                                    try {
+                                        if (contactCursor.moveToFirst()) {
+                                            int idColumn = contactCursor.getColumnIndex("_id");
+                                            if (idColumn != -1) {
+                                                contactId = contactCursor.getString(idColumn);
+                                            }
+                                            if (contactName == null) {
+                                                int nameColumn = contactCursor.getColumnIndex("display_name");
+                                                if (nameColumn != -1) {
+                                                    contactName = contactCursor.getString(nameColumn);
+                                                }
+                                            }
+                                        }
+                                    } catch (Throwable t) {
+                                        G_2.a(contactCursor, t);
+                                        throw t;
+                                    }
+                                    G_2.a(contactCursor, null);
+                                }
+
+                                // No contact id means no phone lookup, so the number stays null
+                                // and the failure toast follows.
+                                if (contactId != null) {
+                                    // The id is bound as a selection argument instead of being
+                                    // joined into the clause, and only the first phone row is
+                                    // used.
+                                    String selection = "contact_id = ?";
+                                    String[] selectionArgs = {contactId};
+                                    Cursor phoneCursor = mainActivity3.getContentResolver().query(
+                                            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                                            new String[]{"data1"},
+                                            selection,
+                                            selectionArgs,
+                                            null
+                                    );
+                                    if (phoneCursor != null) {
+                                        try {
+                                            if (phoneCursor.moveToFirst()) {
+                                                int numberIndex = phoneCursor.getColumnIndex("data1");
+                                                if (numberIndex != -1) {
+                                                    phoneNumber = phoneCursor.getString(numberIndex);
+                                                }
+                                            }
+                                        } catch (Throwable t) {
+                                            G_2.a(phoneCursor, t);
+                                            throw t;
+                                        }
+                                        G_2.a(phoneCursor, null);
+                                    }
+                                }
+                            } catch (Exception e4) {
+                                Log.e("MainActivityContact", "Error querying as Contact URI or getting phone number: " + e4.getMessage(), e4);
+                            }
+                        }
+
+                        // Quick dial opens only when both number and name were found, whichever
+                        // query supplied them.
+                        if (phoneNumber != null && contactName != null) {
+                            MenuViewModel viewModel3 = mainActivity3.getViewModel();
+                            ItemType itemType = ItemType.TYPE_QUICK_DIAL;
+                            Bundle args = new Bundle();
+                            args.putString("asdfggggggfsfssa", phoneNumber);
+                            args.putString("asdfddddgfsfssa", contactName);
+                            viewModel3.openMenu(itemType, args);
+                        } else {
+                            // A missing number or name gives a long toast and logs both values
+                            // with the URI.
+                            Toast.makeText(mainActivity3, mainActivity3.getString(R.string.qd_failed_to_get_contact_details), Toast.LENGTH_LONG).show();
+                            Log.e("MainActivityContact", "Failed to retrieve contact details. Number: " + phoneNumber + ", Name: " + contactName + ". URI: " + dataUri);
+                        }
+                    }
+                }
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.actions
+
+class ObserveFlowCollector(private val model: MenuViewModel, private val request: MenuCommand) {
+
+    suspend fun invokeSuspend() {
+
+
+
+        // emit can suspend until the command is accepted, so it runs in a coroutine.
+        model.menuCommands.emit(request)
+    }
+
+
+}

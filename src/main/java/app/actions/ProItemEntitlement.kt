@@ -1,0 +1,14 @@
+package app.actions
+
+import app.menu.ui.FullWidthMenuData
+import app.upgrade.UpgradeSheetModel
+import com.prilanix.touchthenotch.data.ProItem
+
+class ProItemEntitlement(private val model: MenuViewModel, private val item: FullWidthMenuData?) {
+    suspend fun invokeSuspend() {
+        // item must be a ProItem. null or any other type fails the cast.
+        model.dispatchAction(OpenUpgradeBottomSheet(UpgradeSheetModel(proItem = item as ProItem)))
+
+    }
+
+}

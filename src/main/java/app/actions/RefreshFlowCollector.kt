@@ -1,0 +1,14 @@
+package app.actions
+
+class RefreshFlowCollector(private val model: MenuViewModel, private val request: MenuEvent) {
+
+    suspend fun invokeSuspend() {
+
+        // emit can suspend until the event is accepted, so it runs in a coroutine.
+        model.menuEvents.emit(request)
+
+
+    }
+
+
+}

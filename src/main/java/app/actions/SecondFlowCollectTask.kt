@@ -1,0 +1,11 @@
+package app.actions
+
+internal class SecondFlowCollectTask(
+    private val viewModel: PlaybackViewModel,
+    private val source: FileAction
+) {
+    /**
+     * Returns only after emit completes, so callers wait out any suspension in mutableState.
+     */
+    suspend fun run(): Unit = viewModel.mutableState.emit(source)
+}

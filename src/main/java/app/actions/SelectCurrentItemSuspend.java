@@ -1,0 +1,95 @@
+package app.actions;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.banner.BannerItem;
+import app.items.ActionItem;
+import app.menu.ui.FullWidthMenuData;
+import app.menu.ui.ItemType;
+import app.notch.util.AppPrefs;
+import app.permissions.InitModel;
+
+/**
+ * Opens the action bottom sheet with the entry assigned to this banner's slot marked selected, and
+ * passes that entry's position.
+ */
+public final class SelectCurrentItemSuspend extends D7.i_2 implements K7.p_2 {
+    public final BannerItem item;
+    public final MenuViewModel viewModel;
+
+    public SelectCurrentItemSuspend(MenuViewModel viewModel, BannerItem bannerItem, B7.d_2 continuation) {
+        super(2, continuation);
+        this.viewModel = viewModel;
+        this.item = bannerItem;
+    }
+
+    @Override
+    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+        return new SelectCurrentItemSuspend(viewModel, item, continuation);
+    }
+
+    @Override
+    public final Object h(Object obj, Object completion) {
+        U7.w_2 scope = (U7.w_2) obj;
+        SelectCurrentItemSuspend selectCurrentItemSuspend = (SelectCurrentItemSuspend) d((B7.d_2) completion, scope);
+        x7.i_2 unit = x7.i_2.a;
+        selectCurrentItemSuspend.o(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object o(Object obj) {
+        boolean selected;
+        com.bumptech.glide.e_2.h(obj);
+        BannerItem bannerItem = item;
+        String title = bannerItem.title;
+        MenuViewModel viewModel = this.viewModel;
+        Iterable iterable = (Iterable) viewModel.installedApps;
+        ArrayList arrayList = new ArrayList(y7.j.g(iterable));
+        Iterator it = iterable.iterator();
+        int selectedIndex = 0;
+        int index = 0;
+        while (true) {
+            boolean hasNext = it.hasNext();
+            // Reset on every pass, so an item without a type, or one that does not match, ends up
+            // unselected.
+            selected = false;
+            if (!hasNext) {
+                break;
+            }
+            Object next = it.next();
+            int nextIndex = index + 1;
+            // The index only goes negative after int overflow; that path always ends by throwing.
+            if (index < 0) {
+                y7.i_2.f();
+                throw null;
+            }
+            ActionItem actionItem = (ActionItem) next;
+            FullWidthMenuData fullWidthMenuData = actionItem instanceof FullWidthMenuData ? (FullWidthMenuData) actionItem : null;
+            if (fullWidthMenuData != null) {
+                ItemType itemType = fullWidthMenuData.type;
+                if (itemType != null) {
+                    // Slots 0, 1 and 2 read takePendingSlot2, takePendingSlot0 and
+                    // takePendingSlot1 respectively. Slots 3 and 4 read their own. Any other slot
+                    // compares against 0.
+                    int slot = bannerItem.slot;
+                    // Mark the item whose action is currently assigned to this banner's slot
+                    if ((slot == 0 ? AppPrefs.takePendingSlot2() : slot == 1 ? AppPrefs.takePendingSlot0() : slot == 2 ? AppPrefs.takePendingSlot1() : slot == 3 ? AppPrefs.takePendingSlot3() : slot == 4 ? AppPrefs.takePendingSlot4() : 0) == itemType.slotId) {
+                        selected = true;
+                    }
+                }
+                fullWidthMenuData.selected = selected;
+                if (selected) {
+                    // If several items match, the last one's index wins. With no match the index
+                    // stays 0, the first entry.
+                    selectedIndex = index;
+                }
+            }
+            arrayList.add(actionItem);
+            index = nextIndex;
+        }
+        viewModel.dispatchAction(new ShowActionBottomSheet(new InitModel(title, arrayList, new Integer(selectedIndex), 8)));
+        return x7.i_2.a;
+    }
+}

@@ -1,0 +1,87 @@
+package app.actions;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.camera.ItemSpacingConfig;
+import app.decoration.SpacingDecoration;
+import app.feed.FeedAdapter;
+import app.notch.util.NotchUtils;
+import app.ui.binding.ListBinding;
+import com.prilanix.touchthenotch.R;
+import com.prilanix.touchthenotch.ui.activities.ShortcutFlowActivity;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that wires the shortcut list. It sets the adapter, a linear layout manager and a
+ * spacing decoration, then fills the adapter with NotchUtils.getQuickActions.
+ */
+public final class ShortcutListSetup extends SuspendLambda implements Function2 {
+    public final ShortcutFlowActivity this$0;
+
+    public ShortcutListSetup(ShortcutFlowActivity shortcutFlowActivity, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = shortcutFlowActivity;
+    }
+
+    /**
+     * Makes a fresh instance for each start. The value passed in obj is not used.
+     */
+    @Override
+    public final Continuation d(Continuation continuation, Object obj) {
+        return new ShortcutListSetup(this.this$0, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        ((ShortcutListSetup) d((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.bumptech.glide.e_2.h(obj);
+        ShortcutFlowActivity shortcutFlowActivity = this.this$0;
+        ListBinding listBinding = shortcutFlowActivity.binding;
+        // Both binding and adapter must be initialised before this runs. Whichever is missing
+        // throws an uninitialised-property exception.
+        if (listBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        FeedAdapter feedAdapter = shortcutFlowActivity.adapter;
+        if (feedAdapter != null) {
+            RecyclerView recyclerView = listBinding.list;
+            recyclerView.setAdapter(feedAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            FeedAdapter feedAdapter2 = shortcutFlowActivity.adapter;
+            if (feedAdapter2 != null) {
+                int dimensionPixelOffset = recyclerView.getResources().getDimensionPixelOffset(R.dimen.item_spacing_vertical);
+                int dimensionPixelOffset2 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.sheet_padding_vertical);
+                int dimensionPixelOffset3 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.item_spacing_vertical);
+                int dimensionPixelOffset4 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.sheet_padding_vertical);
+                // addItemDecoration appends rather than replaces. Running this body twice on the
+                // same RecyclerView leaves two SpacingDecorations attached.
+                recyclerView.addItemDecoration(new SpacingDecoration(feedAdapter2, new ItemSpacingConfig(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4)));
+                FeedAdapter feedAdapter3 = shortcutFlowActivity.adapter;
+                if (feedAdapter3 != null) {
+                    // Items are set only after the adapter, layout manager and decoration are in
+                    // place.
+                    feedAdapter3.setItems(NotchUtils.getQuickActions(shortcutFlowActivity));
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+        throw null;
+    }
+}

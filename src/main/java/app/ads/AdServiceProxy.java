@@ -1,0 +1,16 @@
+package app.ads;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.google.android.gms.internal.ads.J7_2;
+
+/**
+ * Thin proxy. It passes binder, descriptor and type to J7_2 unchanged.
+ */
+public final class AdServiceProxy extends J7_2 implements IInterface {
+
+    public AdServiceProxy(IBinder binder, String str, int type) {
+        super(binder, str, type);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ads2;
+
+import e1.v_2;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import r1.E_2;
+import r1.z_2;
+
+/**
+ * Sends one action to every registered listener.
+ */
+public final class ListenerDispatcher {
+    public final z_2 handler;
+    public final int priority;
+    public final CopyOnWriteArrayList<E_2> listeners;
+
+    public ListenerDispatcher(CopyOnWriteArrayList listeners, int priority, z_2 handler) {
+        this.listeners = listeners;
+        this.priority = priority;
+        this.handler = handler;
+    }
+
+    public void dispatch(e1.e_2 action) {
+        // A CopyOnWriteArrayList iterates over a snapshot. Listeners added or removed during
+        // dispatch take effect only on the next call, and no ConcurrentModificationException is
+        // thrown.
+        for (E_2 listener : this.listeners) {
+            // Each listener gets its own task, built with that listener's b and posted through its
+            // a.
+            W.b_2 task = new W.b_2(action, 29, listener.b);
+            v_2.J(listener.a, task);
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package app.camera;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import app.capture.ActionLambda;
+import app.compat.ChannelCompat;
+import app.gesture.SystemApiHelper;
+import app.intrinsics.Intrinsics;
+import app.notch.util.ExecutorProvider;
+import app.notch.util.FileHelper;
+import app.notch.util.NotchUtils;
+import app.notification.NavigationHelper;
+import app.notification.NotificationBuilder;
+import app.notification.NotificationPoster;
+import app.random.RandomSource;
+
+import com.prilanix.touchthenotch.R;
+import com.prilanix.touchthenotch.ui.activities.MainActivity;
+import com.prilanix.touchthenotch.ui.activities.MediaPlayerActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Runs once the media scanner has indexed a saved file. It always shows a toast, optionally posts
+ * a notification, and then runs FileHelper.pendingAction.
+ */
+public final class FileSaveNotifier implements MediaScannerConnection.OnScanCompletedListener {
+    public final File file;
+    public final Service service;
+    public final boolean showNotification;
+    public final String title;
+
+    public FileSaveNotifier(Service service, boolean showNotification, File file, String title) {
+        this.service = service;
+        this.showNotification = showNotification;
+        this.file = file;
+        this.title = title;
+    }
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        PendingIntent pendingIntent = null;
+        NotchUtils.showToast(service, service.getString(R.string.media_saved));
+        if (showNotification) {
+            // Channels exist from API 26 on. Importance 3 is IMPORTANCE_DEFAULT. Creating a
+            // channel with an existing id only updates its name and description.
+            if (Build.VERSION.SDK_INT >= 26) {
+                ChannelCompat.prepare();
+                NotificationChannel channel = SystemApiHelper.createNotificationChannel("com.prilanix.touchthenotch.file_save_channel_id", 3, "File Save Notification");
+                channel.setDescription("These notifications are shown when a file is saved by actions such as screen recording, camera recording, etc");
+                NotificationManager notificationManager = (NotificationManager) service.getSystemService(NotificationManager.class);
+                if (notificationManager != null) {
+                    notificationManager.createNotificationChannel(channel);
+                }
+            }
+            File file2 = file;
+            // Without a file, pendingIntent stays null and the notification has no tap action.
+            if (file2 != null) {
+                Intent intent = new Intent(service, (Class<?>) MediaPlayerActivity.class);
+                intent.putExtra("ad2fd2sa2sdf", file2.getPath());
+                intent.putExtra("sd2344jjj4j4j", title);
+                intent.setData(Uri.fromFile(file2));
+                Intent intent2 = new Intent(service, (Class<?>) MainActivity.class);
+                intent2.putExtra("extra_navigate_to", "nav_target_storage");
+                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
+                // MainActivity is reused.
+                intent2.setFlags(603979776);
+                ArrayList arrayList = new ArrayList();
+                ComponentName componentName = intent2.getComponent();
+                if (componentName == null) {
+                    componentName = intent2.resolveActivity(service.getPackageManager());
+                }
+                if (componentName != null) {
+                    int size = arrayList.size();
+                    // Every parent is inserted at the same index, so the topmost parent ends up first.
+                    while (true) {
+                        try {
+                            Intent intent3 = NavigationHelper.getParentActivityIntent(service, componentName);
+                            if (intent3 == null) {
+                                break;
+                            }
+                            componentName = intent3.getComponent();
+                            arrayList.add(size, intent3);
+                        } catch (PackageManager.NameNotFoundException e) {
+                            Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
+                            throw new IllegalArgumentException(e);
+                        }
+                    }
+                }
+                // Resulting back stack: MainActivity's declared parents, then MainActivity, then
+                // MediaPlayerActivity on top.
+                arrayList.add(intent2);
+                arrayList.add(intent);
+                // Using the file's hash as request code gives each file its own PendingIntent;
+                // saving the same path again replaces the earlier one.
+                int requestCode = file2.hashCode();
+                if (arrayList.isEmpty()) {
+                    throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
+                }
+                Intent[] intentArr = (Intent[]) arrayList.toArray(new Intent[0]);
+                // 268484608 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK |
+                // FLAG_ACTIVITY_TASK_ON_HOME. The root intent starts a fresh task above home.
+                intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+                // 335544320 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
+                pendingIntent = PendingIntent.getActivities(service, requestCode, intentArr, 335544320, null);
+            }
+            NotificationBuilder autoCancel = new NotificationBuilder(service, "com.prilanix.touchthenotch.file_save_channel_id");
+            autoCancel.contentTitle = NotificationBuilder.limitLength(service.getString(R.string.media_saved));
+            autoCancel.contentText = NotificationBuilder.limitLength(service.getString(R.string.tap_to_open));
+            autoCancel.notification.icon = R.drawable.ic_flash_screen;
+            autoCancel.contentIntent = pendingIntent;
+            autoCancel.enableAutoCancel();
+            Notification notification = autoCancel.build();
+            Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
+            NotificationPoster poster = new NotificationPoster(service);
+            // Without the POST_NOTIFICATIONS grant, the notification is built but only a warning
+            // is logged. The notification id reuses the file hash, or is random when there is no
+            // file.
+            if (ExecutorProvider.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") == 0) {
+                poster.post(file != null ? file.hashCode() : RandomSource.DEFAULT.nextInt(), notification);
+            } else {
+                Log.w("StorageUtil", "POST_NOTIFICATIONS permission not granted, cannot show notification.");
+            }
+        }
+        // Runs whether or not a notification was shown, after all notification work.
+        ActionLambda actionLambda = FileHelper.pendingAction;
+        if (actionLambda != null) {
+            actionLambda.invoke();
+        }
+    }
+}

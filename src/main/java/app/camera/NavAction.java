@@ -1,0 +1,9 @@
+package app.camera;
+
+public enum NavAction {
+    SHOW_APP_OPEN,
+    SHOW_INTERSTITIAL,
+    NAVIGATE,
+    WAIT,
+    ;
+}

@@ -1,0 +1,85 @@
+package app.capture;
+
+import app.overlay.OverlayHolder;
+import app.window.OverlayTarget;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import com.prilanix.touchthenotch.ui.activities.MediaPlayerActivity;
+import com.prilanix.touchthenotch.ui.postpurchase.PostPurchaseConfettiView;
+
+import app.notch.util.ThemeAttributes;
+import app.settings.ResultsSheetFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * kind selects both the cast of target and the return type: an AudioManager or null, Unit, or an
+ * int array.
+ */
+public final class ActionLambda implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ActionLambda(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        AudioManager audioManager = null;
+        Unit result = Unit.INSTANCE;
+        int i = this.kind;
+        Object localTarget = this.target;
+        if (i == 0) {
+            Object s = ((MediaKeys) localTarget).service.getSystemService("audio");
+            // Returns null when the audio service is missing or is not an AudioManager.
+            if (s instanceof AudioManager) {
+                audioManager = (AudioManager) s;
+            }
+            return audioManager;
+        } else if (i == 1) {
+            Activity activity = (MediaPlayerActivity) localTarget;
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+            return result;
+        } else if (i == 2) {
+            ((ResultsSheetFragment) localTarget).getViewModel().reset();
+            return result;
+        } else if (i == 3) {
+            try {
+                OverlayHolder overlayHolder = (OverlayHolder) localTarget;
+                if (overlayHolder.view != null) {
+                    ((WindowManager) ((x7.f_2) overlayHolder.windowManager).a()).removeView((LinearLayout) overlayHolder.view);
+                    // Clearing view after removal keeps a second call from removing it again.
+                    overlayHolder.view = null;
+                }
+                // shown becomes false even when view was already null. If removeView throws, both
+                // view and shown stay unchanged.
+                overlayHolder.shown = false;
+            } catch (Exception ignored) {
+            }
+            return result;
+        } else if (i == 4) {
+            try {
+                OverlayTarget overlayTarget = (OverlayTarget) localTarget;
+                if (overlayTarget.view != null) {
+                    ((WindowManager) ((x7.f_2) overlayTarget.windowManager).a()).removeView((LinearLayout) overlayTarget.view);
+                    overlayTarget.view = null;
+                }
+                overlayTarget.shown = false;
+            } catch (Exception ignored) {
+            }
+            return result;
+        } else {
+            PostPurchaseConfettiView view = (PostPurchaseConfettiView) localTarget;
+            // Four resolved theme attribute values, each passed 0 as the default.
+            return new int[]{ThemeAttributes.getAttribute(view.getContext(), 2130968874, 0), ThemeAttributes.getAttribute(view.getContext(), 2130968883, 0), ThemeAttributes.getAttribute(view.getContext(), 2130968899, 0), ThemeAttributes.getAttribute(view.getContext(), 2130968875, 0)};
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package app.capture
+
+import android.Manifest
+import android.content.Context
+import android.media.MediaRecorder
+import android.media.MediaScannerConnection
+import android.os.Build
+import android.view.WindowManager
+import androidx.core.app.NotificationManagerCompat
+import app.callbacks.TaskDispatcher
+import app.camera.FileSaveNotifier
+import app.notch.util.AppPrefs
+import app.notch.util.CameraProviderHolder
+import app.notch.util.ExecutorProvider
+import app.notch.util.NotchUtils
+import app.notch.util.NotificationHelper
+import com.prilanix.touchthenotch.R
+import com.prilanix.touchthenotch.services.NotchAccessibilityService
+import C.r_2
+import E.c0_2
+import E.j0_2
+import G2.i_2
+import R2.f_2
+import S.e_2
+import T.CameraTask
+import T.D_2
+import T.L_2
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+class CaptureController(
+    val service: NotchAccessibilityService,
+    val hostService: NotchAccessibilityService
+) {
+    var cameraSession: D_2? = null
+    var captureRequest: L_2? = null
+    var overlay: e_2? = null
+    var recorder: MediaRecorder? = null
+    var outputFile: File? = null
+    var recording: Boolean = false
+    var slotIndex: Int = 0
+    var countdownJob: Job? = null
+
+    fun startPreview(listener: r_2) {
+        val context = this.service
+        val requiredPerms = mutableListOf(Manifest.permission.CAMERA)
+        // Below Android 10 (Q), writing to shared storage also needs WRITE_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            requiredPerms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+        if (!NotchUtils.hasPermissions(context, requiredPerms)) {
+            NotchUtils.showToast(context, context.getString(R.string.missing_camera_perms))
+            return
+        }
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        // The display rotation is read once here, so a later rotation does not change these use
+        // cases.
+        val rotation = windowManager.defaultDisplay.rotation
+
+        // Both use cases follow the current display rotation
+        val previewBuilder = f_2(2)
+        val previewOptions = previewBuilder.Y as j0_2
+        previewOptions.r(c0_2.j, rotation)
+        previewOptions.r(c0_2.k, rotation)
+        val captureRequest = previewBuilder.m()
+        val sessionBuilder = i_2(3)
+        (sessionBuilder.Y as j0_2).r(c0_2.j, rotation)
+        val cameraSession = sessionBuilder.p()
+
+        val cameraProviderFuture = CameraProviderHolder.get(context)
+        val listener = CameraTask(cameraProviderFuture, this, listener, captureRequest, cameraSession, 1)
+        // CameraTask runs on this executor only after the provider future completes.
+        cameraProviderFuture.addListener(listener, ExecutorProvider.get(context))
+    }
+
+    /**
+     * The duration comes from a per-slot preference in seconds and defaults to "300". A value that
+     * does not parse becomes -1, which means no limit. Any earlier countdown is cancelled first,
+     * so only one job ticks at a time.
+     */
+    fun startCountdown() {
+        val durationPrefKey = "sd2fg2hgd2sd2fg" + slotIndex
+        val stringDefault = "300"
+        val durationValue = AppPrefs.mPref.getString(durationPrefKey, stringDefault)
+        val durationSeconds = (durationValue ?: stringDefault).toIntOrNull() ?: -1
+        this.countdownJob?.cancel()
+        val notificationsEnabled = AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this.slotIndex, true)
+        // With this setting off and no limit, no job is started, and the recording runs until
+        // stopCapture is called.
+        if (notificationsEnabled) {
+            this.countdownJob = CoroutineScope(Dispatchers.IO).launch {
+                if (durationSeconds == -1) {
+                    val context = service
+                    var elapsed = 0
+                    while (this.isActive) {
+                        // The setting is re-read every tick, so toggling it mid-recording takes
+                        // effect within about a second.
+                        if (AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this@CaptureController.slotIndex, true)) {
+                            val msg = context.getString(R.string.recording_started)
+                            val formattedTime = NotchUtils.formatDuration(elapsed)
+                            NotificationHelper.show(context, msg, context.getString(R.string.recording_now, formattedTime), 48392)
+                        }
+                        elapsed++
+                        delay(1000)
+                    }
+                } else {
+                    val context = service
+                    var remaining = durationSeconds
+                    // The notification shows the value before it is decremented. For 300 it shows
+                    // 300 first and 1 last, then stops after about 300 seconds.
+                    while (remaining > 0 && this.isActive) {
+                        if (AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this@CaptureController.slotIndex, true)) {
+                            val msg = context.getString(R.string.recording_started)
+                            val formattedTime = NotchUtils.formatDuration(remaining)
+                            NotificationHelper.show(context, msg, context.getString(R.string.remaining_time, formattedTime), 48392)
+                        }
+                        remaining--
+                        delay(1000)
+                    }
+                    // This check keeps a countdown that was cancelled from calling stopCapture.
+                    if (this.isActive) {
+                        stopCapture()
+                    }
+                }
+            }
+        } else if (durationSeconds != -1) {
+            this.countdownJob = CoroutineScope(Dispatchers.IO).launch {
+                // The Long multiply avoids Int overflow. Above 2,147,483 seconds, an Int product
+                // would exceed Int.MAX_VALUE.
+                delay(durationSeconds * 1000L)
+                if (this.isActive) {
+                    stopCapture()
+                }
+            }
+        }
+    }
+
+    fun startRecording(taskCallback: r_2) {
+        val context = this.service
+        val requiredPermissions = mutableListOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            requiredPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+        if (!NotchUtils.hasPermissions(context, requiredPermissions)) {
+            NotchUtils.showToast(context, context.getString(R.string.missing_camera_perms))
+            return
+        }
+        // This acts as a toggle: with no session it starts one, and with an open session it stops
+        // capture instead.
+        if (this.cameraSession == null) {
+            val cameraProviderFuture = CameraProviderHolder.get(context)
+            val listener = TaskDispatcher(cameraProviderFuture, this, taskCallback, 13)
+            cameraProviderFuture.addListener(listener, ExecutorProvider.get(context))
+        } else {
+            stopCapture()
+        }
+    }
+
+    fun stopCapture() {
+        val session = this.cameraSession
+        if (session != null) {
+            try {
+                // The finally block clears the session even if close throws, so the next
+                // startRecording opens a new one.
+                session.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                this.cameraSession = null
+            }
+        }
+        val context = this.service
+        if (this.recording) {
+            try {
+                val recorder = this.recorder
+                if (recorder != null) {
+                    // MediaRecorder.stop throws if no valid data was recorded. The catch and the
+                    // finally block still reset the recorder and the recording flag.
+                    recorder.stop()
+                    recorder.release()
+                }
+                this.recorder = null
+                this.recording = false
+                val savedFile = this.outputFile
+                if (savedFile != null) {
+                    val prefKey = "ddd1df3fgr444ff" + this.slotIndex
+                    val showNotification = AppPrefs.mPref.getBoolean(prefKey, true)
+                    // The file is checked only after stop, because the recorder finishes writing
+                    // it on stop.
+                    if (!savedFile.exists()) {
+                        NotchUtils.showToast(context, context.getString(R.string.file_save_error))
+                    } else {
+                        MediaScannerConnection.scanFile(
+                            context.applicationContext,
+                            arrayOf(savedFile.absolutePath),
+                            arrayOf("audio/m4a"),
+                            FileSaveNotifier(context, showNotification, savedFile, "audio/m4a")
+                        )
+                    }
+                    this.outputFile = null
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                this.recorder = null
+                this.recording = false
+            }
+        }
+        val job = this.countdownJob
+        if (job != null && job.isActive) {
+            job.cancel()
+        }
+        this.countdownJob = null
+        // 48392 is the same id the countdown posts under, so this removes its last notification.
+        NotificationManagerCompat.from(context).cancel(48392)
+        try {
+            val overlay = this.overlay
+            // Overlay teardown runs last and its errors are swallowed, so the earlier cleanup is
+            // already done if it fails.
+            if (overlay != null) {
+                overlay.f()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

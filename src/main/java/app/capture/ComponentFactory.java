@@ -1,0 +1,53 @@
+package app.capture;
+
+import kotlin.jvm.functions.Function0;
+import unnamed.AccessibilityHelper;
+
+// Creates the service component selected by kind.
+public final class ComponentFactory implements Function0 {
+    public final int kind;
+    public final GestureActionDispatcher owner;
+
+    public ComponentFactory(GestureActionDispatcher dispatcher, int index) {
+        this.kind = index;
+        this.owner = dispatcher;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 to 12 map to fixed types. Any other value, including negatives, yields a
+        // ServiceWrapper.
+        int i = this.kind;
+        // Every invoke creates a new object; nothing is cached here, so state lives only in the
+        // instance the caller keeps.
+        if (i == 0) {
+            return new ActivityLauncher(this.owner.service);
+        } else if (i == 1) {
+            return new MediaKeys(this.owner.service);
+        } else if (i == 2) {
+            return new AccessibilityHelper(this.owner.service);
+        } else if (i == 3) {
+            return new RingerModeToggler(this.owner.service);
+        } else if (i == 4) {
+            return new ServiceState(this.owner.service);
+        } else if (i == 5) {
+            return new ServiceHolderM(this.owner.service);
+        } else if (i == 6) {
+            return new FlagListHolder(this.owner.service);
+        } else if (i == 7) {
+            return new ServiceHolderB(this.owner.service);
+        } else if (i == 8) {
+            return new TorchController(this.owner.service);
+        } else if (i == 9) {
+            return new ServiceRef(this.owner.service);
+        } else if (i == 10) {
+            return new ServiceHolderA(this.owner.service);
+        } else if (i == 11) {
+            return new UsageTracker(this.owner.service);
+        } else if (i == 12) {
+            return new SettingsLauncher(this.owner.service);
+        } else {
+            return new ServiceWrapper(this.owner.service);
+        }
+    }
+}

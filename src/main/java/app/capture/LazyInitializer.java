@@ -1,0 +1,46 @@
+package app.capture;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.actions.FileAction;
+import app.settings.ExportTaskRunner;
+import app.settings.ResultsSheetFragment;
+
+import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * owner and extra depend on kind. Kind 0 expects a GestureActionDispatcher and a service; any
+ * other kind expects a ResultsSheetFragment and a FileAction.
+ */
+public final class LazyInitializer implements Function0 {
+    public final int kind;
+    public final Object owner;
+    public final Object extra;
+
+    public LazyInitializer(Object owner, int index, Object extra) {
+        this.kind = index;
+        this.owner = owner;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        if (i == 0) {
+            return new CaptureController(((GestureActionDispatcher) this.owner).service, (NotchAccessibilityService) this.extra);
+        }
+        ResultsSheetFragment fragment = (ResultsSheetFragment) this.owner;
+        Context context = fragment.getContext();
+        // Without an attached context the export is skipped, but the sheet is still reset.
+        if (context != null) {
+            U7.y_2.p(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new ExportTaskRunner(context, (FileAction) this.extra, fragment, null), 3);
+        }
+        fragment.resetSheet();
+        return Unit.INSTANCE;
+    }
+}

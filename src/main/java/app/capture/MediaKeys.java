@@ -1,0 +1,44 @@
+package app.capture;
+
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+
+import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+
+/**
+ * Sends synthetic media button presses through the system AudioManager, so the active media
+ * session receives them.
+ */
+public final class MediaKeys {
+    public final NotchAccessibilityService service;
+    public final x7.f_2 audioManager;
+
+    public MediaKeys(NotchAccessibilityService service) {
+        this.service = service;
+        this.audioManager = new x7.f_2(new ActionLambda(0, this));
+    }
+
+    // Sends a key-down followed by a key-up for the given media key code.
+    public final void dispatchMediaKey(final int keyCode) {
+        // Down and up share one timestamp, so the pair reads as a single press.
+        long eventTime = SystemClock.uptimeMillis() - 1;
+        KeyEvent keyEvent = new KeyEvent(eventTime, eventTime, 0, keyCode, 0);
+        AudioManager audioManager = (AudioManager) this.audioManager.a();
+        // If no AudioManager is returned, this event is dropped, but the up event is still
+        // attempted.
+        if (audioManager != null) {
+            audioManager.dispatchMediaKeyEvent(keyEvent);
+        }
+        KeyEvent keyEvent2 = new KeyEvent(eventTime, eventTime, 1, keyCode, 0);
+        AudioManager audioManager2 = (AudioManager) this.audioManager.a();
+        if (audioManager2 != null) {
+            audioManager2.dispatchMediaKeyEvent(keyEvent2);
+        }
+    }
+
+    public final void playPause() {
+        // 85 is KEYCODE_MEDIA_PLAY_PAUSE, one toggling key, so no playback state is kept here.
+        dispatchMediaKey(85);
+    }
+}

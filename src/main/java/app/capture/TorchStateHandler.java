@@ -1,0 +1,88 @@
+package app.capture;
+
+import app.notch.util.AppPrefs;
+import app.notch.util.NotchUtils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.hardware.camera2.CameraManager;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+
+/**
+ * Receives the current torch state and flips it. The torch is set to the opposite value, and the
+ * callback gets the new state.
+ */
+public final class TorchStateHandler implements Function1 {
+    public final TorchController torchController;
+    public final R7.h_2 callback;
+
+    public TorchStateHandler(TorchController torchController, R7.h_2 callback) {
+        this.torchController = torchController;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        boolean torchState = ((Boolean) o);
+        try {
+            String cameraId;
+            // When the camera is flagged unavailable, this shows a toast and reports the torch as
+            // off.
+            if (this.torchController.torchAvailable) {
+                cameraId = (String) torchController.cameraIdLazy.a();
+                // With no camera id, nothing changes and the callback is not called.
+                if (cameraId != null) {
+                    CameraManager manager2 = torchController.getCameraManager();
+
+
+                    // The inverse is set, so an incoming true turns the torch off.
+                    manager2.setTorchMode(cameraId, !torchState);
+                    callback.c(!torchState);
+
+                    SharedPreferences prefs = AppPrefs.prefs;
+
+                    // -1 means no auto-off timer is set
+                    String timer = prefs.getString("aa2aa3aa45aa6", "-1");
+                    // A missing or non-numeric timer value falls back to -1, which disables
+                    // auto-off.
+                    if (timer == null) timer = "-1";
+                    Long autoOffTime = StringsKt.toLongOrNull(timer);
+                    if (autoOffTime == null) {
+                        autoOffTime = -1L;
+                    }
+
+                    // Turning off, or having no timer, only cancels any pending auto-off job.
+                    if (torchState || autoOffTime == -1L) {
+                        if (this.torchController.job != null) {
+                            this.torchController.job.c(null);
+                        }
+                        return Unit.INSTANCE;
+                    }
+
+                    // The previous job is cancelled first so only one auto-off countdown runs.
+                    if (this.torchController.job != null) {
+                        this.torchController.job.c(null);
+                    }
+                    this.torchController.job = U7.y_2.p(U7.y_2.a(U7.H_2.b), null, null, new TorchOffCoroutine(autoOffTime, torchController, cameraId, callback, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+            Context context = torchController.service;
+            NotchUtils.showToast(context, context.getString(2131951723));
+            callback.c(Boolean.FALSE);
+            return Unit.INSTANCE;
+        } catch (Exception exception) {
+            Context context = this.torchController.service;
+            NotchUtils.showToast(context, context.getString(2131952216));
+            FirebaseCrashlytics.getInstance().recordException(exception);
+            exception.printStackTrace();
+            return Unit.INSTANCE;
+        }
+
+    }
+}

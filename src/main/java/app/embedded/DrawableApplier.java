@@ -1,0 +1,61 @@
+package app.embedded;
+
+import coroutines.Continuation;
+
+import lambdas.SuspendLambda;
+
+import functions.Function2;
+
+import tasks.CoroutineScope;
+
+import android.graphics.drawable.Drawable;
+
+import app.ui.binding.ImageCardBinding;
+
+import values.Unit;
+
+/**
+ * One-shot coroutine body that puts a loaded icon into the card, unless the holder has lost its
+ * position by then.
+ */
+public final class DrawableApplier extends SuspendLambda implements Function2 {
+
+    public final Drawable drawable;
+    public final  ImageCardBinding binding;
+    public final  EmbeddedActivitiesViewHolder holder;
+
+    public DrawableApplier(
+            EmbeddedActivitiesViewHolder holder,
+             ImageCardBinding binding,
+            Drawable drawable,
+            Continuation completion
+    ) {
+        super(2, completion);
+        this.holder = holder;
+        this.binding = binding;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public final Continuation create(final Continuation completion, Object value) {
+        return new DrawableApplier(holder, binding, drawable, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+       // Runs the body at once with Unit, so this never suspends.
+       var applier = (DrawableApplier) create((Continuation) completion, (CoroutineScope) scope);
+       Unit unit = Unit.INSTANCE;
+       applier.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Only apply the icon while the holder still has a position
+        if (holder.getPosition()!=-1){
+            binding.imageView2.setImageDrawable(drawable);
+        }
+        return Unit.INSTANCE;
+    }
+}

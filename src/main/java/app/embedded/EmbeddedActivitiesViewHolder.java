@@ -1,0 +1,172 @@
+package app.embedded;
+
+import runtime.Intrinsics;
+
+import tasks.CoroutineLauncher;
+import tasks.Dispatchers;
+import tasks.ExceptionKey;
+import tasks.RecordingJob;
+
+import scopes.Job;
+
+import listeners.ItemClickListener;
+
+import app.feed.FeedViewHolder;
+
+import app.notch.util.BindingFactory;
+import app.notch.util.DrawableUtils;
+import app.notch.util.NotchUtils;
+import app.notch.util.ViewFinder;
+
+import app.ui.binding.ImageCardBinding;
+
+import items.ActionItem;
+
+import android.content.res.ColorStateList;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Card for an EmbeddedActivitiesData row: title, item count, optional app icon and an expand
+ * arrow.
+ */
+public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
+
+    public Job scope;
+    public EmbeddedActivitiesData item;
+    public final BindingFactory themeResolver;
+
+    @Override
+    public void bind(ActionItem actionItem) {
+        EmbeddedActivitiesData item = (EmbeddedActivitiesData) actionItem;
+        this.item = item;
+
+        // Cancel the previous bind's job first, so a late icon load for an earlier item cannot
+        // reach this card once it is reused.
+        var existingJob = scope;
+        if (existingJob != null) {
+            CoroutineLauncher.cancel(existingJob);
+        }
+        scope = CoroutineLauncher.newScope(Dispatchers.Default);
+
+        var binding = (ImageCardBinding) this.binding;
+        var packageName = item.packageName;
+        if (packageName != null) {
+            binding.imageView2.setVisibility(View.VISIBLE);
+            // Clear the old icon so the reused view shows nothing until the new load finishes.
+            binding.imageView2.setImageDrawable(null);
+            Job localScope = this.scope;
+            RecordingJob recordingJob;
+            if (localScope != null) {
+                recordingJob = CoroutineLauncher.launch(localScope, new ErrorReportHandler(ExceptionKey.INSTANCE, 0),
+                        null,new IconLoader(this, packageName, binding, null),2
+                );
+            } else {
+                recordingJob = null;
+            }
+            // No job was started, so hide the icon rather than leave an empty slot.
+            if (recordingJob == null) {
+                binding.imageView2.setVisibility(View.GONE);
+            }
+        } else {
+            binding.imageView2.setVisibility(View.GONE);
+        }
+
+        binding.textView1.setText(item.title);
+        // A null list shows a count of 0.
+        var size = item.list != null ? item.list.size() : 0;
+        var string = this.context.getString(2131951680, size);
+        binding.textView2.setText(string);
+
+        var themeRes = item.textColorAttrRes;
+        // A theme attribute given on the item wins. Otherwise a fixed colour resource is used. The
+        // arrow tint below follows the same rule.
+        var textColor = themeRes != null
+                ? NotchUtils.getThemeAttributeData(this.context, themeRes)
+                : context.getColor(2131100619);
+
+        var textView1 = binding.textView1;
+        textView1.setTextColor(textColor);
+
+        ColorStateList tint;
+        if (themeRes == null || (tint = ColorStateList.valueOf(NotchUtils.getThemeAttributeData(context, themeRes))) == null) {
+            tint = ColorStateList.valueOf(this.context.getColor(2131100619));
+            Intrinsics.checkNotNullExpressionValue(tint, "valueOf(...)");
+        }
+        textView1.setCompoundDrawableTintList(tint);
+
+        var drawable = item.menuIconRes;
+        var icon = drawable != null ? DrawableUtils.getDrawable(context, drawable) : null;
+        textView1.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
+        // Set the arrow without animation so rebinding a row does not replay the rotation.
+        rotateArrow(item.expanded, false);
+    }
+
+    @Override
+    public void recycle() {
+        // Stops any icon load still pending for this card.
+        var existingJob = scope;
+        if (existingJob != null) {
+            CoroutineLauncher.cancel(existingJob);
+        }
+    }
+
+    public void rotateArrow(boolean isExpanded, boolean animated) {
+        // 180 degrees when expanded, 0 when collapsed.
+        var angle = isExpanded ? 180F : 0F;
+        if (animated) {
+            ((ImageCardBinding) binding).imageView1.animate().rotation(angle);
+        } else {
+            ((ImageCardBinding) binding).imageView1.setRotation(angle);
+        }
+    }
+
+    public EmbeddedActivitiesViewHolder(ViewGroup parent, BindingFactory themeResolver) {
+        super(createBinding(parent));
+        this.themeResolver = themeResolver;
+        var binding = (ImageCardBinding) this.binding;
+        NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968891), context.getResources().getDimension(2131166039));
+        ItemClickListener listener = new ItemClickListener(17, this);
+        binding.root.setOnClickListener(listener);
+    }
+
+    /**
+     * Inflates the card and looks up its four views. It throws naming the first view not found.
+     */
+    private static ImageCardBinding createBinding(ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        int layoutId = 2131558487;
+        View root = inflater.inflate(layoutId, viewGroup, false);
+        // Tracks the id of the first view that could not be found
+        int missingId = R.id.imageView1;
+        ImageView imageView1 = (ImageView) ViewFinder.find(root, missingId);
+        if (imageView1 != null) {
+            int imageView2Id = R.id.imageView2;
+            ImageView imageView2 = (ImageView) ViewFinder.find(root, imageView2Id);
+            if (imageView2 != null) {
+                int textView1Id = R.id.textView1;
+                TextView textView1 = (TextView) ViewFinder.find(root, textView1Id);
+                if (textView1 != null) {
+                    int textView2Id = R.id.textView2;
+                    TextView textView2 = (TextView) ViewFinder.find(root, textView2Id);
+                    if (textView2 != null) {
+                        return new ImageCardBinding((LinearLayout) root, imageView1, imageView2, textView1, textView2);
+                    }
+                    missingId = textView2Id;
+                } else {
+                    missingId = textView1Id;
+                }
+            } else {
+                missingId = imageView2Id;
+            }
+        }
+        // missingId holds the id of the first lookup that returned null.
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

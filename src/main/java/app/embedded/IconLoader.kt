@@ -1,0 +1,33 @@
+package app.embedded
+
+import app.ui.binding.ImageCardBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the application icon of a package and hands it to the main thread.
+ *
+ * @param activity the [EmbeddedActivitiesActivity] whose context provides the package manager.
+ * @param pkg the package to load icon from.
+ * @param target the [ImageCardBinding] to receive the loaded icon.
+ */
+class IconLoader(
+    private val activity: EmbeddedActivitiesActivity,
+    private val pkg: String,
+    private val target: ImageCardBinding,
+) {
+
+    /**
+     * Load the icon of [pkg] and apply it to [target] on the main dispatcher.
+     */
+    suspend fun load() {
+        // Runs on the caller's dispatcher; throws NameNotFoundException if pkg is not installed,
+        // and then target is left unchanged.
+        val drawable = activity.context.packageManager.getApplicationIcon(pkg)
+        // Views may only be touched on the main thread, so only the apply step switches there.
+        withContext(Dispatchers.Main) {
+            activity.doApply(target, drawable)
+        }
+    }
+
+}

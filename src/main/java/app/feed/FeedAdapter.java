@@ -1,0 +1,302 @@
+package app.feed;
+
+import L7.h_2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.DualImageBinding;
+import app.ui.binding.ImageTextsBinding;
+import app.ui.binding.LabelBinding;
+import app.ui.binding.TextBinding;
+import app.ui.binding.TripleImageBinding;
+
+import app.actions.ActionClickListener;
+import app.camera.RoundedOutlineProvider;
+import app.clicks.VideoClickListener;
+import app.embedded.EmbeddedActivitiesData;
+import app.embedded.EmbeddedActivitiesViewHolder;
+import app.grid.GridItemData;
+import app.media2.ItemClickListener;
+import app.media2.ItemLongClickListener;
+import app.media2.MediaFileTypeData;
+import app.media2.MediaItemBinder;
+import app.menu.ui.FullWidthMenuData;
+import app.menu.ui.MenuItemViewHolder;
+import app.notch.util.BindingFactory;
+import app.notch.util.NotchUtils;
+import app.notch.util.ViewFinder;
+
+import app.data.ActionItem;
+
+import app.video.VideoItem;
+import app.video.VideoViewHolder;
+
+import app.article.ArticleItem;
+
+import app.banner.BannerItem;
+import app.banner.LongPressListener;
+
+import s2.T_2;
+import s2.w_2;
+
+import java.util.List;
+
+import y7.i_2;
+import y7.p_2;
+
+/**
+ * Maps each ActionItem subclass to a view type in 2001–2007 and builds the matching holder; c and
+ * f must agree on these codes.
+ */
+public final class FeedAdapter extends w_2 {
+    public final BindingFactory callbacks;
+    public List items;
+
+    public FeedAdapter(BindingFactory callbacks) {
+        this.callbacks = callbacks;
+        // Starts with p_2.X until setItems supplies a list.
+        this.items = p_2.X;
+    }
+
+    @Override
+    public final int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public final int c(int position) {
+        // Checks run in this order, so an item matching several types gets the first code;
+        // unmatched items fall back to 2001.
+        ActionItem actionItem = (ActionItem) this.items.get(position);
+        h_2.e(actionItem, "data");
+        if (actionItem instanceof FullWidthMenuData) {
+            return 2001;
+        }
+        if (actionItem instanceof BannerItem) {
+            return 2002;
+        }
+        if (actionItem instanceof ArticleItem) {
+            return 2003;
+        }
+        if (actionItem instanceof VideoItem) {
+            return 2004;
+        }
+        if (actionItem instanceof MediaFileTypeData) {
+            return 2005;
+        }
+        if (actionItem instanceof EmbeddedActivitiesData) {
+            return 2006;
+        }
+        return actionItem instanceof GridItemData ? 2007 : 2001;
+    }
+
+    /**
+     * Every holder from f is cast to FeedViewHolder here, so all of them must extend it or binding
+     * throws ClassCastException.
+     */
+    @Override
+    public final void d(T_2 holder, int position) {
+        ((FeedViewHolder) holder).bind((ActionItem) this.items.get(position));
+    }
+
+    @Override
+    public final void e(T_2 holder, int position, List payloads) {
+        h_2.e(payloads, "payloads");
+        // An empty payload list means a full rebind through d; otherwise only the payload path
+        // runs.
+        if (payloads.isEmpty()) {
+            d(holder, position);
+        } else {
+            ((FeedViewHolder) holder).bindWithPayloads((ActionItem) this.items.get(position), payloads);
+        }
+    }
+
+    @Override
+    public final T_2 f(ViewGroup parent, int viewType) {
+        h_2.e(parent, "parent");
+        BindingFactory bindingFactory = this.callbacks;
+        if (viewType == 2001) {
+            return new MenuItemViewHolder(parent, bindingFactory);
+        }
+        if (viewType == 2002) {
+            // Inflated with attachToRoot false, since the list attaches the row itself.
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558492, parent, false);
+            // i always holds the ID of the view being looked up, so the exception below names the
+            // first one that was missing.
+            int i = 2131362178;
+            Barrier barrier = (Barrier) ViewFinder.findChildView(inflate, 2131362178);
+            if (barrier != null) {
+                i = 2131362192;
+                ImageView imageView_preview = (ImageView) ViewFinder.findChildView(inflate, 2131362192);
+                if (imageView_preview != null) {
+                    i = 2131362582;
+                    TextView textView1 = (TextView) ViewFinder.findChildView(inflate, 2131362582);
+                    if (textView1 != null) {
+                        i = 2131362595;
+                        TextView textView_title = (TextView) ViewFinder.findChildView(inflate, 2131362595);
+                        if (textView_title != null) {
+                            i = 2131362598;
+                            TextView textView_description = (TextView) ViewFinder.findChildView(inflate, 2131362598);
+                            if (textView_description != null) {
+                                i = 2131362613;
+                                View view_divider = ViewFinder.findChildView(inflate, 2131362613);
+                                if (view_divider != null) {
+                                    ImageTextsBinding binding = new ImageTextsBinding((ConstraintLayout) inflate, imageView_preview, textView1, textView_title, textView_description, view_divider);
+                                    MediaItemBinder holder = new MediaItemBinder(binding, 2);
+                                    Context context = holder.context;
+                                    NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039));
+                                    // Eight radii in the order setCornerRadiiBackground takes
+                                    // them; only positions 2, 3, 6 and 7 get the dimension, the
+                                    // rest stay 0.
+                                    NotchUtils.setCornerRadiiBackground(binding.textView1, NotchUtils.getThemeAttributeData(context, 2130968874), i_2.d(new Float[]{Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
+                                    ConstraintLayout root = binding.root;
+                                    // Click and long-press share one holder, so both act on
+                                    // whatever item it is currently bound to.
+                                    root.setOnClickListener(new ActionClickListener(bindingFactory, 4, holder));
+                                    ConstraintLayout root2 = binding.root;
+                                    root2.setOnLongClickListener(new LongPressListener(bindingFactory, holder));
+                                    // Here all eight radii use the same dimension.
+                                    NotchUtils.setCornerRadiiBackground(binding.divider, NotchUtils.getThemeAttributeData(context, 2130968884), i_2.d(new Float[]{Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
+                                    return holder;
+                                }
+                            }
+                        } else {
+                            i = 2131362595;
+                        }
+                    } else {
+                        i = 2131362582;
+                    }
+                }
+            }
+            // Reached whenever any lookup above returned null; the message names resource i.
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        } else if (viewType == 2003) {
+            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(2131558491, parent, false);
+            TextView textView = (TextView) ViewFinder.findChildView(inflate2, 2131362598);
+            if (textView == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362598)));
+            }
+            TextBinding binding2 = new TextBinding((ConstraintLayout) inflate2, textView);
+            MediaItemBinder holder = new MediaItemBinder(binding2, 1);
+            ConstraintLayout root3 = binding2.root;
+            root3.setOnClickListener(new ActionClickListener(bindingFactory, 3, holder));
+            return holder;
+        } else if (viewType == 2004) {
+            View inflate3 = LayoutInflater.from(parent.getContext()).inflate(2131558488, parent, false);
+            int i2 = 2131362180;
+            ImageView imageView = (ImageView) ViewFinder.findChildView(inflate3, 2131362180);
+            if (imageView != null) {
+                i2 = 2131362569;
+                TextView textView2 = (TextView) ViewFinder.findChildView(inflate3, 2131362569);
+                if (textView2 != null) {
+                    i2 = 2131362570;
+                    // This view is only checked for presence and is not passed to the binding, but
+                    // a layout without it still fails.
+                    if (((TextView) ViewFinder.findChildView(inflate3, 2131362570)) != null) {
+                        LabelBinding binding3 = new LabelBinding((LinearLayout) inflate3, textView2);
+                        VideoViewHolder holder2 = new VideoViewHolder(binding3);
+                        LinearLayout root4 = binding3.root;
+                        root4.setOnClickListener(new VideoClickListener(bindingFactory, holder2));
+                        Context context2 = holder2.context;
+                        // Same background and radius dimension as the 2002 row.
+                        NotchUtils.setRoundedBackgroundWithRipple(binding3.root, NotchUtils.getThemeAttributeData(context2, 2130968890), context2.getResources().getDimension(2131166039));
+                        return holder2;
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i2)));
+        } else if (viewType == 2005) {
+            View inflate4 = LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false);
+            int i3 = 2131362192;
+            ImageView imageView_preview1 = (ImageView) ViewFinder.findChildView(inflate4, 2131362192);
+            if (imageView_preview1 != null) {
+                i3 = 2131362193;
+                ImageView imageView_preview2 = (ImageView) ViewFinder.findChildView(inflate4, 2131362193);
+                if (imageView_preview2 != null) {
+                    i3 = 2131362195;
+                    ImageView imageView_overlay = (ImageView) ViewFinder.findChildView(inflate4, 2131362195);
+                    if (imageView_overlay != null) {
+                        i3 = 2131362595;
+                        TextView textView_title = (TextView) ViewFinder.findChildView(inflate4, 2131362595);
+                        if (textView_title != null) {
+                            i3 = 2131362598;
+                            TextView textView_description = (TextView) ViewFinder.findChildView(inflate4, 2131362598);
+                            if (textView_description != null) {
+                                TripleImageBinding binding4 = new TripleImageBinding((ConstraintLayout) inflate4, imageView_preview1, imageView_preview2, imageView_overlay, textView_title, textView_description);
+                                MediaItemBinder holder3 = new MediaItemBinder(binding4, 0);
+                                Context context3 = holder3.context;
+                                NotchUtils.setRoundedBackgroundWithRipple(binding4.root, NotchUtils.getThemeAttributeData(context3, 2130968890), context3.getResources().getDimension(2131166039));
+                                float dimension_thumbnail_size1 = context3.getResources().getDimension(2131166039);
+                                ConstraintLayout root5 = binding4.root;
+                                if (root5 != null) {
+                                    // Clips the row to a rounded outline with the same dimension
+                                    // used for its background.
+                                    root5.setOutlineProvider(new RoundedOutlineProvider(dimension_thumbnail_size1));
+                                    root5.setClipToOutline(true);
+                                }
+                                ConstraintLayout root6 = binding4.root;
+                                root6.setOnClickListener(new ItemClickListener(binding4, bindingFactory, holder3));
+                                ConstraintLayout root7 = binding4.root;
+                                root7.setOnLongClickListener(new ItemLongClickListener(binding4, bindingFactory, holder3));
+                                ImageView imageView2 = binding4.imageView2;
+                                // This listener takes holder and factory in the opposite order
+                                // from the other ActionClickListener calls.
+                                imageView2.setOnClickListener(new ActionClickListener(holder3, 1, bindingFactory));
+                                // Only the first two of the eight radii are non-zero.
+                                NotchUtils.setCornerRadiiBackground(binding4.imageView3, NotchUtils.getThemeAttributeData(context3, 2130968874), i_2.d(new Float[]{Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
+                                return holder3;
+                            }
+                        } else {
+                            i3 = 2131362595;
+                        }
+                    }
+                }
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+        } else if (viewType == 2006) {
+            return new EmbeddedActivitiesViewHolder(parent, bindingFactory);
+        } else {
+            // Any unknown view type gets a menu holder with null callbacks, unlike 2001, which
+            // passes the factory.
+            if (viewType != 2007) {
+                return new MenuItemViewHolder(parent, null);
+            }
+            View inflate5 = LayoutInflater.from(parent.getContext()).inflate(2131558490, parent, false);
+            // The layout root is itself the ImageView, so it fills both binding fields.
+            if (inflate5 != null) {
+                ImageView imageView3 = (ImageView) inflate5;
+                DualImageBinding binding5 = new DualImageBinding(imageView3, imageView3);
+                MenuItemViewHolder holder4 = new MenuItemViewHolder(binding5);
+                ((DualImageBinding) holder4.binding).imageView1.setOnClickListener(new ActionClickListener(bindingFactory, 5, holder4));
+                return holder4;
+            }
+            throw new NullPointerException("rootView");
+        }
+    }
+
+    @Override
+    public final void g(T_2 holder) {
+        // Recycled holders must be FeedViewHolder too; the cast below throws otherwise.
+        h_2.e(holder, "holder");
+        ((FeedViewHolder) holder).recycle();
+    }
+
+    public final void setItems(List newItems) {
+        // A null list is ignored and the current items stay shown.
+        if (newItems == null) {
+            return;
+        }
+        // Keeps the caller's list reference, so changing it later alters what a and c report.
+        this.items = newItems;
+        this.a.b();
+    }
+}

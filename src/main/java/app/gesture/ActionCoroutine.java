@@ -1,0 +1,54 @@
+package app.gesture;
+
+import app.menu.ui.ItemType;
+
+import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+import com.bumptech.glide.e_2;
+
+import coroutines.Continuation;
+
+import coroutines.jvm.SuspendLambda;
+
+import functions.Function2;
+
+import coroutines.scope.CoroutineScope;
+
+import base.Unit;
+
+/**
+ * Runs one menu action with a nullable Integer value, passed to performAction unchanged, so null
+ * reaches it as null.
+ */
+public final class ActionCoroutine extends SuspendLambda implements Function2 {
+
+    public final ItemType $menuType;
+
+    public final Integer $value;
+
+    public final NotchAccessibilityService this$0;
+
+    public ActionCoroutine(NotchAccessibilityService notchAccessibilityService, ItemType itemType, Integer num, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = notchAccessibilityService;
+        this.$menuType = itemType;
+        this.$value = num;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((ActionCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e_2.h(obj);
+        this.this$0.overlayController.performAction(this.$menuType, this.$value);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ActionCoroutine(this.this$0, this.$menuType, this.$value, continuation);
+    }
+}

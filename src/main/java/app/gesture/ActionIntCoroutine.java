@@ -1,0 +1,53 @@
+package app.gesture;
+
+import app.menu.ui.ItemType;
+
+import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+import com.bumptech.glide.e_2;
+
+import coroutines.Continuation;
+
+import coroutines.jvm.SuspendLambda;
+
+import functions.Function2;
+
+import coroutines.scope.CoroutineScope;
+
+import base.Unit;
+
+/**
+ * Same as ActionCoroutine but keeps a primitive int, boxed only when the action runs, so the value
+ * passed is never null.
+ */
+public final class ActionIntCoroutine extends SuspendLambda implements Function2 {
+
+    public final ItemType $menuType;
+    public final int $value;
+
+    public final NotchAccessibilityService this$0;
+
+    public ActionIntCoroutine(NotchAccessibilityService notchAccessibilityService, ItemType itemType, int i, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = notchAccessibilityService;
+        this.$menuType = itemType;
+        this.$value = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((ActionIntCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e_2.h(obj);
+        this.this$0.overlayController.performAction(this.$menuType, new Integer(this.$value));
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new ActionIntCoroutine(this.this$0, this.$menuType, this.$value, continuation);
+    }
+}

@@ -1,0 +1,40 @@
+package app.gesture;
+
+import android.content.Context;
+
+import com.prilanix.touchthenotch.services.ScreenRecordingService;
+
+import functions.NoArgFunction;
+
+/**
+ * Reads one display metric at each call: 0 gives width in pixels, 1 height in pixels, any other
+ * value density dpi. Width and height follow the current orientation, so a 1080x2400 screen
+ * reports them swapped when rotated.
+ */
+public final class DisplayMetricsProvider implements NoArgFunction {
+
+    public final int metric;
+
+    public final ScreenRecordingService service;
+
+    public DisplayMetricsProvider(ScreenRecordingService screenRecordingService, int i) {
+        this.metric = i;
+        this.service = screenRecordingService;
+    }
+
+    @Override
+    public final Object invoke() {
+        Context context = this.service;
+        switch (this.metric) {
+            case 0:
+                int i = ScreenRecordingService.DEFAULT_WIDTH;
+                return Integer.valueOf(context.getResources().getDisplayMetrics().widthPixels);
+            case 1:
+                int i2 = ScreenRecordingService.DEFAULT_WIDTH;
+                return Integer.valueOf(context.getResources().getDisplayMetrics().heightPixels);
+            default:
+                int i3 = ScreenRecordingService.DEFAULT_WIDTH;
+                return Integer.valueOf(context.getResources().getDisplayMetrics().densityDpi);
+        }
+    }
+}

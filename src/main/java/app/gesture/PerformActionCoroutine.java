@@ -1,0 +1,268 @@
+package app.gesture;
+
+import iterators.ArrayIterator;
+
+import enums.EnumEntries;
+
+import errors.IllegalStateError;
+
+import actions.ActionType;
+
+import android.app.KeyguardManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+
+import app.camera.VideoCacheManager;
+import app.menu.ui.ItemType;
+import app.notch.util.AppPrefs;
+import app.notch.util.ExecutorProvider;
+import app.notch.util.NotchUtils;
+
+import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+import com.bumptech.glide.e_2;
+
+import compat.NotificationBuilder;
+import compat.NotificationSender;
+
+import coroutines.Continuation;
+
+import coroutines.jvm.SuspendLambda;
+
+import functions.Function2;
+
+import intrinsics.Intrinsics;
+
+import coroutines.scope.CoroutineScope;
+
+import base.AnalyticsParam;
+import base.Unit;
+
+/**
+ * Handles one gesture action: applies the guards, maps the action to its stored menu item, runs
+ * it, counts it, and may post the feedback notification once.
+ */
+public final class PerformActionCoroutine extends SuspendLambda implements Function2 {
+
+    public final ActionType $action;
+
+    public final NotchAccessibilityService this$0;
+
+    public PerformActionCoroutine(NotchAccessibilityService notchAccessibilityService, ActionType actionType, Continuation continuation) {
+        super(2, continuation);
+        this.this$0 = notchAccessibilityService;
+        this.$action = actionType;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((PerformActionCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        e_2.h(obj);
+        NotchAccessibilityService notchAccessibilityService = this.this$0;
+        String foregroundPackage = notchAccessibilityService.foregroundPackage;
+        SharedPreferences prefs = AppPrefs.prefs;
+        // AppPrefs.prefs must be set before any action runs; every read here throws instead of
+        // falling back to defaults.
+        if (prefs == null) {
+            Intrinsics.throwUninitializedProperty("mPref");
+            throw null;
+        }
+        // An entry keyed by the foreground package name excludes that app: a toast is shown and
+        // nothing runs.
+        if (prefs.contains(foregroundPackage)) {
+            NotchUtils.showToast(notchAccessibilityService, notchAccessibilityService.getString(2131951672));
+            return Unit.INSTANCE;
+        }
+        // isTouchBarShown is set on ringing by the call-state listeners and cleared on idle; with
+        // this preference on, actions are dropped meanwhile.
+        if (notchAccessibilityService.isTouchBarShown) {
+            SharedPreferences prefs2 = AppPrefs.prefs;
+            if (prefs2 == null) {
+                Intrinsics.throwUninitializedProperty("mPref");
+                throw null;
+            }
+            if (prefs2.getBoolean("rah2eem3has5an6", false)) {
+                return Unit.INSTANCE;
+            }
+        }
+        SharedPreferences prefs3 = AppPrefs.prefs;
+        if (prefs3 == null) {
+            Intrinsics.throwUninitializedProperty("mPref");
+            throw null;
+        }
+        // Skipped only when both hold: the preference is on and the keyguard is currently locked.
+        if (prefs3.getBoolean("d1sable_0n_l0ck_scr33n", false) && ((KeyguardManager) notchAccessibilityService.stateHolder.getValue()).isKeyguardLocked()) {
+            return Unit.INSTANCE;
+        }
+        ActionType actionType = this.$action;
+        VideoCacheManager.logEvent("perform_action", new AnalyticsParam("action_type", actionType.name()), null, 252);
+        // Ordinals don't map to slots in order: 0 reads slot 2, 1 reads slot 0, 2 reads slot 1; 3
+        // and 4 match. Reordering ActionType changes which slot each action reads. Ordinals above
+        // 4 throw.
+        int iOrdinal = actionType.ordinal();
+        int menuCode;
+        switch (iOrdinal) {
+            case 0:
+                menuCode = AppPrefs.takePendingSlot2();
+                break;
+            case 1:
+                menuCode = AppPrefs.takePendingSlot0();
+                break;
+            case 2:
+                menuCode = AppPrefs.takePendingSlot1();
+                break;
+            case 3:
+                menuCode = AppPrefs.takePendingSlot3();
+                break;
+            case 4:
+                menuCode = AppPrefs.takePendingSlot4();
+                break;
+            default:
+                throw new IllegalStateError(0, 0);
+        }
+        // First ItemType whose code equals menuCode wins; with no match itemType stays null,
+        // nothing runs, and "null" is logged as the menu type.
+        EnumEntries entries = ItemType.ENTRIES;
+        entries.getClass();
+        ItemType itemType = null;
+        ArrayIterator arrayIterator = new ArrayIterator(2, entries);
+        while (true) {
+            if (!arrayIterator.hasNext()) {
+                break;
+            }
+            Object next = arrayIterator.next();
+            if (((ItemType) next).code == menuCode) {
+                itemType = (ItemType) next;
+                break;
+            }
+        }
+        ItemType itemType2 = itemType;
+        VideoCacheManager.logEvent("handle_action", new AnalyticsParam("menu_type", String.valueOf(itemType2 != null ? itemType2.name() : null)), null, 252);
+        if (itemType2 != null) {
+            notchAccessibilityService.overlayController.performAction(itemType2, new Integer(actionType.code));
+            // TYPE_NONE still reaches performAction but is not counted.
+            if (itemType2 != ItemType.TYPE_NONE) {
+                SharedPreferences prefs4 = AppPrefs.prefs;
+                if (prefs4 == null) {
+                    Intrinsics.throwUninitializedProperty("mPref");
+                    throw null;
+                }
+                // Increments only while below 100000, so the count stops there: 99999 becomes
+                // 100000, then no further writes.
+                if (prefs4.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0) < 100000) {
+                    SharedPreferences prefs5 = AppPrefs.prefs;
+                    if (prefs5 == null) {
+                        Intrinsics.throwUninitializedProperty("mPref");
+                        throw null;
+                    }
+                    int count = prefs5.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0) + 1;
+                    SharedPreferences prefs6 = AppPrefs.prefs;
+                    if (prefs6 == null) {
+                        Intrinsics.throwUninitializedProperty("mPref");
+                        throw null;
+                    }
+                    SharedPreferences.Editor editor = prefs6.edit();
+                    editor.putInt("g3jh6bg35kj6ghkj2hg513l45g2jk", count);
+                    editor.apply();
+                }
+            }
+        }
+        SharedPreferences prefs7 = AppPrefs.prefs;
+        if (prefs7 == null) {
+            Intrinsics.throwUninitializedProperty("mPref");
+            throw null;
+        }
+        // Once the count reaches 5 this flag is rewritten true on every later run, not only when
+        // crossing 5.
+        if (prefs7.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0) >= 5) {
+            SharedPreferences prefs8 = AppPrefs.prefs;
+            if (prefs8 == null) {
+                Intrinsics.throwUninitializedProperty("mPref");
+                throw null;
+            }
+            SharedPreferences.Editor editor = prefs8.edit();
+            editor.putBoolean("kj323l4jhjk34hl23", true);
+            editor.apply();
+        }
+        SharedPreferences prefs9 = AppPrefs.prefs;
+        if (prefs9 == null) {
+            Intrinsics.throwUninitializedProperty("mPref");
+            throw null;
+        }
+        // Needs count of at least 5, a shown-count of 0 and the other flag false; the shown-count
+        // keeps this to one successful post.
+        if (prefs9.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0) >= 5) {
+            SharedPreferences prefs10 = AppPrefs.prefs;
+            if (prefs10 == null) {
+                Intrinsics.throwUninitializedProperty("mPref");
+                throw null;
+            }
+            if (prefs10.getInt("45lkj345lk34j5l43kj5435lk345j", 0) == 0) {
+                SharedPreferences prefs11 = AppPrefs.prefs;
+                if (prefs11 == null) {
+                    Intrinsics.throwUninitializedProperty("mPref");
+                    throw null;
+                }
+                if (!prefs11.getBoolean("sdfghjkjhgfd4567876543fghfhf", false)) {
+                    // Channels exist only from API 26, so creation is skipped below it.
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        NotificationChannel notificationChannelCreateFeedbackChannel = SystemApiHelper.createFeedbackChannel();
+                        SystemApiHelper.setFeedbackDescription(notificationChannelCreateFeedbackChannel);
+                        notchAccessibilityService.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannelCreateFeedbackChannel);
+                    }
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prilanix.touchthenotch"));
+                    PendingIntent activity = PendingIntent.getActivity(notchAccessibilityService, 0, intent, 335544320);
+                    // Channel id must match SystemApiHelper.createFeedbackChannel.
+                    NotificationBuilder builder = new NotificationBuilder(notchAccessibilityService.getApplicationContext(), "feedback_notification_channel_id");
+                    builder.notification.icon = 2131231163;
+                    builder.contentTitle = NotificationBuilder.limitLength(notchAccessibilityService.getString(2131951691));
+                    builder.contentText = NotificationBuilder.limitLength(notchAccessibilityService.getString(2131952284));
+                    builder.priority = 1;
+                    builder.contentIntent = activity;
+                    builder.setAutoCancel();
+                    NotificationSender notificationSender = new NotificationSender(notchAccessibilityService.getApplicationContext());
+                    // From API 33 posting needs POST_NOTIFICATIONS; without it the shown-count
+                    // stays 0 and the post is retried on later actions.
+                    if (ExecutorProvider.checkPermission(notchAccessibilityService.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0 || Build.VERSION.SDK_INT < 33) {
+                        SharedPreferences prefs12 = AppPrefs.prefs;
+                        if (prefs12 == null) {
+                            Intrinsics.throwUninitializedProperty("mPref");
+                            throw null;
+                        }
+                        // The shown-count is written before posting, so a failing show() is not
+                        // retried.
+                        int shown = prefs12.getInt("45lkj345lk34j5l43kj5435lk345j", 0) + 1;
+                        SharedPreferences prefs13 = AppPrefs.prefs;
+                        if (prefs13 == null) {
+                            Intrinsics.throwUninitializedProperty("mPref");
+                            throw null;
+                        }
+                        SharedPreferences.Editor editor = prefs13.edit();
+                        editor.putInt("45lkj345lk34j5l43kj5435lk345j", shown);
+                        editor.apply();
+                        // Fixed id 101: a repeat post replaces the earlier notification instead of
+                        // adding one.
+                        notificationSender.show(101, builder.build());
+                        VideoCacheManager.logEvent("feedback_notification_shown", null, null, 254);
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        return new PerformActionCoroutine(this.this$0, this.$action, continuation);
+    }
+}

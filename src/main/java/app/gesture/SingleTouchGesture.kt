@@ -1,0 +1,11 @@
+package app.gesture
+
+import com.prilanix.touchthenotch.services.NotchAccessibilityService
+import a3.ActionType
+
+/**
+ * Forwards the single-touch gesture to the shared dispatcher with its action type.
+ */
+internal suspend fun NotchAccessibilityService.singleTouchGesture() {
+  runOnMainDispatcher(ActionType.SINGLE_TOUCH)
+}

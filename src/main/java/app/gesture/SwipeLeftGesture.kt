@@ -1,0 +1,11 @@
+package app.gesture
+
+import com.prilanix.touchthenotch.services.NotchAccessibilityService
+import a3.ActionType
+
+/**
+ * Forwards the swipe-left gesture to the shared dispatcher with its action type.
+ */
+internal suspend fun NotchAccessibilityService.swipeLeftGesture() {
+  runOnMainDispatcher(ActionType.SWIPE_LEFT)
+}

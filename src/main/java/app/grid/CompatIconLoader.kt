@@ -1,0 +1,34 @@
+package app.grid
+
+import app.menu.ui.MenuItemViewHolder
+import app.ui.binding.DualImageBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the application icon of a package and hands it to the main thread.
+ *
+ * @param vh the [MenuItemViewHolder] whose context provides the package manager.
+ * @param pkg the package to load icon from.
+ * @param target the [DualImageBinding] to receive the loaded icon.
+ */
+class CompatIconLoader(
+    private val vh: MenuItemViewHolder,
+    private val pkg: String,
+    private val target: DualImageBinding,
+) {
+
+    /**
+     * Load the icon of [pkg] and apply it to [target] on the main dispatcher.
+     */
+    suspend fun load() {
+        // Runs on the caller's dispatcher; throws NameNotFoundException if pkg is not installed,
+        // leaving target unchanged.
+        val drawable = vh.context.packageManager.getApplicationIcon(pkg)
+        // Views may only be touched on the main thread, so only the apply step switches there.
+        withContext(Dispatchers.Main) {
+            vh.applyDrawable(target, drawable)
+        }
+    }
+
+}

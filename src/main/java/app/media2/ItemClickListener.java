@@ -1,0 +1,74 @@
+package app.media2;
+
+import android.content.Context;
+import android.view.View;
+
+import app.ui.binding.TripleImageBinding;
+import app.notch.util.BindingFactory;
+import app.notch.util.NotchUtils;
+
+import java.io.File;
+
+/**
+ * Tap handler for a media row. It reads the bound item from the adapter at click time, so it
+ * follows whatever was bound last.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+
+    public final TripleImageBinding binding;
+
+    public final BindingFactory callback;
+
+    public final MediaItemBinder adapter;
+
+    public ItemClickListener(TripleImageBinding binding, BindingFactory callback, MediaItemBinder adapter) {
+        this.callback = callback;
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+
+
+    @Override
+    public final void onClick(View v) {
+        MediaItemBinder adapter = this.adapter;
+        BindingFactory callback = this.callback;
+
+        // While any item is selected, a tap toggles this row instead of opening it. A null
+        // callback also takes this path, so the else branch always has a callback.
+        if (callback == null || callback.getSelectionCount() != 0) {
+
+            // Toggle the selection of this item
+            MediaFileTypeData item = (MediaFileTypeData) adapter.item;
+            TripleImageBinding binding = this.binding;
+            Context context = adapter.context;
+
+            // A null item counts as already selected and falls to the deselect branch. The
+            // background changes before the callback is told.
+            if (item == null || item.selected) {
+                NotchUtils.applyDefaultBackground(binding.root, NotchUtils.getThemeColor(context, 2130968890), context.getResources().getDimension(2131166039));
+
+                if (callback != null) {
+                    callback.onSelectionChanged((MediaFileTypeData) adapter.item, false);
+                }
+
+            } else {
+
+                NotchUtils.applySelectedBackground(binding.root, NotchUtils.getThemeColor(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeColor(context, 2130968874), context.getResources().getDimension(2131166056));
+
+                if (callback != null) {
+                    callback.onSelectionChanged((MediaFileTypeData) adapter.item, true);
+                }
+            }
+
+
+        } else {
+            // Nothing selected: open the file
+            MediaFileTypeData item = (MediaFileTypeData) adapter.item;
+            // A null item passes a null file to openFile.
+            File file = item == null ? null : item.file;
+
+            callback.openFile(file);
+        }
+
+    }
+}

@@ -1,0 +1,54 @@
+package app.media2;
+
+import android.view.View;
+
+import app.ui.binding.TripleImageBinding;
+import app.notch.util.BindingFactory;
+import app.notch.util.NotchUtils;
+
+/**
+ * Long press toggles selection. Taps toggle only while the selection count is non-zero, so this is
+ * the way from no selection to one.
+ */
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final TripleImageBinding binding;
+    public final MediaItemBinder adapter;
+    public final BindingFactory callback;
+
+    public ItemLongClickListener(TripleImageBinding binding, BindingFactory callback, MediaItemBinder adapter) {
+        this.adapter = adapter;
+        this.binding = binding;
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+
+        int position = adapter.getBindingPosition();
+        // At position -1 nothing toggles, but the press is still consumed.
+        if (position != -1) {
+
+            MediaFileTypeData item = (MediaFileTypeData) adapter.item;
+
+            if (item == null || item.selected) {
+                NotchUtils.applyDefaultBackground(binding.root, NotchUtils.getThemeColor(adapter.context, 2130968890), adapter.context.getResources().getDimension(2131166039));
+
+                if (callback != null) {
+                    callback.onSelectionChanged((MediaFileTypeData) adapter.item, false);
+                }
+
+            } else {
+
+                NotchUtils.applySelectedBackground(binding.root, NotchUtils.getThemeColor(adapter.context, 2130968890), adapter.context.getResources().getDimension(2131166039), NotchUtils.getThemeColor(adapter.context, 2130968874), adapter.context.getResources().getDimension(2131166056));
+
+                if (callback != null) {
+                    callback.onSelectionChanged((MediaFileTypeData) adapter.item, true);
+                }
+            }
+
+        }
+        // Returning true consumes the long press, so no click follows it.
+        return true;
+    }
+}

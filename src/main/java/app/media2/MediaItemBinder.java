@@ -1,0 +1,236 @@
+package app.media2;
+
+import imaging.CenterCropTransformation;
+import imaging.FrameOptions;
+import imaging.SampleStrategy;
+
+import runtime.Intrinsics;
+
+import viewbinding.ViewBinding;
+
+import items.ActionItem;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.feed.FeedViewHolder;
+import app.file.FileUtils;
+import request.BaseOptions;
+import util.AppPrefs;
+import app.notch.util.NotchUtils;
+import app.ui.binding.ImageTextsBinding;
+import app.ui.binding.TextBinding;
+import app.ui.binding.TripleImageBinding;
+
+import article.ArticleItem;
+import banner.BannerItem;
+
+import com.bumptech.glide.l_2;
+import com.bumptech.glide.o_2;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Holds one of three row kinds chosen by viewType: 0 is a media file, 1 an article, any other
+ * value a banner. item keeps the last bound object for the click listeners.
+ */
+public final class MediaItemBinder extends FeedViewHolder {
+    public final int viewType;
+    public Object item;
+
+    /**
+     * i is fixed for the holder's life. An ActionItem of another kind fails the cast in bind.
+     */
+    public MediaItemBinder(ViewBinding binding, int i) {
+        super(binding);
+        this.viewType = i;
+    }
+
+    @Override
+    public final void bind(ActionItem actionItem) {
+        switch (viewType) {
+            case 0:
+                MediaFileTypeData mediaFileTypeData = (MediaFileTypeData) actionItem;
+                Intrinsics.checkNotNullParameter(mediaFileTypeData, "item");
+                this.item = mediaFileTypeData;
+
+                TripleImageBinding binding = (TripleImageBinding) this.binding;
+                ImageView imageView2 = binding.imageView1;
+
+                TextView textView2 = binding.textView2;
+                File file = mediaFileTypeData.file;
+                textView2.setText(file.getName());
+
+                Locale defLoc = Locale.getDefault();
+
+                SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy \u2022 hh:mm a", defLoc);
+                // lastModified gives 0 for a missing file, which formats as time 0 in the default
+                // zone.
+                long lm = file.lastModified();
+                Date d = new Date(lm);
+                String dString = sdf.format(d);
+                binding.textView1.setText(dString);
+
+                String mime = FileUtils.getExtension(file);
+
+                Locale loc = Locale.getDefault();
+                Intrinsics.checkNotNullExpressionValue(loc, "getDefault(...)");
+
+                // An unknown extension gives null. That hides the badge and falls to the generic
+                // icon below.
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mime.toLowerCase(loc));
+
+                ImageView imageView3 = binding.imageView3;
+
+                // 8 is View.GONE and 0 is View.VISIBLE, so the badge shows only for video and
+                // image files.
+                int visibility = 8;
+                if (mimeType != null && mimeType.startsWith("video")) {
+                    visibility = 0;
+                    imageView3.setImageResource(2131231001);
+                } else if (mimeType != null && mimeType.startsWith("image")) {
+                    imageView3.setImageResource(2131230846);
+                    visibility = 0;
+                }
+
+                imageView3.setVisibility(visibility);
+
+                // Images load the file itself and videos load one frame. Audio and all other files
+                // get a fixed icon with no load request.
+                if (mimeType == null || !mimeType.startsWith("image")) {
+
+                    if (mimeType != null && mimeType.startsWith("video")) {
+
+                        // Video thumbnail taken from the frame at 1000
+                        o_2 requestManager = com.bumptech.glide.b_2.c(imageView2.getContext());
+
+                        requestManager.getClass();
+
+
+                        // Decodes to a Bitmap, unlike the image branch, which loads a Drawable.
+                        BaseOptions videoRequest = new l_2(requestManager.X, requestManager, Bitmap.class, requestManager.Y).a(o_2.n0).w(file);
+                        videoRequest.getClass();
+
+                        SampleStrategy strategy = SampleStrategy.CENTER_CROP;
+
+                        BaseOptions croppedVideoRequest = videoRequest.transform(new CenterCropTransformation());
+                        croppedVideoRequest.getClass();
+
+                        BaseOptions frameRequest = croppedVideoRequest.set(FrameOptions.TARGET_FRAME, 1000L);
+
+                        ((l_2) frameRequest).v(imageView2);
+
+                    } else if (mimeType != null && mimeType.startsWith("audio")) {
+                        imageView2.setImageResource(2131231037);
+                        // The audio icon is only scaled down to fit. Other files fill and crop the
+                        // view.
+                        imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+
+                    } else {
+                        imageView2.setImageResource(2131231100);
+                        imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    }
+
+                } else {
+
+                    o_2 requestManager = com.bumptech.glide.b_2.c(imageView2.getContext());
+                    requestManager.getClass();
+
+                    BaseOptions imageRequest = new l_2(requestManager.X, requestManager, Drawable.class, requestManager.Y).w(file);
+                    imageRequest.getClass();
+
+                    SampleStrategy strategy = SampleStrategy.CENTER_CROP;
+                    BaseOptions croppedRequest = imageRequest.transform(new CenterCropTransformation());
+
+                    ((l_2) croppedRequest).v(imageView2);
+                    imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                }
+
+                // Reads back the item stored above, so the row background matches its selected
+                // flag on every bind.
+                MediaFileTypeData item = (MediaFileTypeData) this.item;
+
+                ConstraintLayout root = binding.root;
+
+                Context context = this.context;
+                // This is the inverse of the listeners' test: null or unselected gets the default
+                // background.
+                if (item == null || !item.selected) {
+                    NotchUtils.applyDefaultBackground(root, NotchUtils.getThemeColor(context, 2130968890), context.getResources().getDimension(2131166039));
+
+                } else {
+                    NotchUtils.applySelectedBackground(root, NotchUtils.getThemeColor(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeColor(context, 2130968874), context.getResources().getDimension(2131166056));
+                }
+
+                return;
+            case 1:
+                ArticleItem articleItem = (ArticleItem) actionItem;
+                Intrinsics.checkNotNullParameter(articleItem, "item");
+                this.item = articleItem;
+                ((TextBinding) this.binding).textView.setText(articleItem.title);
+                return;
+            default:
+                BannerItem bannerItem = (BannerItem) actionItem;
+                Intrinsics.checkNotNullParameter(bannerItem, "item");
+                this.item = bannerItem;
+                ImageTextsBinding imageTextsBinding = (ImageTextsBinding) this.binding;
+                imageTextsBinding.imageView.setImageResource(bannerItem.iconRes);
+                imageTextsBinding.textView3.setText(bannerItem.title);
+                String str = bannerItem.subtitle;
+                TextView textView = imageTextsBinding.textView2;
+                textView.setText(str);
+                View view = imageTextsBinding.textView1;
+                // textView1 shows only for a premium banner when the user neither has premium nor
+                // has unlocked this banner's id.
+                if (bannerItem.premium && !AppPrefs.isPremium() && !AppPrefs.isUnlocked(bannerItem.id)) {
+                    view.setVisibility(0);
+                } else {
+                    view.setVisibility(8);
+                }
+        }
+    }
+
+    @Override
+    public void bindWithPayloads(ActionItem actionItem, List list) {
+        switch (viewType) {
+            case 0:
+                MediaFileTypeData mediaFileTypeData = (MediaFileTypeData) actionItem;
+                Intrinsics.checkNotNullParameter(mediaFileTypeData, "item");
+                Intrinsics.checkNotNullParameter(list, "payloads");
+                Iterator it = list.iterator();
+                while (it.hasNext()) {
+                    it.next();
+                }
+                return;
+            // Only view type 2 is handled here. bind also treats other values as banners, but
+            // those reach super below.
+            case 2:
+                BannerItem bannerItem = (BannerItem) actionItem;
+                Intrinsics.checkNotNullParameter(bannerItem, "item");
+                // Refresh only the subtitle for the matching payload
+                for (Object obj : list) {
+                    // A payload that is not a String compares as null and never matches. Only this
+                    // exact marker refreshes the subtitle, and the other views keep their state.
+                    if (Intrinsics.areEqual(obj instanceof String ? (String) obj : null, "sdfghjhgfd")) {
+                        ((ImageTextsBinding) this.binding).textView2.setText(bannerItem.subtitle);
+                    }
+                }
+                return;
+            default:
+                super.bindWithPayloads(actionItem, list);
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.menu.ui
+
+import app.ui.binding.ImageTextBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads the application icon of a package and hands it to the main thread.
+ *
+ * @param vh the [MenuItemViewHolder] whose context provides the package manager.
+ * @param pkg the package to load icon from.
+ * @param target the [ImageTextBinding] to receive the loaded icon.
+ */
+class LegacyIconLoader(
+    private val vh: MenuItemViewHolder,
+    private val pkg: String,
+    private val target: ImageTextBinding,
+) {
+
+    /**
+     * Load the icon of [pkg] and apply it to [target] on the main dispatcher.
+     */
+    suspend fun load() {
+        // Runs on the caller's dispatcher; a missing pkg throws NameNotFoundException before
+        // anything reaches target.
+        val drawable = vh.context.packageManager.getApplicationIcon(pkg)
+        // Only the view update needs the main thread; the icon lookup stays off it.
+        withContext(Dispatchers.Main) {
+            vh.applyDrawable(target, drawable)
+        }
+    }
+
+}

@@ -1,0 +1,286 @@
+package app.menu.ui;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.actions.ActionClickListener;
+import app.embedded.ErrorReportHandler;
+import app.feed.FeedViewHolder;
+import app.grid.CompatIconLoader;
+import app.grid.GridItemData;
+import app.menu.model.ActionItem;
+import app.notch.util.AppPrefs;
+import app.notch.util.BindingFactory;
+import app.notch.util.DrawableUtils;
+import app.notch.util.NotchUtils;
+import app.notch.util.ViewFinder;
+import app.ui.binding.DualImageBinding;
+import app.ui.binding.ImageTextBinding;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * viewType 0 inflates an ImageTextBinding and binds FullWidthMenuData; viewType 1 takes its
+ * binding from the caller and binds GridItemData through DualImageBinding.
+ */
+public final class MenuItemViewHolder extends FeedViewHolder {
+
+    public final int viewType;
+
+    public Z7.e_2 loadJob;
+    
+    public Object boundItem;
+
+    public MenuItemViewHolder(E2.a_2 binding) {
+        super(binding);
+        this.viewType = 1;
+    }
+
+    public MenuItemViewHolder(ViewGroup parent, final BindingFactory controller) {
+        // The layout is inflated before the superclass is constructed, since the binding is its
+        // argument.
+        super(inflateBinding(parent));
+        this.viewType = 0;
+        ImageTextBinding binding;
+        View.OnClickListener clickListener;
+        
+        binding = (ImageTextBinding) (this.binding);
+
+        NotchUtils.setRoundedBackgroundWithRipple(binding.root,
+                NotchUtils.getThemeAttributeData(context, 2130968891),
+                context.getResources().getDimension(2131166039));
+        
+        clickListener = new ActionClickListener(controller, 2, this);
+        binding.root.setOnClickListener(clickListener);
+
+        int backgroundColor = NotchUtils.getThemeAttributeData(context, 2130968874);
+        // Corner radii pairs: top-left, top-right, bottom-right, bottom-left
+        List radii = y7.i_2.d(new Float[]{0.0F, 0.0F,
+                    context.getResources().getDimension(2131166039),
+                    context.getResources().getDimension(2131166039), 0.0F, 0.0F,
+                    context.getResources().getDimension(2131166039),
+                    context.getResources().getDimension(2131166039)});
+        
+        NotchUtils.setCornerRadiiBackground(binding.textView1, backgroundColor, radii);
+    }
+
+    /**
+     * Throws NullPointerException naming the first of image_view, text_view1 and text_view2
+     * missing from the layout; id tracks whichever view is being looked up.
+     */
+    private static ImageTextBinding inflateBinding(final ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(
+                2131558489, viewGroup, false);
+        int id = R.id.image_view;
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.image_view);
+        TextView textView;
+        TextView textView2;
+        if (imageView != null) {
+            id = R.id.text_view1;
+            textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.text_view1);
+            if (textView != null) {
+                id = R.id.text_view2;
+                textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.text_view2);
+                if (textView2 != null) {
+                    return new ImageTextBinding((ConstraintLayout) inflate, imageView, textView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(
+                inflate.getResources().getResourceName(id)));
+    }
+
+    /**
+     * The previous loadJob goes to U7.y_2.d before being replaced, so each bind works with a job
+     * of its own.
+     */
+    private void bind0(final FullWidthMenuData item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        this.boundItem = item;
+
+        Z7.e_2 job = this.loadJob;
+        if (job != null) {
+            U7.y_2.d(job);
+        }
+        
+        this.loadJob = U7.y_2.a(U7.H_2.b);
+        
+        final ImageTextBinding binding = (ImageTextBinding) this.binding;
+        final String value = item.appPackageName;
+        String iconPackage;
+        
+        // appPackageName takes precedence; packageName is only used when it is null.
+        if (value == null) {
+            iconPackage = item.packageName;
+        } else {
+            iconPackage = value;
+        }
+        
+        // 8 is View.GONE and 0 is View.VISIBLE; the badge stays hidden unless the premium check
+        // below passes.
+        int n = 8;
+        if (iconPackage != null) {
+            binding.imageView.setVisibility(0);
+            // Clears the earlier drawable so a reused view shows no stale icon while the new one
+            // loads.
+            binding.imageView.setImageDrawable(null);
+            job = this.loadJob;
+            U7.n0_2 launched;
+            
+            if (job != null) {
+                final U7.u_2 key = U7.u_2.X;
+                launched = U7.y_2.p(job, new ErrorReportHandler(key, 1), null,
+                        new LegacyIconLoader(this, iconPackage, binding, null), 2);
+            } else {
+                launched = null;
+            }
+            
+            // With no launched load the image view is hidden instead of staying blank.
+            if (launched == null) {
+                binding.imageView.setVisibility(8);
+            }
+        } else {
+            binding.imageView.setVisibility(8);
+        }
+        
+        binding.textView2.setText(item.title);
+        final Context context = this.context;
+        final Integer textColorAttrRes = item.textColorAttrRes;
+        int themeAttributeData;
+        // Text colour comes from the item's theme attribute, otherwise from the fixed colour
+        // resource.
+        if (textColorAttrRes != null) {
+            themeAttributeData = NotchUtils.getThemeAttributeData(context, (int)textColorAttrRes);
+        } else {
+            themeAttributeData = context.getColor(2131100619);
+        }
+        
+        binding.textView2.setTextColor(themeAttributeData);
+        ColorStateList valueOfThemeAttr;
+        if (textColorAttrRes != null) {
+            valueOfThemeAttr = ColorStateList.valueOf(NotchUtils.getThemeAttributeData(context, (int)textColorAttrRes));
+        } else {
+            valueOfThemeAttr = null;
+        }
+        
+        ColorStateList onSurface;
+        // The compound drawable tint follows the same rule as the text colour.
+        if (valueOfThemeAttr == null) {
+            onSurface = ColorStateList.valueOf(context.getColor(2131100619));
+            Intrinsics.checkNotNullExpressionValue(onSurface, "valueOf(...)");
+        } else {
+            onSurface = valueOfThemeAttr;
+        }
+        
+        binding.textView2.setCompoundDrawableTintList(onSurface);
+        final Integer menuIconRes = item.menuIconRes;
+        Drawable drawable2;
+        if (menuIconRes != null) {
+            drawable2 = DrawableUtils.getDrawable(context, (int)menuIconRes);
+        } else {
+            drawable2 = null;
+        }
+        binding.textView2.setCompoundDrawablesWithIntrinsicBounds(drawable2,
+                null, null, null);
+
+        final boolean selected = item.selected;
+        final Integer bgColorAttrRes = item.bgColorAttrRes;
+        
+        // Selected items get a stroked outline; both branches pick the fill colour the same way.
+        if (selected) {
+            NotchUtils.setStrokedRoundedBackground(binding.root, (bgColorAttrRes != null)
+                        ? NotchUtils.getThemeAttributeData(context, (int)bgColorAttrRes)
+                        : NotchUtils.getThemeAttributeData(context, 2130968891),
+                    context.getResources().getDimension(2131166039),
+                    NotchUtils.getThemeAttributeData(context, 2130968874),
+                    context.getResources().getDimension(2131166071));
+        } else {
+            NotchUtils.setRoundedBackgroundWithRipple(binding.root, (bgColorAttrRes != null)
+                        ? NotchUtils.getThemeAttributeData(context, (int)bgColorAttrRes)
+                        : NotchUtils.getThemeAttributeData(context, 2130968891),
+                    context.getResources().getDimension(2131166039));
+        }
+
+        final View textView1 = binding.textView1;
+        // The badge shows only for premium items when prompts are not skipped and this purchase id
+        // was not recently shown.
+        if (item.premium && !AppPrefs.shouldSkipPrompt() && !AppPrefs.isRecentlyShown(item.purchaseId)) {
+            n = 0;
+        }
+        textView1.setVisibility(n);
+    }
+
+    @Override
+    public final void bind(ActionItem actionItem) {
+        // viewType is fixed by the constructor, so each holder only ever receives one item class.
+        switch (this.viewType)  {
+            case 0:
+                bind0((FullWidthMenuData) actionItem);
+                break;
+            
+            default: {
+                GridItemData item = (GridItemData) actionItem;
+                Intrinsics.checkNotNullParameter(item, "item");
+                this.boundItem = item;
+                Z7.e_2 job = this.loadJob;
+                if (job != null) {
+                    U7.y_2.d(job);
+                }
+                this.loadJob = U7.y_2.a(U7.H_2.b);
+                DualImageBinding binding = (DualImageBinding) this.binding;
+                String packageName = item.packageName;
+                if (packageName != null) {
+                    binding.imageView.setVisibility(0);
+                    ImageView imageView = binding.imageView;
+                    U7.n0_2 launched = null;
+                    imageView.setImageDrawable(null);
+                    Z7.e_2 scope = this.loadJob;
+                    if (scope != null) {
+                        final U7.u_2 key = U7.u_2.X;
+                        launched = U7.y_2.p(scope, new ErrorReportHandler(key, 2), null,
+                                new CompatIconLoader(this, packageName, binding, null), 2);
+                    }
+                    // A launched load keeps the image view visible; only the other paths reach the
+                    // hide below.
+                    if (launched != null) {
+                        return;
+                    }
+                }
+                binding.imageView.setVisibility(8);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void recycle() {
+        // Both branches do the same thing: pass any current loadJob to U7.y_2.d.
+        switch (this.viewType) {
+            case 0: {
+                Z7.e_2 scope = this.loadJob;
+                if (scope != null) {
+                    U7.y_2.d(scope);
+                }
+                break;
+            }
+            default: {
+                Z7.e_2 scope = this.loadJob;
+                if (scope != null) {
+                    U7.y_2.d(scope);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package app.permissions;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.prilanix.touchthenotch.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.slider.RangeSlider;
+
+import app.actions.MenuViewModel;
+
+import app.notch.util.AppPrefs;
+import app.notch.util.ViewFinder;
+
+import listeners.ItemClickListener;
+
+/**
+ * Lets the user pick a start and end value on a range slider for the active menu item. Restores
+ * the stored pair into the slider when the view is created.
+ */
+public final class BrightnessRangeFragment extends BaseSheetFragment {
+    public D.l_2 binding;
+    public final D.l_2 viewModelDelegate;
+
+    /**
+     * The view model is resolved lazily through the delegate, using the three suppliers in slots
+     * 0, 2 and 1.
+     */
+    public BrightnessRangeFragment() {
+        L7.d_2 modelClass = L7.p_2.a(MenuViewModel.class);
+        this.viewModelDelegate = new D.l_2(modelClass, new BrightnessModelSupplier(this, 0), new BrightnessModelSupplier(this, 2), new BrightnessModelSupplier(this, 1));
+    }
+
+    @Override
+    public final void H(View view, Bundle bundle) {
+        L7.h_2.e(view, "view");
+        // missingId always holds the view currently being looked up. The exception at the end
+        // therefore names the first view that was not found.
+        int missingId = R.id.btn;
+        MaterialButton materialButton = (MaterialButton) ViewFinder.find(view, R.id.btn);
+        if (materialButton != null) {
+            missingId = R.id.slider;
+            RangeSlider rangeSlider = (RangeSlider) ViewFinder.find(view, R.id.slider);
+            if (rangeSlider != null) {
+                missingId = R.id.start_value;
+                if (((TextView) ViewFinder.find(view, R.id.start_value)) != null) {
+                    missingId = R.id.end_value;
+                    if (((TextView) ViewFinder.find(view, R.id.end_value)) != null) {
+                        missingId = R.id.start_label;
+                        TextView textView3 = (TextView) ViewFinder.find(view, R.id.start_label);
+                        if (textView3 != null) {
+                            missingId = R.id.end_label;
+                            TextView textView4 = (TextView) ViewFinder.find(view, R.id.end_label);
+                            if (textView4 != null) {
+                                this.binding = new D.l_2((ConstraintLayout) view, materialButton, rangeSlider, textView3, textView4);
+                                // The listener is attached before the stored values are restored.
+                                // It ignores changes not made by the user, so restoring does not
+                                // re-send the pair.
+                                rangeSlider.s0.add(new SliderChangeListener(0, this));
+                                int activeId = ((MenuViewModel) this.viewModelDelegate.q()).activeId;
+                                SharedPreferences sharedPreferences = AppPrefs.prefs;
+                                if (sharedPreferences == null) {
+                                    L7.h_2.h("mPref");
+                                    throw null;
+                                }
+                                // The key is the bundle key with the active id appended. For
+                                // active id 5 it reads the key followed by "5". A stored value
+                                // that is not numeric makes parseFloat throw
+                                // NumberFormatException.
+                                String startString = sharedPreferences.getString("asdfggsdfgfdssa" + activeId, null);
+                                Float start;
+                                if (startString != null) {
+                                    start = Float.parseFloat(startString);
+                                } else {
+                                    start = null;
+                                }
+                                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                                if (sharedPreferences2 == null) {
+                                    L7.h_2.h("mPref");
+                                    throw null;
+                                }
+                                String endString = sharedPreferences2.getString("asdfgeeeeefssa" + activeId, null);
+                                Float end;
+                                if (endString != null) {
+                                    end = Float.parseFloat(endString);
+                                } else {
+                                    end = null;
+                                }
+                                // The slider is changed only when both ends are stored. Otherwise
+                                // it keeps its layout values.
+                                if (start != null && end != null) {
+                                    x7.c_2 pair = new x7.c_2(start, end);
+                                    D.l_2 brightnessRangeBinding = this.binding;
+                                    if (brightnessRangeBinding == null) {
+                                        L7.h_2.h("binding");
+                                        throw null;
+                                    }
+                                    Float[] values = {(Float) pair.X, (Float) pair.Y};
+                                    ((RangeSlider) brightnessRangeBinding.g0).setValues(values);
+                                }
+                                D.l_2 brightnessRangeBinding2 = this.binding;
+                                if (brightnessRangeBinding2 == null) {
+                                    L7.h_2.h("binding");
+                                    throw null;
+                                }
+                                // The labels always reflect the slider, whether restored or not.
+                                // Values are truncated, so 42.7 shows as "42%".
+                                Integer startPercent = Integer.valueOf((int) ((RangeSlider) brightnessRangeBinding2.g0).getValues().get(0).floatValue());
+                                D.l_2 brightnessRangeBinding3 = this.binding;
+                                if (brightnessRangeBinding3 == null) {
+                                    L7.h_2.h("binding");
+                                    throw null;
+                                }
+                                showPercentages(startPercent, Integer.valueOf((int) ((RangeSlider) brightnessRangeBinding3.g0).getValues().get(1).floatValue()));
+                                D.l_2 brightnessRangeBinding4 = this.binding;
+                                if (brightnessRangeBinding4 == null) {
+                                    L7.h_2.h("binding");
+                                    throw null;
+                                }
+                                ((MaterialButton) brightnessRangeBinding4.Z).setOnClickListener(new ItemClickListener(7, this));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shows each value with a percent sign appended. A null argument shows as "null%".
+     */
+    public final void showPercentages(Integer num, Integer num2) {
+        String str = num + "%";
+        D.l_2 brightnessRangeBinding = this.binding;
+        if (brightnessRangeBinding == null) {
+            L7.h_2.h("binding");
+            throw null;
+        }
+        ((TextView) brightnessRangeBinding.h0).setText(str);
+        String str2 = num2 + "%";
+        D.l_2 brightnessRangeBinding2 = this.binding;
+        if (brightnessRangeBinding2 != null) {
+            ((TextView) brightnessRangeBinding2.X).setText(str2);
+        } else {
+            L7.h_2.h("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        L7.h_2.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_brightness_range, viewGroup, false);
+    }
+}

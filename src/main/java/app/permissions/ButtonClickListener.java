@@ -1,0 +1,48 @@
+package app.permissions;
+
+import bindings.AboutBinding;
+
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Forwards a click to a button in the binding by index: 0 to the first, 1 to the second, 2 to the
+ * third, 3 to the fourth. Any other index also goes to the first. callOnClick runs that button's
+ * own listener.
+ */
+public final class ButtonClickListener implements View.OnClickListener {
+    public final AboutBinding binding;
+    public final int index;
+
+    public ButtonClickListener(AboutBinding aboutBinding, int index) {
+        this.index = index;
+        this.binding = aboutBinding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                MaterialButton materialButton = (MaterialButton) this.binding.firstButton;
+                materialButton.callOnClick();
+                return;
+            case 1:
+                MaterialButton materialButton2 = (MaterialButton) this.binding.secondButton;
+                materialButton2.callOnClick();
+                return;
+            case 2:
+                MaterialButton materialButton3 = (MaterialButton) this.binding.thirdButton;
+                materialButton3.callOnClick();
+                return;
+            case 3:
+                MaterialButton materialButton4 = (MaterialButton) this.binding.fourthButton;
+                materialButton4.callOnClick();
+                return;
+            default:
+                MaterialButton materialButton5 = (MaterialButton) this.binding.firstButton;
+                materialButton5.callOnClick();
+                return;
+        }
+    }
+}

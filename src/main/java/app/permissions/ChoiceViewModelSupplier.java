@@ -1,0 +1,36 @@
+package app.permissions;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * index picks the result: 0 gives the activity's ViewModelStore, 1 its creation extras, any other
+ * value its factory. The view model is therefore shared with the hosting activity.
+ */
+public final class ChoiceViewModelSupplier extends Lambda implements Function0 {
+    public final ChoiceSheetFragment owner;
+    public final int index;
+
+    public ChoiceViewModelSupplier(ChoiceSheetFragment owner, int index) {
+        super(0);
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0: {
+                return this.owner.requireActivity().getViewModelStore();
+            }
+
+            case 1: {
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
+            }
+
+            default: {
+                return this.owner.requireActivity().getDefaultViewModelProviderFactory();
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.permissions;
+
+import java.util.Map;
+
+/**
+ * Type 0 receives a Boolean and any other type a permission map. Either way the result value is
+ * not used, and the rows are refreshed from current state.
+ */
+public final class PermissionResultCallback implements f.b_2 {
+    public final PermissionsFragment fragment;
+    public final int type;
+
+    public PermissionResultCallback(PermissionsFragment permissionsFragment, int type) {
+        this.type = type;
+        this.fragment = permissionsFragment;
+    }
+
+    @Override
+    public final void q(Object result) {
+        switch (this.type) {
+            case 0:
+                ((Boolean) result).booleanValue();
+                this.fragment.refreshPermissionRows();
+                return;
+            default:
+                Map<String, Boolean> permissions = (Map) result;
+                L7.h_2.e(permissions, "permissions");
+                this.fragment.refreshPermissionRows();
+                return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.permissions;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.capture.CaptureMode;
+import app.databinding.SheetBinding;
+import app.items.ActionType;
+import app.iteration.ArrayIterator;
+import app.media.MediaSupport;
+
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Records the checked position as the host's savedChoice and shows the matching mode's info text.
+ */
+public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
+    public final ChoiceSheetFragment host;
+    public final View rootView;
+
+
+    public RadioCheckedListener(View rootView, ChoiceSheetFragment host) {
+        this.rootView = rootView;
+        this.host = host;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkId) {
+        // The stored value is the button's position in the group, not its view id. The ids are
+        // generated at runtime, so only the position matches CaptureMode.id.
+        int choiceIndex = radioGroup.indexOfChild((RadioButton) this.rootView.findViewById(checkId));
+        ChoiceSheetFragment host = this.host;
+        // Written before matching, so a position with no matching mode is still stored.
+        host.savedChoice = choiceIndex;
+        EnumEntries entries = CaptureMode.entries;
+        ArrayIterator iterator = new ArrayIterator(2, entries);
+        // first mode whose id matches the checked position
+        CaptureMode captureMode = null;
+        while (iterator.hasNext()) {
+            CaptureMode mode = (CaptureMode) iterator.next();
+            if (choiceIndex == mode.id) {
+                captureMode = mode;
+                break;
+            }
+        }
+
+        // When no mode matches, the previous info text stays.
+        if (captureMode != null) {
+            SheetBinding binding = host.binding;
+            if (binding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+
+            Integer activeId = host.getModel().activeId;
+            ActionType firstCodec = MediaSupport.findMatchingCodec(activeId);
+            String firstCodecString;
+            if (firstCodec != null) {
+                firstCodecString = firstCodec.label;
+            } else {
+                firstCodecString = null;
+            }
+
+            ActionType secondCodec = MediaSupport.findMatchingCodec(host.getModel().activeId);
+            String secondCodecString;
+            if (secondCodec != null) {
+                secondCodecString = secondCodec.label;
+            } else {
+                secondCodecString = null;
+            }
+
+            // Both format arguments come from the same activeId lookup. Each is null when no codec
+            // matches.
+            Object[] formatArgs = new Object[]{firstCodecString, secondCodecString};
+            String infoText = host.getResources().getString(captureMode.formatRes, formatArgs);
+            ((TextView) binding.secondaryView).setText(infoText);
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.permissions;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.prilanix.touchthenotch.R;
+
+import inputs.TextInputBinding;
+
+import app.actions.MenuViewModel;
+
+import app.notch.util.AppPrefs;
+import app.notch.util.ViewFinder;
+
+import listeners.ItemClickListener;
+
+/**
+ * Edits a text value for the active menu item and prefills the input with any stored value.
+ */
+public final class TextInputFragment extends BaseSheetFragment {
+    public TextInputBinding binding;
+    public final D.l_2 viewModelDelegate;
+
+    public TextInputFragment() {
+        L7.d_2 modelClass = L7.p_2.a(MenuViewModel.class);
+        this.viewModelDelegate = new D.l_2(modelClass, new TextModelSupplier(this, 0), new TextModelSupplier(this, 2), new TextModelSupplier(this, 1));
+    }
+
+    @Override
+    public final void H(View view, Bundle bundle) {
+        L7.h_2.e(view, "view");
+        // missingId tracks the view being looked up, so the final exception names the first one
+        // not found.
+        int missingId = R.id.btn;
+        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(view, R.id.btn);
+        if (appCompatButton != null) {
+            missingId = R.id.input;
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.find(view, R.id.input);
+            if (appCompatEditText != null) {
+                missingId = R.id.subtitle;
+                // Title and subtitle must exist but are not kept in the binding.
+                if (((TextView) ViewFinder.find(view, R.id.subtitle)) != null) {
+                    missingId = R.id.title;
+                    if (((TextView) ViewFinder.find(view, R.id.title)) != null) {
+                        this.binding = new TextInputBinding((ConstraintLayout) view, appCompatButton, appCompatEditText);
+                        appCompatButton.setOnClickListener(new ItemClickListener(9, this));
+                        int activeId = ((MenuViewModel) this.viewModelDelegate.q()).activeId;
+                        SharedPreferences sharedPreferences = AppPrefs.prefs;
+                        if (sharedPreferences == null) {
+                            L7.h_2.h("mPref");
+                            throw null;
+                        }
+                        // The key has the active id appended. When nothing is stored, the input
+                        // keeps its layout text.
+                        String string = sharedPreferences.getString("asdfgfdfghdfsfssa" + activeId, null);
+                        if (string != null) {
+                            TextInputBinding textInputBinding = this.binding;
+                            if (textInputBinding != null) {
+                                ((AppCompatEditText) textInputBinding.input).setText(string);
+                                return;
+                            } else {
+                                L7.h_2.h("binding");
+                                throw null;
+                            }
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        L7.h_2.e(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_text_input, viewGroup, false);
+    }
+}

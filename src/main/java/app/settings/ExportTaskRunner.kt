@@ -1,0 +1,19 @@
+package app.settings
+
+import android.content.Context
+import app.actions.DeleteFilesAction
+import app.actions.FileAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ExportTaskRunner {
+    suspend operator fun invoke(context: Context, dataSource: FileAction, fragment: ResultsSheetFragment) {
+        // dataSource must be a DeleteFilesAction, or this throws ClassCastException.
+        val dataSourceValue = (dataSource as DeleteFilesAction).list
+        withContext(Dispatchers.IO) {
+            deleteFiles(dataSourceValue, context)
+        }
+        // The refresh runs only after the deletion has finished.
+        fragment.getViewModel().refresh()
+    }
+}

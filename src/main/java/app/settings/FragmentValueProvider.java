@@ -1,0 +1,38 @@
+package app.settings;
+
+import com.prilanix.touchthenotch.ui.fragments.MainFragment;
+
+import function.NoArgFunction;
+import runtime.ArityLambda;
+
+/**
+ * Supplies activity-scoped view model parts. Mode 0 gives the store, mode 1 gives the creation
+ * extras, and any other mode gives the factory.
+ */
+public final class FragmentValueProvider extends ArityLambda implements NoArgFunction {
+    public final int mode;
+    public final MainFragment fragment;
+
+    public FragmentValueProvider(MainFragment mainFragment, int i) {
+        super(0);
+        this.mode = i;
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // requireActivity throws when the fragment is not attached, so invoke only while it is
+        // attached.
+        switch (this.mode) {
+            case 0:
+                MainFragment mainFragment = this.fragment;
+                return mainFragment.requireActivity().getViewModelStore();
+            case 1:
+                MainFragment mainFragment2 = this.fragment;
+                return mainFragment2.requireActivity().getCreationExtras();
+            default:
+                MainFragment mainFragment3 = this.fragment;
+                return mainFragment3.requireActivity().getViewModelFactory();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.settings
+
+import app.actions.FileAction
+import app.actions.SaveFilesAction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ImportTaskRunner {
+    suspend operator fun invoke(fragment: ResultsSheetFragment, dataSource: FileAction) {
+        // A detached fragment has no context, so nothing is written.
+        val context = fragment.context ?: return
+        // dataSource must be a SaveFilesAction, or this throws ClassCastException.
+        val importValue = (dataSource as SaveFilesAction).list
+        withContext(Dispatchers.IO) {
+            exportFilesCoroutine(importValue, context)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.settings;
+
+import android.content.SharedPreferences;
+
+import androidx.preference.Preference;
+
+import java.io.Serializable;
+
+import app.notch.util.AppPrefs;
+import prefs.PreferenceChangeCallback;
+
+/**
+ * Copies a preference change into AppPrefs under a key ending in prefKey. Mode 0 stores a Boolean
+ * and any other mode stores a String.
+ */
+public final class PreferenceChangeListener implements PreferenceChangeCallback {
+    public final Integer prefKey;
+    public final int mode;
+
+    public PreferenceChangeListener(Integer num, int i) {
+        this.mode = i;
+        this.prefKey = num;
+    }
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Serializable serializable) {
+        switch (this.mode) {
+            case 0:
+                // A value of the wrong type is not stored, but true is still returned, so the
+                // change is accepted anyway.
+                Boolean bool = serializable instanceof Boolean ? (Boolean) serializable : null;
+                if (bool != null) {
+                    boolean enabled = bool;
+                    Integer num = this.prefKey;
+                    SharedPreferences sharedPreferences = AppPrefs.prefs;
+                    SharedPreferences.Editor editor = sharedPreferences.edit();
+                    // A null prefKey is appended as the text "null".
+                    editor.putBoolean("ddd1df3fgr444ff" + num, enabled);
+                    editor.apply();
+                }
+                return true;
+            default:
+                String str = serializable instanceof String ? (String) serializable : null;
+                if (str != null) {
+                    Integer num2 = this.prefKey;
+                    SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                    sharedPreferences2.edit().putString("sd2fg2hgd2sd2fg" + num2, str).apply();
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.settings;
+
+import android.content.Context;
+
+import androidx.lifecycle.V_2;
+
+import com.prilanix.touchthenotch.ui.activities.MainActivity;
+import com.prilanix.touchthenotch.ui.fragments.MainFragment;
+
+import app.actions.CollectItemsSuspend;
+import app.actions.MenuViewModel;
+import app.actions.ProItemRefresh;
+import app.actions.SelectCurrentItemSuspend;
+
+import app.media.MediaSupport;
+import app.menu.ui.FullWidthMenuData;
+import app.menu.ui.ItemType;
+import app.notch.util.AppPrefs;
+import app.notch.util.BindingFactory;
+import app.notch.util.Lists;
+import app.notch.util.NotchUtils;
+import app.permissions.PermissionInitModel;
+import app.types.ActionType;
+
+import banner.BannerItem;
+import collection.CollectionOps;
+import compat.HostActivity;
+import coroutine.CoroutineLauncher;
+
+/**
+ * Click and selection callbacks for the main fragment. Each item action needs the notch service
+ * enabled; otherwise it asks the host MainActivity for the permission instead.
+ */
+public final class QuickAppActions extends BindingFactory {
+    public final Context context;
+    public final MainFragment fragment;
+
+    public QuickAppActions(Context context, MainFragment mainFragment) {
+        this.context = context;
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public final void requestStoragePermission() {
+        NotchUtils.showPermissionDialog(this.context);
+    }
+
+    /**
+     * While the service is enabled, only items of type RV_ITEM_TYPE_CREATE_SHORTCUT start work. A
+     * null item or any other type does nothing.
+     */
+    @Override // app.notch.util.BindingFactory
+    public final void onItemAction(FullWidthMenuData fullWidthMenuData, int i) {
+        MenuViewModel viewModel;
+        if (NotchUtils.isNotchServiceEnabled(this.context)) {
+            MainFragment mainFragment = this.fragment;
+            viewModel = mainFragment.getViewModel();
+            if (fullWidthMenuData != null && fullWidthMenuData.type == ItemType.RV_ITEM_TYPE_CREATE_SHORTCUT) {
+                CoroutineLauncher.launch(V_2.g(viewModel), null, null, new CollectItemsSuspend(viewModel, fullWidthMenuData, null), 3);
+                return;
+            }
+            return;
+        }
+        MainFragment mainFragment2 = this.fragment;
+        HostActivity hostActivity = mainFragment2.getActivity();
+        // The activity is null when the fragment is detached, or may be a different type. In
+        // either case the permission request is skipped without notice.
+        MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
+        if (mainActivity != null) {
+            PermissionInitModel permissionInitModel = new PermissionInitModel(null, true, true, false, false, 25);
+            int i2 = MainActivity.INITIAL_STATE;
+            mainActivity.ensurePermission(permissionInitModel, null);
+        }
+    }
+
+    /**
+     * A null id leaves the view model untouched. Any non-null id becomes activeId, even one that
+     * maps to no slot.
+     */
+    @Override // app.notch.util.BindingFactory
+    public final void onSortModeChanged(Integer num) {
+        MainFragment mainFragment = this.fragment;
+        MenuViewModel viewModel = mainFragment.getViewModel();
+        if (num != null) {
+            viewModel.activeId = num;
+            MediaSupport mediaSupport = ActionType.ALL;
+            // The ids do not map to slots in numeric order: 0 takes slot 2, 1 takes slot 0, and 2
+            // takes slot 1. Ids 3 and 4 map straight to slots 3 and 4, and any other id takes no
+            // slot.
+            Integer slot = num.intValue() == 0 ? AppPrefs.takePendingSlot2() : num.intValue() == 1 ? AppPrefs.takePendingSlot0() : num.intValue() == 2 ? AppPrefs.takePendingSlot1() : num.intValue() == 3 ? AppPrefs.takePendingSlot3() : num.intValue() == 4 ? AppPrefs.takePendingSlot4() : null;
+            if (slot != null) {
+                int type = slot.intValue();
+                FullWidthMenuData action = NotchUtils.findActionByType(this.context, type);
+                if (action != null) {
+                    // The selection list is TYPE_QUICK_APP_CUSTOM_SELECTED followed by the found
+                    // action's own type.
+                    mainFragment.getViewModel().onMenuSelected(action, null, CollectionOps.plus((Iterable) Lists.listOf(ItemType.TYPE_QUICK_APP_CUSTOM_SELECTED), action.type));
+                }
+            }
+        }
+    }
+
+    /**
+     * A locked item shows the prompt only when prompts are not skipped and its promptId was not
+     * recently shown. Every other item is selected directly.
+     */
+    @Override // app.notch.util.BindingFactory
+    public final void onAppSelected(BannerItem bannerItem) {
+        MenuViewModel viewModel;
+        if (NotchUtils.isNotchServiceEnabled(this.context)) {
+            MainFragment mainFragment = this.fragment;
+            viewModel = mainFragment.getViewModel();
+            if (bannerItem != null) {
+                // activeId is recorded before either coroutine is launched.
+                viewModel.activeId = bannerItem.id;
+                boolean showPrompt = false;
+                if (bannerItem.locked) {
+                    if (!AppPrefs.shouldSkipPrompt() && !AppPrefs.isRecentlyShown(bannerItem.promptId)) {
+                        showPrompt = true;
+                    }
+                }
+                if (showPrompt) {
+                    CoroutineLauncher.launch(V_2.g(viewModel), null, null, new ProItemRefresh(viewModel, bannerItem, null), 3);
+                    return;
+                } else {
+                    CoroutineLauncher.launch(V_2.g(viewModel), null, null, new SelectCurrentItemSuspend(viewModel, bannerItem, null), 3);
+                    return;
+                }
+            }
+            return;
+        }
+        MainFragment mainFragment2 = this.fragment;
+        HostActivity hostActivity = mainFragment2.getActivity();
+        MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
+        if (mainActivity != null) {
+            PermissionInitModel permissionInitModel = new PermissionInitModel(null, true, true, false, false, 25);
+            int i3 = MainActivity.INITIAL_STATE;
+            mainActivity.ensurePermission(permissionInitModel, null);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.settings;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.lifecycle.V_2;
+import androidx.lifecycle.q_2;
+
+import app.media2.MediaFileTypeData;
+import app.notch.util.NotchUtils;
+import coroutine.CoroutineLauncher;
+
+/**
+ * Positive button of the rename dialog. Trims the typed name and starts ItemFileUpdater with it
+ * and the item's position.
+ */
+public final class RenameClickListener implements DialogInterface.OnClickListener {
+    public final EditText text;
+    public final Context context;
+    public final ResultsSheetFragment fragment;
+    public final MediaFileTypeData info;
+    public final int position;
+
+    public RenameClickListener(EditText editText, ResultsSheetFragment resultsSheetFragment, MediaFileTypeData mediaFileTypeData, Context context, int i) {
+        this.text = editText;
+        this.fragment = resultsSheetFragment;
+        this.info = mediaFileTypeData;
+        this.context = context;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        String string = this.text.getText().toString();
+        // trim leading and trailing whitespace
+        int length = string.length() - 1;
+        int i2 = 0;
+        boolean trimmingEnd = false;
+        while (i2 <= length) {
+            char charAt = string.charAt(!trimmingEnd ? i2 : length);
+            // Both isWhitespace and isSpaceChar count as space, so no-break spaces are trimmed
+            // too, unlike String.trim.
+            boolean isSpace = Character.isWhitespace(charAt) || Character.isSpaceChar(charAt);
+            if (trimmingEnd) {
+                if (!isSpace) {
+                    break;
+                } else {
+                    length--;
+                }
+            } else if (isSpace) {
+                i2++;
+            } else {
+                trimmingEnd = true;
+            }
+        }
+        // For example, "  clip 1 " gives "clip 1". All-blank or empty input leaves i2 past length,
+        // which gives an empty string.
+        String string2 = string.subSequence(i2, length + 1).toString();
+        // An empty name shows a toast and starts nothing. If the fragment is detached, nothing
+        // happens at all.
+        if (string2.length() <= 0) {
+            Context context = this.fragment.getContext();
+            if (context != null) {
+                NotchUtils.showToast(context, this.fragment.getString(2131952065));
+                return;
+            }
+            return;
+        }
+        ResultsSheetFragment resultsSheetFragment = this.fragment;
+        q_2 scope = V_2.e(resultsSheetFragment);
+        Context context = this.context;
+        int i3 = this.position;
+        MediaFileTypeData mediaFileTypeData = this.info;
+        CoroutineLauncher.launch(scope, null, null, new ItemFileUpdater(mediaFileTypeData, string2, context, resultsSheetFragment, i3, null), 3);
+    }
+}

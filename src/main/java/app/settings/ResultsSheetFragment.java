@@ -1,0 +1,296 @@
+package app.settings;
+
+import fragment.BackCallback;
+import fragment.Fragment;
+import fragment.ResultContract;
+import fragment.ResultLauncher;
+import fragment.ViewLifecycleOwner;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.V_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+
+import app.gesture.MenuCallbacks;
+
+import state.ActionsViewModel;
+
+import java.lang.ref.Reference;
+import java.util.ArrayList;
+import java.util.List;
+
+import activity.ComponentActivity;
+import activity.OnBackPressedDispatcher;
+import app.callbacks.CallbackAdapter;
+import concurrency.CoroutineLauncher;
+import functions.Function0;
+import helpers.AppPrefs;
+import app.notch.util.FileHelper;
+import app.notch.util.ViewFinder;
+import app.feed.FeedAdapter;
+import decoration.SpacingDecoration;
+import app.capture.ActionLambda;
+import panelbinding.SheetButtonsBinding;
+import listeners.SheetStateListener;
+import sheetbinding.ResultsSheetBinding;
+import prefs.PreferenceSource;
+import app.camera.ItemSpacingConfig;
+import runtime.FunctionBase;
+import runtime.Intrinsics;
+import runtime.KClass;
+import runtime.Reflection;
+import viewmodel.ViewModelLazy;
+
+/**
+ * Bottom sheet over a results list with three action buttons. The back callback is enabled only
+ * while the sheet's behavior.L equals 3.
+ */
+public final class ResultsSheetFragment extends Fragment {
+
+    public final ViewModelLazy viewModelDelegate;
+
+    public ResultsSheetBinding binding;
+    public BottomSheetBehavior bottomSheet;
+    public FeedAdapter adapter;
+    public ResultLauncher permissionLauncher;
+
+    public final BackCallback sheetStateCallback = new BackCallback(2, this);
+
+    /**
+     * ViewModelLazy takes the factory producer before the extras producer, so keep this argument
+     * order. Indices 0, 1 and 2 pick store, extras and factory.
+     */
+    public ResultsSheetFragment() {
+        super(2131558482);
+
+        KClass clazz = Reflection.getOrCreateKotlinClass(ActionsViewModel.class);
+        ProducerLambda storeProducer = new ProducerLambda(this, 0);
+        ProducerLambda extrasProducer = new ProducerLambda(this, 1);
+        ProducerLambda factoryProducer = new ProducerLambda(this, 2);
+
+        this.viewModelDelegate = new ViewModelLazy(clazz, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    @Override
+    public void onPause() {
+        // Sets the flag the base class checks in place of calling super.
+        mCalled = true;
+        // Clearing the static callback on pause keeps it from holding this fragment while it is
+        // not resumed.
+        FileHelper.callback = null;
+    }
+
+    @Override
+    public void onResume() {
+        mCalled = true;
+        FileHelper.callback = new ActionLambda(2, this);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        // Registration happens in onCreate, before the fragment starts, as activity-result
+        // registration requires.
+        super.onCreate(bundle);
+
+        ResultLauncher permissionLauncher = (ResultLauncher) this.registerForActivityResult(
+                new ResultContract(3),
+                new CallbackAdapter(22, this));
+
+        this.permissionLauncher = permissionLauncher;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Context context = this.getContext();
+        // Without a context the fragment is not attached, so all view setup is skipped.
+        if (context == null) {
+            return;
+        }
+        // The preferences singleton is built once, from the application context, so it does not
+        // keep this fragment's context.
+        if (AppPrefs.instance == null) {
+            AppPrefs.instance = PreferenceSource.create(context.getApplicationContext());
+        }
+        // Every lookup below is required. A missing view fails fast with its resource name instead
+        // of failing later on a null.
+        int panelId = 2131361906;
+        View panel = ViewFinder.findChildViewById(view, panelId);
+        if (panel == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(panelId)));
+        }
+
+        int id = 2131361930;
+        MaterialButton lastRow = (MaterialButton) ViewFinder.findChildViewById(panel, id);
+        if (lastRow == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
+        }
+        id = 2131361939;
+        MaterialButton firstRow = (MaterialButton) ViewFinder.findChildViewById(panel, id);
+        if (firstRow == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
+        }
+        id = 2131361941;
+        MaterialButton secondRow = (MaterialButton) ViewFinder.findChildViewById(panel, id);
+        if (secondRow == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
+        }
+
+        // The panel is both the root of the button binding and the view the bottom sheet behavior
+        // is taken from.
+        ConstraintLayout layout = (ConstraintLayout) panel;
+        SheetButtonsBinding buttonsBinding = new SheetButtonsBinding(layout, lastRow, firstRow, secondRow, layout);
+
+        id = 2131362402;
+        RecyclerView panelContent = (RecyclerView) ViewFinder.findChildViewById(view, id);
+        if (panelContent == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        id = 2131362568;
+        TextView statsHeader = (TextView) ViewFinder.findChildViewById(view, id);
+        if (statsHeader == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+
+        this.binding = new ResultsSheetBinding((CoordinatorLayout) view, buttonsBinding, panelContent, statsHeader, 5);
+
+        bottomSheet = BottomSheetBehavior.from(layout);
+
+        // The sheet opens in state 3 only when the view model already has a selection. Otherwise
+        // it starts in state 5.
+        if (getViewModel().selectedCount > 0) {
+            BottomSheetBehavior behavior = bottomSheet;
+            if (behavior == null) {
+                Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+                throw null;
+            }
+            behavior.I(3);
+        } else {
+            BottomSheetBehavior behavior = bottomSheet;
+            if (behavior == null) {
+                Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+                throw null;
+            }
+            behavior.I(5);
+        }
+
+        secondRow.setOnClickListener(new SheetDismissOnClickListener(this, 0));
+        lastRow.setOnClickListener(new SheetDismissOnClickListener(this, 1));
+        firstRow.setOnClickListener(new SheetDismissOnClickListener(this, 2));
+
+        {
+            BottomSheetBehavior behavior = bottomSheet;
+            if (behavior == null) {
+                Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+                throw null;
+            }
+            SheetStateListener listener = new SheetStateListener(1, this);
+            // Duplicates are judged by SheetStateListener's equals, and a fresh instance is built
+            // each time the view is created.
+            ArrayList callbacks = behavior.W;
+            if (!callbacks.contains(listener)) {
+                callbacks.add(listener);
+            }
+        }
+
+        MenuCallbacks menuCallbacks = new MenuCallbacks(3, this);
+        FeedAdapter newAdapter = this.adapter = new FeedAdapter(menuCallbacks);
+        ResultsSheetBinding binding = this.binding;
+        // binding was assigned above, so this branch always runs.
+        if (binding != null) {
+            RecyclerView recyclerView2 = (RecyclerView) binding.recyclerView;
+            recyclerView2.setAdapter(newAdapter);
+            recyclerView2.getContext();
+            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            FeedAdapter feedAdapter = adapter;
+            if (feedAdapter == null) {
+                Intrinsics.throwUninitializedProperty("adapter");
+                throw null;
+            }
+            recyclerView2.g(new SpacingDecoration(feedAdapter, new ItemSpacingConfig(
+                    recyclerView2.getResources().getDimensionPixelOffset(2131166050),
+                    recyclerView2.getResources().getDimensionPixelOffset(2131166100),
+                    recyclerView2.getResources().getDimensionPixelOffset(2131166050),
+                    recyclerView2.getResources().getDimensionPixelOffset(2131166100))));
+        }
+
+        CoroutineLauncher.launch(V_2.e(this), null, null, new FragmentStateObserver(this, null), 3);
+
+        getViewModel().refresh();
+
+        ComponentActivity activity = getActivity();
+        BackCallback callback1 = this.sheetStateCallback;
+        if (activity != null) {
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
+            if (dispatcher != null) {
+                ViewLifecycleOwner lifecycleOwner = viewLifecycleOwner;
+                // Tying the callback to the view's lifecycle removes it when the view is
+                // destroyed. This must run after onCreateView.
+                if (lifecycleOwner == null) {
+                    throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
+                }
+                dispatcher.addCallback(lifecycleOwner, callback1);
+            }
+        }
+
+        BottomSheetBehavior behavior = bottomSheet;
+        if (behavior == null) {
+            Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+            throw null;
+        }
+        // The enabled flag is set after the callback is registered. Setting the field does not
+        // notify anyone, so the hook below is invoked by hand, and skipped when none is set.
+        callback1.enabled = behavior.L == 3;
+
+        FunctionBase function0 = callback1.enabledChangedCallback;
+        if (function0 != null) {
+            ((Function0) function0).invoke();
+        }
+    }
+
+    /**
+     * Hides the sheet, clears the selection, then resubmits the shared item list. When the
+     * reference is unset or cleared, null is submitted.
+     */
+    public final void dismissSelection() {
+        BottomSheetBehavior behavior = bottomSheet;
+        if (behavior == null) {
+            Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+            throw null;
+        }
+        behavior.I(5);
+
+        this.getViewModel().clearSelection();
+        FeedAdapter feedAdapter = this.adapter;
+        if (feedAdapter == null) {
+            Intrinsics.throwUninitializedProperty("adapter");
+            throw null;
+        }
+
+        // The result is discarded; the call only forces the lazy view model to exist before the
+        // static reference is read.
+        this.getViewModel();
+        Reference value = ActionsViewModel.itemsRef;
+        List list;
+        if (value != null) {
+            // Reference.get returns null once the referent is cleared.
+            list = (List) value.get();
+        } else {
+            list = null;
+        }
+        feedAdapter.submitList(list);
+    }
+
+    public final ActionsViewModel getViewModel() {
+        return (ActionsViewModel) this.viewModelDelegate.getValue();
+    }
+}

@@ -1,0 +1,47 @@
+package app.settings;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.prilanix.touchthenotch.ui.fragments.SettingsFragment;
+
+import screen.ScreenHost;
+
+/**
+ * Mode 0 opens this app's system details screen, and any other mode requests READ_PHONE_STATE.
+ * Both dismiss the dialog afterwards.
+ */
+public final class SettingsDialogClickListener implements DialogInterface.OnClickListener {
+    public final SettingsFragment fragment;
+    public final int mode;
+
+    public SettingsDialogClickListener(SettingsFragment settingsFragment, int i) {
+        this.mode = i;
+        this.fragment = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.mode) {
+            case 0:
+                SettingsFragment settingsFragment = this.fragment;
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", settingsFragment.requireContext().getPackageName(), null));
+                ScreenHost host = settingsFragment.host;
+                // host is null when the fragment is not attached. The click then throws before
+                // anything starts, and the dialog is not dismissed.
+                if (host == null) {
+                    throw new IllegalStateException("Fragment " + settingsFragment + " not attached to Activity");
+                }
+                host.context.startActivity(intent, null);
+                dialogInterface.dismiss();
+                break;
+            default:
+                SettingsFragment settingsFragment2 = this.fragment;
+                settingsFragment2.permissionLauncher.launch("android.permission.READ_PHONE_STATE");
+                dialogInterface.dismiss();
+                break;
+        }
+    }
+}

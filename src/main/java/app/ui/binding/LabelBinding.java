@@ -1,0 +1,28 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Binds a LinearLayout root with a single TextView. g() returns the root, not the text.
+ */
+public final class LabelBinding implements E2.a_2 {
+
+    @NonNull
+    public final LinearLayout root;
+
+    @NonNull
+    public final TextView textView;
+
+    public LabelBinding(@NonNull final LinearLayout root, @NonNull final TextView textView) {
+        this.root = root;
+        this.textView = textView;
+    }
+
+    @Override
+    @NonNull
+    public final View g() { return root; }
+}

@@ -1,0 +1,122 @@
+package com.prilanix.touchthenotch.about
+
+import android.content.Context
+import android.os.Bundle
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.viewbinding.ViewBindings
+import bindings.AboutBinding
+import com.prilanix.touchthenotch.R
+import app.about.AboutLinkListener
+import java.util.Locale
+
+class AboutActivity : AppCompatActivity() {
+    lateinit var binding: AboutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Inflated without a parent. The root view must be a LinearLayout, or the cast further
+        // down throws ClassCastException.
+        val root = layoutInflater.inflate(R.layout.activity_about, null, false)
+
+        // The first view missing from the layout is reported by its resource name
+        fun <T : View> requireView(id: Int): T =
+            ViewBindings.findChildViewById<T>(root, id)
+                ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+        // Lookups run in this order, so a layout missing several views reports only the first one.
+        // Views that are not kept are checked only for presence.
+        val firstRow = requireView<LinearLayout>(2131362029)
+        val secondRow = requireView<LinearLayout>(2131362137)
+        requireView<ImageView>(2131362167)
+        requireView<ImageView>(2131362170)
+        requireView<ImageView>(2131362172)
+        requireView<ImageView>(2131362173)
+        val thirdRow = requireView<LinearLayout>(2131362204)
+        val fourthRow = requireView<LinearLayout>(2131362216)
+        val fifthRow = requireView<LinearLayout>(2131362220)
+        val sixthRow = requireView<LinearLayout>(2131362222)
+        val seventhRow = requireView<LinearLayout>(2131362298)
+        requireView<ImageView>(2131362351)
+        val eighthRow = requireView<LinearLayout>(2131362381)
+        val ninthRow = requireView<LinearLayout>(2131362398)
+        val tenthRow = requireView<LinearLayout>(2131362403)
+        requireView<TextView>(2131362518)
+        requireView<Toolbar>(R.id.toolbar)
+        requireView<LinearLayout>(2131362606)
+        val versionText = requireView<TextView>(2131362607)
+
+        val rootLayout = root as LinearLayout
+        binding = AboutBinding(
+            rootLayout, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow,
+            seventhRow, eighthRow, ninthRow, tenthRow, versionText, 2
+        )
+        setContentView(rootLayout)
+
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        toolbar.setTitle(getString(R.string.about))
+        setSupportActionBar(toolbar)
+
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+        }
+
+        // The second argument selects the link, 0 to 9 in the same order as link1 to link10.
+        binding.link1.setOnClickListener(AboutLinkListener(this, 0))
+        binding.link2.setOnClickListener(AboutLinkListener(this, 1))
+        binding.link3.setOnClickListener(AboutLinkListener(this, 2))
+        binding.link4.setOnClickListener(AboutLinkListener(this, 3))
+        binding.versionText.text = "1.6.5"
+        binding.link5.setOnClickListener(AboutLinkListener(this, 4))
+        binding.link6.setOnClickListener(AboutLinkListener(this, 5))
+        binding.link7.setOnClickListener(AboutLinkListener(this, 6))
+        binding.link8.setOnClickListener(AboutLinkListener(this, 7))
+        binding.link9.setOnClickListener(AboutLinkListener(this, 8))
+        binding.link10.setOnClickListener(AboutLinkListener(this, 9))
+
+        // Country from the SIM, then from the network (not on CDMA), else from the default locale
+        val country = try {
+            val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            val simCountry = tm.simCountryIso
+            if (simCountry != null && simCountry.length == 2) {
+                // Locale.US keeps the upper-casing the same whatever the device language is.
+                simCountry.uppercase(Locale.US)
+            } else if (tm.phoneType != TelephonyManager.PHONE_TYPE_CDMA) {
+                val networkCountry = tm.networkCountryIso
+                if (networkCountry != null && networkCountry.length == 2) {
+                    networkCountry.uppercase(Locale.US)
+                } else {
+                    Locale.getDefault().country?.uppercase(Locale.US)
+                }
+            } else {
+                Locale.getDefault().country?.uppercase(Locale.US)
+            }
+        } catch (_: Exception) {
+            // Any failure above, including the telephony service lookup or cast, falls back to the
+            // default locale's country.
+            Locale.getDefault().country?.uppercase(Locale.US)
+        }
+
+        // An empty or null country never matches, so link7 stays visible. Both branches set
+        // visibility explicitly, so the outcome depends only on the current check.
+        if ("PK" == country) {
+            binding.link7.visibility = View.GONE
+        } else {
+            binding.link7.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * Returning true marks up navigation as handled once the screen is closed.
+     */
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+}

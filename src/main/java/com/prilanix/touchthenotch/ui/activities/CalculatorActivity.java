@@ -1,0 +1,170 @@
+package com.prilanix.touchthenotch.ui.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import app.actions.ActionClickListener;
+import app.actions.CalculatorClickListener;
+
+import app.collections.MapUtils;
+
+import app.compat.CompatActivity;
+
+import app.notch.util.ViewFinder;
+
+import app.tuples.AnalyticsParam;
+
+import app.ui.binding.ButtonPanelBinding;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Inflates the calculator panel by hand and wires each button's listener.
+ */
+public final class CalculatorActivity extends CompatActivity {
+
+    public static final int defaultMode = 0;
+
+    public ButtonPanelBinding binding;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // The layout root must be a LinearLayout, because it is cast to one before setContentView.
+        View view = getLayoutInflater().inflate(2131558430, null, false);
+        // id always holds the last ID looked up. After a break it is the missing view, which the
+        // exception message names.
+        int id;
+        // Leaves at the first required child view that is missing
+        findViews:
+        {
+            // Every view must be present. The first null lookup leaves the block, and nothing is
+            // bound or shown.
+            id = 2131361946;
+            AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (primaryButton == null) break findViews;
+            id = 2131361947;
+            AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (secondaryButton == null) break findViews;
+            id = 2131361948;
+            AppCompatButton button3 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button3 == null) break findViews;
+            id = 2131361949;
+            AppCompatButton button4 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button4 == null) break findViews;
+            id = 2131361950;
+            AppCompatButton button5 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button5 == null) break findViews;
+            id = 2131361951;
+            AppCompatButton button6 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button6 == null) break findViews;
+            id = 2131361952;
+            AppCompatButton button7 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button7 == null) break findViews;
+            id = 2131361953;
+            AppCompatButton button8 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button8 == null) break findViews;
+            id = 2131361954;
+            AppCompatButton button9 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button9 == null) break findViews;
+            id = 2131361955;
+            AppCompatButton button10 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button10 == null) break findViews;
+            id = 2131361956;
+            AppCompatButton button11 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button11 == null) break findViews;
+            id = 2131361957;
+            AppCompatButton button12 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button12 == null) break findViews;
+            id = 2131361958;
+            AppCompatButton button13 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button13 == null) break findViews;
+            id = 2131361959;
+            AppCompatButton button14 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button14 == null) break findViews;
+            id = 2131361960;
+            AppCompatButton button15 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button15 == null) break findViews;
+            id = 2131361961;
+            AppCompatButton button16 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button16 == null) break findViews;
+            id = 2131361962;
+            AppCompatButton button17 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button17 == null) break findViews;
+            id = 2131361963;
+            AppCompatButton button18 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button18 == null) break findViews;
+            id = 2131361964;
+            AppCompatButton button19 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button19 == null) break findViews;
+            id = 2131361966;
+            AppCompatButton button20 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            if (button20 == null) break findViews;
+            id = 2131362185;
+            TextView expressionView = (TextView) ViewFinder.findChildViewById(view, id);
+            if (expressionView == null) break findViews;
+            id = 2131362335;
+            TextView resultView = (TextView) ViewFinder.findChildViewById(view, id);
+            if (resultView == null) break findViews;
+
+            // This is reached only when all 22 views were found.
+            LinearLayout root = (LinearLayout) view;
+            binding = new ButtonPanelBinding(root, primaryButton, secondaryButton, button3, button4,
+                    button5, button6, button7, button8, button9, button10, button11, button12,
+                    button13, button14, button15, button16, button17, button18, button19, button20,
+                    expressionView, resultView);
+            setContentView(root);
+
+            // button14, button15 and button18 get CalculatorClickListener with modes 0, 1 and 2.
+            // These buttons are not in the symbol map below.
+            binding.button14.setOnClickListener(new CalculatorClickListener(this, 0));
+
+            // The capacity is sized for the 17 entries below (2 brackets, 10 digits, the point and
+            // 4 operators), so the map does not grow while it is filled.
+            LinkedHashMap map = new LinkedHashMap<>(MapUtils.mapCapacity(17));
+            // Each button maps to the string that its ActionClickListener receives. Listing a
+            // button twice would keep only its last string.
+            MapUtils.putAll(map, new AnalyticsParam[]{
+                    new AnalyticsParam(binding.button12, "("),
+                    new AnalyticsParam(binding.button13, ")"),
+                    new AnalyticsParam(binding.primaryButton, "0"),
+                    new AnalyticsParam(binding.secondaryButton, "1"),
+                    new AnalyticsParam(binding.button3, "2"),
+                    new AnalyticsParam(binding.button4, "3"),
+                    new AnalyticsParam(binding.button5, "4"),
+                    new AnalyticsParam(binding.button6, "5"),
+                    new AnalyticsParam(binding.button7, "6"),
+                    new AnalyticsParam(binding.button8, "7"),
+                    new AnalyticsParam(binding.button9, "8"),
+                    new AnalyticsParam(binding.button10, "9"),
+                    new AnalyticsParam(binding.button17, "."),
+                    new AnalyticsParam(binding.button16, "÷"),
+                    new AnalyticsParam(binding.button19, "×"),
+                    new AnalyticsParam(binding.button20, "-"),
+                    new AnalyticsParam(binding.button11, "+")
+            });
+            // The LinkedHashMap hands out entries in insertion order, so listeners are attached in
+            // the order listed above.
+            for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                View button = (AppCompatButton) entry.getKey();
+                String actionKey = (String) entry.getValue();
+                button.setOnClickListener(new ActionClickListener(this, 0, actionKey));
+            }
+
+
+            binding.button15.setOnClickListener(new CalculatorClickListener(this, 1));
+            binding.button18.setOnClickListener(new CalculatorClickListener(this, 2));
+            // The return skips the throw below, which is reached only through a break.
+            return;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.prilanix.touchthenotch.ui.activities;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.V_2;
+import androidx.media3.ui.PlayerView;
+
+import app.actions.AudioMediaItem;
+import app.actions.HideMediaPlayerLayoutTask;
+import app.actions.ImageItem;
+import app.actions.MediaPlayerClickListener;
+import app.actions.MediaPlayerCollector;
+import app.actions.MediaPlayerFunction;
+import app.actions.MediaPlayerViewModel;
+import app.actions.PlaylistItem;
+
+import app.callbacks.ActivityBinding;
+import app.callbacks.ImageLoaderConfig;
+
+import app.checks.StateChecks;
+
+import app.collections.CollectionsKt;
+import app.collections.IterableHelper;
+
+import app.common.MediaClip;
+
+import app.compat.CompatActivity;
+
+import app.coroutines.CoroutineJob;
+import app.coroutines.CoroutineLauncher;
+import app.coroutines.RecordingJob;
+
+import app.functions.UiAction;
+
+import app.imaging.ContextImageLoader;
+
+import app.media2.MediaFileTypeData;
+
+import app.notch.util.AppPrefs;
+import app.notch.util.InterstitialAdManager;
+import app.notch.util.ViewFinder;
+
+import app.player.PlayerBuilder;
+import app.player.PlayerEngine;
+
+import app.runtime.ClassReflection;
+import app.runtime.Intrinsics;
+
+import app.viewmodel.LazyViewModel;
+
+import com.github.piasy.biv.view.BigImageView;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows an image, or plays audio or video, depending on the launching intent.
+ */
+public final class MediaPlayerActivity extends CompatActivity {
+
+    public static final int defaultMode = 0;
+
+    public ActivityBinding binding;
+    /**
+     * This is true only when the intent carried the path extra. Otherwise toggleControls never
+     * shows the controls.
+     */
+    public boolean mediaLoaded;
+    public RecordingJob hideJob;
+    public PlayerEngine player;
+    public final LazyViewModel viewModel = new LazyViewModel(ClassReflection.kotlinClassOf(MediaPlayerViewModel.class),
+            new MediaPlayerFunction(this, 1),
+            new MediaPlayerFunction(this, 0), new MediaPlayerFunction(this, 2)
+    );
+
+    /**
+     * Any pending hide job is cancelled first, so at most one stays scheduled. Each call restarts
+     * the wait, with 5000L passed to the task.
+     */
+    public static void scheduleHide(MediaPlayerActivity activity) {
+        CoroutineJob job = activity.hideJob;
+        if (job != null) job.cancel(null);
+        activity.hideJob = CoroutineLauncher.launch(V_2.e(activity),
+                null, null, new HideMediaPlayerLayoutTask(5000L, activity, null), 3);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Context context = getApplicationContext();
+        ContextImageLoader imageLoader = new ContextImageLoader(context, 6);
+        // ImageLoaderConfig.instance is replaced each time this activity is created.
+        ImageLoaderConfig.instance = new ImageLoaderConfig(18, imageLoader);
+
+        // The layout root must be a ConstraintLayout, because of the cast below.
+        View view = getLayoutInflater().inflate(2131558432, null, false);
+        int id;
+        // Leaves at the first required child view that is missing
+        findViews:
+        {
+            // A missing view leaves the block, and the exception reports it by resource name.
+            id = 2131361930;
+            ImageView imageSecond = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageSecond == null) break findViews;
+            id = 2131361938;
+            ImageView imageFourth = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageFourth == null) break findViews;
+            id = 2131361939;
+            ImageView imageThird = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageThird == null) break findViews;
+            id = 2131361941;
+            ImageView imageFirst = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (imageFirst == null) break findViews;
+            id = 2131362179;
+            BigImageView bigImageView = (BigImageView) ViewFinder.findChildViewById(view, id);
+            if (bigImageView == null) break findViews;
+            id = 2131362215;
+            LinearLayout controlsLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (controlsLayout == null) break findViews;
+            id = 2131362352;
+            PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(view, id);
+            if (playerView == null) break findViews;
+
+            ConstraintLayout root = (ConstraintLayout) view;
+            binding = new ActivityBinding(root, imageSecond, imageFourth, imageThird, imageFirst,
+                    bigImageView, controlsLayout, playerView, 2);
+            setContentView(root);
+
+            CoroutineLauncher.launch(V_2.e(this),
+                    null, null, new MediaPlayerCollector(this, null), 3);
+
+            Intent intent = getIntent();
+            // The intent is read only after binding is set, because loadIntent may hide
+            // binding.controlsLayout.
+            loadIntent(intent);
+
+            // binding was assigned just above, so these null checks pass here. The four buttons
+            // get modes 0 to 3.
+            if (binding != null) ((ImageView) binding.imageFirst).setOnClickListener(new MediaPlayerClickListener(this, 0));
+            if (binding != null) ((ImageView) binding.imageSecond).setOnClickListener(new MediaPlayerClickListener(this, 1));
+            if (binding != null) ((ImageView) binding.imageThird).setOnClickListener(new MediaPlayerClickListener(this, 2));
+            if (binding != null) ((ImageView) binding.imageFourth).setOnClickListener(new MediaPlayerClickListener(this, 3));
+
+            // Both conditions are constant false, so the interstitial is never shown
+            AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false);
+            if (1 == 0) {
+                AppPrefs.mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false);
+                if (1 == 0) {
+                    InterstitialAdManager.show(new WeakReference<>(this));
+                }
+            }
+            return;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * With the path extra, the type extra picks the item. Without it, the intent data's type is
+     * looked up. Other types, or a null type, add nothing.
+     */
+    public final void loadIntent(Intent intent) {
+        String path = intent.getStringExtra("ad2fd2sa2sdf");
+        if (path != null) {
+
+            MediaPlayerViewModel vm = (MediaPlayerViewModel) viewModel.getValue();
+
+            int i = 0;
+            Uri uri = intent.getData();
+            String type = intent.getStringExtra("sd2344jjj4j4j");
+
+            // The image branch uses the intent data URI rather than the path extra, and that URI
+            // may be null.
+            if (type != null && type.startsWith("image/")) {
+                vm.addItem(new ImageItem(uri));
+            } else if (type != null && type.startsWith("audio/") || (type != null && type.startsWith("video/"))) {
+
+                List<MediaClip> playlist = null;
+
+                Reference<List<MediaFileTypeData>> items;
+                // A null or cleared cachedItems falls back to a single item for path.
+                if ((items = MediaPlayerViewModel.cachedItems) != null) {
+                    List<MediaFileTypeData> value;
+                    if ((value = items.get()) != null) {
+                        int index = 0;
+                        // The playlist follows the cached order. i becomes the index of the last
+                        // entry whose path matches, and stays 0 if none match.
+                        playlist = new ArrayList<>(IterableHelper.collectionSizeOrDefault(value));
+                        for (MediaFileTypeData mediaFileTypeData : value) {
+                            // index goes negative only after an int overflow.
+                            if (index < 0) CollectionsKt.throwIndexOverflow();
+                            if (Intrinsics.areEqual(mediaFileTypeData.file.getPath(), path))
+                                i = index;
+                            playlist.add(MediaClip.fromPath(mediaFileTypeData.file.getPath()));
+                            index++;
+                        }
+                    }
+                }
+                if (playlist == null) vm.addItem(new AudioMediaItem(MediaClip.fromPath(path)));
+                else vm.addItem(new PlaylistItem(i, playlist));
+            }
+            // This is set even when the type matched nothing and no item was added.
+            this.mediaLoaded = true;
+        } else {
+            Uri data = intent.getData();
+            if (data != null) {
+                MediaPlayerViewModel vm = (MediaPlayerViewModel) viewModel.getValue();
+                ContentResolver getContentResolver = getContentResolver();
+
+                String type = getContentResolver.getType(data);
+
+                if (type != null && type.startsWith("image/")) vm.addItem(new ImageItem(data));
+                else if (type != null && type.startsWith("audio/") || type != null && type.startsWith("video/"))
+                    vm.addItem(new AudioMediaItem(MediaClip.fromUri(data)));
+            }
+            // The controls are hidden and, with mediaLoaded false, stay hidden.
+            if (binding != null) ((LinearLayout) binding.controlsLayout).setVisibility(View.GONE);
+            this.mediaLoaded = false;
+        }
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Each new intent adds its item to the same view model.
+        loadIntent(intent);
+    }
+
+    /**
+     * Hides the image view and shows the player and three buttons. imageFourth is left as it is.
+     */
+    public static final void showMedia(MediaPlayerActivity activity, UiAction uiAction) {
+        if (activity.binding != null) ((BigImageView) activity.binding.bigImageView).setVisibility(View.GONE);
+        if (activity.binding != null) ((PlayerView) activity.binding.playerView).setVisibility(View.VISIBLE);
+        if (activity.binding != null) ((ImageView) activity.binding.imageFirst).setVisibility(View.VISIBLE);
+        if (activity.binding != null) ((ImageView) activity.binding.imageSecond).setVisibility(View.VISIBLE);
+        if (activity.binding != null) ((ImageView) activity.binding.imageThird).setVisibility(View.VISIBLE);
+
+        // The player is built only once per activity until onStop releases it. The builder may be
+        // built only once, which checkState enforces.
+        if (activity.player == null) {
+            PlayerBuilder builder = new PlayerBuilder(activity);
+            StateChecks.checkState(!builder.buildCalled);
+            builder.buildCalled = true;
+            PlayerEngine engine = new PlayerEngine(builder);
+            if (activity.binding != null) ((PlayerView) activity.binding.playerView).setPlayer(engine);
+            activity.player = engine;
+        }
+
+        // uiAction runs after the player exists and before prepare, so it can act on
+        // activity.player.
+        uiAction.invoke();
+        PlayerEngine player = activity.player;
+        if (player != null) player.prepare();
+        player = activity.player;
+        if (player != null) {
+            // Player calls must come from the player's application thread. This is checked before
+            // playWhenReady is set.
+            player.verifyApplicationThread();
+            player.updatePlayWhenReady(1, true);
+        }
+
+        if (activity.binding != null) ((PlayerView) activity.binding.playerView).setOnClickListener(new MediaPlayerClickListener(activity, 5));
+
+        // Restarts the hide timer for the controls.
+        scheduleHide(activity);
+    }
+
+
+    public final void toggleControls() {
+        if (binding != null) {
+            View controlsLayout = (LinearLayout) binding.controlsLayout;
+            // Visible controls are hidden. Hidden controls are shown only when mediaLoaded is
+            // true.
+            controlsLayout.setVisibility(controlsLayout.getVisibility() == View.VISIBLE
+                    || !mediaLoaded ? View.GONE : View.VISIBLE);
+        }
+        // Reset the delay to hide controls
+        scheduleHide(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        PlayerEngine player = this.player;
+        // The released player is dropped, so the next showMedia builds a new one.
+        if (player != null) player.release();
+        this.player = null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Every later use of binding checks for null.
+        binding = null;
+    }
+
+}

@@ -1,0 +1,227 @@
+package com.prilanix.touchthenotch.ui.activities;
+
+import errors.IllegalStateError;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.media3.ui.PlayerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.actions.PermissionTutorialClickListener;
+import app.actions.TutorialPlayerListener;
+import app.camera.PermissionType;
+import app.camera.VideoCacheManager;
+import app.notch.util.RemoteConfig;
+import app.ui.binding.ServiceComponent;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import i6.C_2;
+import i6.T_2;
+
+import k1.A_2;
+
+/**
+ * Shows a tutorial for one PermissionType, with a title, step texts and a looping video. The type
+ * comes from the launching Intent.
+ */
+public final class PermissionTutorialActivity extends AppCompatActivity {
+
+    public ServiceComponent binding;
+    public A_2 player;
+    public PermissionType tutorialType;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(2131558433, null, false);
+
+        // Bind the layout's views; report the first one that is missing
+        ServiceComponent views = null;
+        // id keeps the last ID looked up, so the exception below can name the view that was
+        // missing.
+        int id;
+        // The block is left at the first missing view, so views stays null unless every lookup
+        // succeeded.
+        lookup:
+        {
+            id = 2131361935;
+            MaterialButton button = ViewBindings.findChildViewById(view, id);
+            if (button == null) break lookup;
+            id = 2131361973;
+            MaterialCardView card = ViewBindings.findChildViewById(view, id);
+            if (card == null) break lookup;
+            id = 2131362353;
+            PlayerView playerView = ViewBindings.findChildViewById(view, id);
+            if (playerView == null) break lookup;
+            id = 2131362385;
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
+            if (progressBar == null) break lookup;
+            id = 2131362536;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
+            if (toolbar == null) break lookup;
+            id = 2131362585;
+            TextView provider2 = ViewBindings.findChildViewById(view, id);
+            if (provider2 == null) break lookup;
+            id = 2131362586;
+            TextView provider3 = ViewBindings.findChildViewById(view, id);
+            if (provider3 == null) break lookup;
+            id = 2131362587;
+            TextView listenersB = ViewBindings.findChildViewById(view, id);
+            if (listenersB == null) break lookup;
+            id = 2131362588;
+            TextView provider4 = ViewBindings.findChildViewById(view, id);
+            if (provider4 == null) break lookup;
+            id = 2131362589;
+            TextView listenersF = ViewBindings.findChildViewById(view, id);
+            if (listenersF == null) break lookup;
+            id = 2131362590;
+            TextView provider5 = ViewBindings.findChildViewById(view, id);
+            if (provider5 == null) break lookup;
+            id = 2131362591;
+            TextView provider6 = ViewBindings.findChildViewById(view, id);
+            if (provider6 == null) break lookup;
+            id = 2131362592;
+            TextView provider7 = ViewBindings.findChildViewById(view, id);
+            if (provider7 == null) break lookup;
+            id = 2131362593;
+            TextView provider8 = ViewBindings.findChildViewById(view, id);
+            if (provider8 == null) break lookup;
+            views = new ServiceComponent((CoordinatorLayout) view, button, card, playerView, progressBar, toolbar,
+                    provider2, provider3, listenersB, provider4, listenersF, provider5, provider6, provider7,
+                    provider8);
+        }
+        // This is reached with views null only after a break, and id then names the missing view.
+        if (views == null) {
+            throw new NullPointerException(
+                    "Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        }
+        binding = views;
+        setContentView(view);
+
+        // Determine which tutorial to show from the launching Intent
+        String typeStr = getIntent().getStringExtra("extra_tutorial_type");
+        // If the extra is absent or is not a constant name, ACCESSIBILITY is used. valueOf throws
+        // IllegalArgumentException for an unknown name, and that is ignored here.
+        PermissionType type = PermissionType.ACCESSIBILITY;
+        if (typeStr != null) {
+            try {
+                type = PermissionType.valueOf(typeStr);
+            } catch (IllegalArgumentException ignored) {}
+        }
+        tutorialType = type;
+
+        ((MaterialToolbar) binding.view2).setTitle(getString(type.labelResId));
+        ((MaterialToolbar) binding.view2).setNavigationOnClickListener(new PermissionTutorialClickListener(this, 1));
+
+        // With the up button enabled, onSupportNavigateUp handles the tap by finishing.
+        setSupportActionBar((MaterialToolbar) binding.view2);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        // Only the first two constants have texts here. Any other type throws, so a new
+        // PermissionType needs its own branch.
+        int i = tutorialType.ordinal();
+        if (i == 0) {
+            ((TextView) binding.provider3).setText(2131951664);
+            ((TextView) binding.provider2).setText(2131951663);
+            ((TextView) binding.listenersF).setText(2131951666);
+            ((TextView) binding.listenersB).setText(2131951665);
+            ((TextView) binding.provider6).setText(2131951668);
+            ((TextView) binding.provider5).setText(2131951667);
+            ((TextView) binding.provider8).setText(2131951670);
+            ((TextView) binding.provider7).setText(2131951669);
+            ((MaterialButton) binding.context).setText(2131952099);
+        } else if (i == 1) {
+            ((TextView) binding.provider3).setText(2131952118);
+            ((TextView) binding.provider2).setText(2131952117);
+            ((TextView) binding.listenersF).setText(2131952120);
+            ((TextView) binding.listenersB).setText(2131952119);
+            ((TextView) binding.provider6).setText(2131952122);
+            ((TextView) binding.provider5).setText(2131952121);
+            ((TextView) binding.provider8).setText(2131952124);
+            ((TextView) binding.provider7).setText(2131952123);
+            ((MaterialButton) binding.context).setText(2131952103);
+        } else {
+            throw new IllegalStateError(0, 0);
+        }
+
+        // Show the note only when there is a label for this tutorial type
+        String extraLabel = RemoteConfig.getExtraLabel(tutorialType);
+
+        // Without a label the note is set to GONE, so it takes no space in the layout.
+        if (extraLabel != null) {
+            ((TextView) binding.provider4).setText(getString(2131952259, extraLabel));
+            ((TextView) binding.provider4).setVisibility(View.VISIBLE);
+        } else {
+            ((TextView) binding.provider4).setVisibility(View.GONE);
+        }
+
+        ((MaterialButton) binding.context).setOnClickListener(new PermissionTutorialClickListener(this, 0));
+    }
+
+    /**
+     * A new player is built on every start and released in onStop, so each visible period has its
+     * own player.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        ((MaterialCardView) binding.provider1).setVisibility(View.VISIBLE);
+
+        // Use the cached video when available, otherwise the fallback URL
+        String remoteUrl = RemoteConfig.getRemoteVideoUrl(tutorialType);
+        String fallbackUrl = RemoteConfig.getFallbackVideoUrl(tutorialType);
+
+        VideoCacheManager cacheManager = VideoCacheManager.INSTANCE;
+        // The remote URL is used only when it is non-null and already cached. Otherwise the
+        // fallback URL is played, even if a remote URL exists.
+        Uri videoUri = remoteUrl != null && cacheManager.isCached(this, remoteUrl)
+                ? Uri.parse(remoteUrl)
+                : Uri.parse(fallbackUrl);
+
+        player = cacheManager.createMediaSourceFactory(this);
+
+        player.y0(2);
+        player.B0();
+        player.m.a(new TutorialPlayerListener(this, videoUri));
+
+        T_2 mediaItems = C_2.G(b1.A_2.a(videoUri));
+
+        player.G0();
+        player.w0(player.W(mediaItems), true);
+        player.r0();
+
+        player.G0();
+        player.D0(1, true);
+        ((PlayerView) binding.listenersC).setPlayer(player);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Clearing the field after release keeps a later stop from touching the released player.
+        if (player != null) {
+            player.s0();
+            player = null;
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        // Up just closes the screen. Returning true marks the navigation as handled.
+        finish();
+        return true;
+    }
+}

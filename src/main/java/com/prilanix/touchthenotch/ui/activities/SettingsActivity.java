@@ -1,0 +1,102 @@
+package com.prilanix.touchthenotch.ui.activities;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import text.Strings;
+
+import listeners.ItemClickListener;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.os.LocaleListCompat;
+
+import util.AppPrefs;
+
+import com.prilanix.touchthenotch.R;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import preferences.PreferenceSource;
+
+import java.util.Locale;
+
+/**
+ * Applies night mode and language changes as soon as they are written to the default
+ * SharedPreferences.
+ */
+public final class SettingsActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558435);
+
+        // onSharedPreferenceChanged reads AppPrefs.prefs and throws if it is still null, so it is
+        // filled here first.
+        if (AppPrefs.prefs == null) {
+            AppPrefs.prefs = PreferenceSource.create(getApplicationContext());
+        }
+
+        // Register listener to apply night mode and language changes in real-time
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        // The listener is registered here and removed in onDestroy, so it only fires while this
+        // activity exists.
+        prefs.registerOnSharedPreferenceChangeListener(this);
+
+        // ── Back button ───────────────────────────────────────────────────────
+        MaterialToolbar toolbar = findViewById(R.id.toolbar);
+        // The toolbar is optional. Without it there is no up button or title.
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setDisplayHomeAsUpEnabled(true);
+            }
+            setTitle(getString(2131952204));
+            toolbar.setNavigationOnClickListener(new ItemClickListener(4, this));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (Intrinsics.areEqual(key, "night_mode_pref")) {
+            SharedPreferences storage = AppPrefs.prefs;
+            if (storage == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
+                throw null;
+            }
+            String string = storage.getString("night_mode_pref", "-1");
+            // The default "-1" gives mode -1, MODE_NIGHT_FOLLOW_SYSTEM. A stored value that is not
+            // numeric throws NumberFormatException.
+            int modeInt = string == null ? -1 : Integer.parseInt(string);
+            AppCompatDelegate.setDefaultNightMode(modeInt);
+        } else if (Intrinsics.areEqual(key, "l2j4k23k4jl2kj34l3k2")) {
+            SharedPreferences storage = AppPrefs.prefs;
+            if (storage == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
+                throw null;
+            }
+            String currentLang = Locale.getDefault().getLanguage();
+            Intrinsics.checkNotNullExpressionValue(currentLang, "getLanguage(...)");
+
+            // If nothing is stored, the default is derived from the current default locale's
+            // language.
+            String code = storage.getString("l2j4k23k4jl2kj34l3k2", Strings.prefix(2, currentLang));
+            // Safely handle the null case before converting to LocaleListCompat
+            String finalCode = code == null ? "en" : code;
+            LocaleListCompat localeList = LocaleListCompat.forLanguageTags(finalCode);
+            Intrinsics.checkNotNullExpressionValue(localeList, "forLanguageTags(...)");
+            AppCompatDelegate.setApplicationLocales(localeList);
+        }
+    }
+}

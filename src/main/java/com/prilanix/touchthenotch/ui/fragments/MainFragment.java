@@ -1,0 +1,148 @@
+package com.prilanix.touchthenotch.ui.fragments;
+
+import app.callbacks.CallbackAdapter;
+
+import bindings.MainBinding;
+
+import app.actions.MenuViewModel;
+
+import app.feed.FeedAdapter;
+
+import app.camera.ItemSpacingConfig;
+
+import util.AppPrefs;
+import app.notch.util.NotchUtils;
+import app.notch.util.ViewFinder;
+
+import app.settings.FragmentValueProvider;
+import app.settings.MainFragmentStartedCollector;
+import app.settings.QuickAppActions;
+
+import viewmodel.ViewModelDelegate;
+
+import decoration.SpacingDecoration;
+
+import runtime.Checks;
+import runtime.TypeReference;
+import runtime.Types;
+
+import fragment.ActivityContract;
+import fragment.LayoutFragment;
+
+import coroutines.CoroutineLauncher;
+
+import preferences.PreferenceSource;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.V_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public final class MainFragment extends LayoutFragment {
+   public final ViewModelDelegate viewModelDelegate;
+   public MainBinding binding;
+   public FeedAdapter adapter;
+
+   public MainFragment() {
+      super(2131558479);
+      final TypeReference viewModelClass = Types.classOf(MenuViewModel.class);
+
+      final FragmentValueProvider storeProducer = new FragmentValueProvider(this, 0);
+      final FragmentValueProvider extrasProducer = new FragmentValueProvider(this, 1);
+      final FragmentValueProvider factoryProducer = new FragmentValueProvider(this, 2);
+      // Producers go in as store, factory, extras, which is tags 0, 2, 1 and not their creation
+      // order.
+      this.viewModelDelegate = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+      // Registration happens in the constructor because AndroidX only accepts result registration
+      // before the fragment is created.
+      this.registerForActivityResult(new ActivityContract(3), new CallbackAdapter(21, this));
+   }
+
+   public final MenuViewModel getViewModel() {
+      return (MenuViewModel) this.viewModelDelegate.getValue();
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Checks.checkParameter(view, "view");
+      Context context = this.getContext();
+      // Without a context nothing below runs: no binding, no collector and no version check.
+      if (context == null) return;
+      // AppPrefs.prefs is a shared static. It is filled here from the application context, because
+      // the check further down throws if it is still null.
+      if (AppPrefs.prefs == null) AppPrefs.prefs = PreferenceSource.getDefaultPreferences(context.getApplicationContext());
+
+      View viewFound = ViewFinder.findChildViewById(view, 2131362402);
+      if (viewFound == null)
+      {
+         String name = view.getResources().getResourceName(2131362402);
+         throw new NullPointerException("Missing required view with ID: " + name);
+      }
+      this.binding = new MainBinding((ConstraintLayout)view, (RecyclerView)viewFound, 7, false);
+
+      Context fragmentContext = this.getContext();
+      MainBinding binding = this.binding;
+
+      if (fragmentContext != null && binding != null) {
+         // 1. Initialize and store adapter
+         this.adapter = new FeedAdapter(new QuickAppActions(fragmentContext, this));
+
+         // 2. Setup RecyclerView
+         RecyclerView list = (RecyclerView)binding.content;
+         list.setAdapter(this.adapter);
+         list.setLayoutManager((new LinearLayoutManager(1)));
+
+         if (this.adapter != null) {
+            // The first and third values share one dimension, and the second and fourth share
+            // another.
+            ItemSpacingConfig spacing = new ItemSpacingConfig(
+                    list.getResources().getDimensionPixelOffset(2131166050),
+                    list.getResources().getDimensionPixelOffset(2131166100),
+                    list.getResources().getDimensionPixelOffset(2131166050),
+                    list.getResources().getDimensionPixelOffset(2131166100)
+            );
+            list.g(new SpacingDecoration(this.adapter, spacing));
+         }
+
+         if(this.adapter != null){
+          // Only the current value is copied here; this line does not observe later changes.
+          List<Object> items=   (List) getViewModel().items.getValue();
+          this.adapter.setItems(items);
+         }
+
+      }
+
+      CoroutineLauncher.launch(V_2.e(this), null, null, new MainFragmentStartedCollector(this, null), 3);
+
+      SharedPreferences mPref=AppPrefs.prefs;
+      if (mPref==null){
+         Checks.throwUninitialized("mPref");
+         throw null;
+      }
+      // Stored version is below 6: run the update step once, then record version 6
+      if (6 > mPref.getInt("63546lk35j6lk56po", -1)){
+         Context FragmentContext= this.getContext();
+         if(FragmentContext!=null){
+            NotchUtils.showWhatsNewDialog(FragmentContext);
+         }
+         // The preferences are read again after the dialog call, with the same null rule as above.
+         SharedPreferences mPrefe=AppPrefs.prefs;
+         if(mPrefe==null){
+            Checks.throwUninitialized("mPref");
+            throw null;
+         }
+         SharedPreferences.Editor mEditor=mPrefe.edit();
+         mEditor.putInt("63546lk35j6lk56po", 6);
+         // Version 6 is stored even when no context was available for the dialog, so the dialog is
+         // skipped for good in that case.
+         mEditor.apply();
+      }
+   }
+}

@@ -1,0 +1,256 @@
+package com.prilanix.touchthenotch.ui.fragments;
+
+import fragment.ActivityContract;
+import fragment.ResultLauncher;
+
+import coroutines.CoroutineLauncher;
+import coroutines.DispatcherPool;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.V_2;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
+
+import listeners.IdClickListener;
+
+import handlers.CheckClickListener;
+
+import dialogs.DialogBuilder;
+
+import app.permissions.InitSheetFragment;
+import permissions.ServiceStateCallback;
+
+import app.settings.DismissClickListener;
+import app.settings.SettingsDialogClickListener;
+import app.settings.SettingsListFilter;
+import app.settings.SettingsPreferenceListener;
+import app.settings.SettingsPreferenceProvider;
+
+import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+import com.prilanix.touchthenotch.views.AlphaSwitchPreferenceCompat;
+import com.prilanix.touchthenotch.views.SliderPreference;
+
+import preferences.BasePreferenceFragment;
+import preferences.PreferenceSource;
+
+import runtime.Checks;
+
+import lazy.LazyValue;
+
+import java.util.List;
+
+public final class SettingsFragment extends BasePreferenceFragment implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
+   public Preference optimizationPreference;
+   public CheckBoxPreference checkPreference;
+   public List menuTypeList;
+   public InitSheetFragment settingsHelper;
+   public final LazyValue menuTypePreferenceHolder = new LazyValue(new SettingsPreferenceProvider(this, 3));
+   public final LazyValue switchPreferenceHolder = new LazyValue(new SettingsPreferenceProvider(this, 4));
+   public final LazyValue sliderPreferenceHolder = new LazyValue(new SettingsPreferenceProvider(this, 5));
+   public final LazyValue sliderPreferenceHolder2 = new LazyValue(new SettingsPreferenceProvider(this, 0));
+   public final LazyValue sliderPreferenceHolder3 = new LazyValue(new SettingsPreferenceProvider(this, 1));
+   public final LazyValue menuTypeHolder;
+   public final ResultLauncher permissionLauncher;
+
+   public SettingsFragment() {
+      SettingsPreferenceProvider var3 = new SettingsPreferenceProvider(this, 2);
+      this.menuTypeHolder = new LazyValue(var3);
+
+      SettingsPreferenceListener var4 = new SettingsPreferenceListener(this, 0);
+      // Registered in the constructor because AndroidX only accepts result registration before the
+      // fragment is created.
+      this.permissionLauncher = (ResultLauncher) this.registerForActivityResult(new ActivityContract(2), var4);
+   }
+
+   public final AlphaSwitchPreferenceCompat getSwitchPreference() {
+      return (AlphaSwitchPreferenceCompat)this.switchPreferenceHolder.getValue();
+   }
+
+   public final ListPreference getMenuTypePreference() {
+      return (ListPreference)this.menuTypePreferenceHolder.getValue();
+   }
+
+   @Override
+   public final void onCreatePreferences(String rootKey) {
+      this.setPreferencesFromResource(2132148232, rootKey);
+      ListPreference summaryTarget = this.getMenuTypePreference();
+      if (summaryTarget != null) {
+         ListPreference entrySource = this.getMenuTypePreference();
+         CharSequence entry;
+         // "Notch" is used when there is no preference or no current entry. It is passed as the
+         // single format argument of the summary string.
+         if (entrySource == null || (entry = entrySource.A()) == null) {
+            entry = "Notch";
+         }
+         Object[] listView = {entry};
+         summaryTarget.v(this.getResources().getString(2131952254, listView));
+      }
+
+      // States are computed before the listeners below are attached, so this first pass does not
+      // go through them.
+      this.updatePreferenceStates();
+      Preference menuTypePreference = this.getMenuTypePreference();
+      if (menuTypePreference != null) {
+         menuTypePreference.h0 = (new SettingsPreferenceListener(this, 1));
+      }
+
+      Preference switchPreference = this.getSwitchPreference();
+      if (switchPreference != null) {
+         switchPreference.h0 = (new SettingsPreferenceListener(this, 2));
+      }
+
+      Preference switchClickTarget = this.getSwitchPreference();
+      if (switchClickTarget != null) {
+         switchClickTarget.i0 = (new SettingsPreferenceListener(this, 3));
+      }
+
+      Preference idPreference = this.findPreference("jh2gf2d2s2df2gh");
+      if (idPreference != null) {
+         idPreference.i0 = (new IdClickListener(11));
+      }
+
+      Preference batteryPreference = this.findPreference("disable_battery_optimizations");
+      if (batteryPreference != null) {
+         batteryPreference.i0 = (new SettingsPreferenceListener(this, 4));
+      }
+
+      // The assignment sits inside the test, so the filter job and its click listener are set up
+      // only when the preference exists.
+      if ((this.optimizationPreference = this.findPreference("b1234la5432c45678k")) != null) {
+         CoroutineLauncher.launch(V_2.e(this), DispatcherPool.background, null, new SettingsListFilter(this, null), 2);
+         Preference optimization = this.optimizationPreference;
+         if (optimization != null) {
+            optimization.i0 = (new SettingsPreferenceListener(this, 5));
+         }
+      }
+
+      CheckBoxPreference checkBox = (CheckBoxPreference)this.findPreference("jo2hn3do5e6");
+      this.checkPreference = checkBox;
+      if (checkBox != null) {
+         // The checkbox is handed to its own click listener.
+         checkBox.i0 = new CheckClickListener(this, 14, checkBox);
+      }
+
+   }
+
+   @Override
+   public final void onPause() {
+      this.called = true;
+      // The static callback is cleared on pause so the service keeps no callback that was built
+      // with this fragment. onResume installs a new one.
+      NotchAccessibilityService.stateCallback = null;
+   }
+
+   @Override
+   public final void onResume() {
+      this.called = true;
+      // Service state is a static flag that can change while the fragment is paused, so states are
+      // recomputed on every resume.
+      this.updatePreferenceStates();
+
+      NotchAccessibilityService.stateCallback = new ServiceStateCallback(1, this);
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      Context context = this.requireContext();
+      String var1 = PreferenceSource.getDefaultName(context);
+      // This registration pairs with the unregister in onStop on the same file name, so changes
+      // are heard only while the fragment is started.
+      context.getSharedPreferences(var1, 0).registerOnSharedPreferenceChangeListener(this);
+   }
+
+   @Override
+   public final void onStop() {
+      super.onStop();
+      Context context = this.requireContext();
+      String var2 = PreferenceSource.getDefaultName(context);
+      context.getSharedPreferences(var2, 0).unregisterOnSharedPreferenceChangeListener(this);
+   }
+
+   public final void showSetupDialog() {
+      (new DialogBuilder(this.requireContext())).setTitle(this.getString(2131952131)).setMessage(this.getString(2131951778)).setPositiveButton(2131951928, new SettingsDialogClickListener(this, 0)).setNegativeButton(2131951724, new DismissClickListener(0)).show();
+   }
+
+   public final void showConfirmDialog() {
+      (new DialogBuilder(this.requireContext())).setTitle(this.getString(2131952133)).setMessage(this.getString(2131951720)).setPositiveButton(2131952095, new SettingsDialogClickListener(this, 1)).setNegativeButton(2131951724, new DismissClickListener(1)).show();
+   }
+
+   public final void updatePreferenceStates() {
+      ListPreference menuTypePreference = this.getMenuTypePreference();
+      boolean var4 = false;
+      String var7;
+      boolean var5;
+      if (menuTypePreference != null && (var7 = menuTypePreference.Y0) != null) {
+         // var5 is true only when the stored value is exactly "false". A value of "true", any
+         // other text, or null gives false.
+         var5 = Checks.areEqual(var7.equals("true") ? Boolean.TRUE : (var7.equals("false") ? Boolean.FALSE : null), Boolean.FALSE);
+      } else {
+         var5 = false;
+      }
+
+      Preference switchPreference = this.getSwitchPreference();
+      if (switchPreference != null) {
+         switchPreference.w(var5);
+      }
+
+      AlphaSwitchPreferenceCompat alphaSwitch = this.getSwitchPreference();
+      if (alphaSwitch != null) {
+         // Dimming follows only whether the service is running, whatever var5 is.
+         alphaSwitch.dimmed = !NotchAccessibilityService.isRunning;
+         alphaSwitch.h();
+      }
+
+      // Sliders apply only when the switch is checked and the service is running
+      if (var5) {
+         TwoStatePreference var8 = this.getSwitchPreference();
+         if (var8 != null && var8.Q0 && NotchAccessibilityService.isRunning) {
+            var4 = true;
+         }
+      }
+
+      // All three sliders receive the same flag: var5, the switch being checked, and the service
+      // running, all at once.
+      Preference slider = (SliderPreference)this.sliderPreferenceHolder.getValue();
+      if (slider != null) {
+         slider.w(var4);
+      }
+
+      Preference slider3 = (SliderPreference)this.sliderPreferenceHolder3.getValue();
+      if (slider3 != null) {
+         slider3.w(var4);
+      }
+
+      Preference slider2 = (SliderPreference)this.sliderPreferenceHolder2.getValue();
+      if (slider2 != null) {
+         slider2.w(var4);
+      }
+
+   }
+
+   @Override
+   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+      // The background filter reruns whenever this key changes, but only between onStart and
+      // onStop.
+      if (Checks.areEqual(key, "b1234la5432c45678k")) {
+         CoroutineLauncher.launch(V_2.e(this), DispatcherPool.background, null, new SettingsListFilter(this, null), 2);
+      }
+
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      // A null inflater throws here before the superclass is called.
+      Checks.checkParameter(inflater, "inflater");
+      return super.onCreateView(inflater, container, savedInstanceState);
+   }
+}

@@ -1,0 +1,196 @@
+package com.prilanix.touchthenotch.ui.onboarding.permission
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.os.PowerManager
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewbinding.ViewBindings
+import app.notch.util.NotchUtils
+import com.prilanix.touchthenotch.R
+import com.prilanix.touchthenotch.ui.activities.MainActivity
+import com.google.android.gms.internal.consent_sdk.b_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.google.android.material.textview.MaterialTextView
+import kotlinx.coroutines.launch
+import onboarding.ui.PermissionsViewModel
+import onboarding.ui.observePermissions
+
+class PermissionsActivity : AppCompatActivity() {
+
+    private lateinit var binding: b_2
+    private val viewModel: PermissionsViewModel by viewModels()
+
+    /**
+     * Passed on to MainActivity, which then gets "extra_from_settings" as well.
+     */
+    private var fromSettings: Boolean = false
+
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+
+            // The granted flag is ignored; the view model re-reads the real state, covering denial
+            // too.
+            viewModel.recheckNotifications()
+        }
+
+    fun updateButtonState() {
+        val enabled = NotchUtils.isNotchServiceEnabled(this)
+
+        (binding.h0 as MaterialButton).isEnabled = true
+        (binding.h0 as MaterialButton).alpha = 1.0f
+
+        if (enabled) {
+            (binding.i0 as MaterialTextView).visibility = View.GONE
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent; setContentView attaches it only after every view is found.
+        val view = layoutInflater.inflate(2131558434, null, false)
+
+        // Binds the layout's views; the id of the first missing one is reported
+        var missingId = 2131361808
+        run {
+            val overlayRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361808) ?: return@run
+            missingId = 2131361809
+            val overlaySwitch = ViewBindings.findChildViewById<MaterialSwitch>(view, 2131361809) ?: return@run
+            missingId = 2131361898
+            val extraRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361898) ?: return@run
+            missingId = 2131361899
+            // Required to exist, though the view is not kept.
+            ViewBindings.findChildViewById<MaterialSwitch>(view, 2131361899) ?: return@run
+            missingId = 2131361944
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131361944) ?: return@run
+            missingId = 2131362001
+            val continueButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362001) ?: return@run
+            missingId = 2131362156
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131362156) ?: return@run
+            missingId = 2131362165
+            val hintText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362165) ?: return@run
+            missingId = 2131362306
+            val notificationRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131362306) ?: return@run
+            missingId = 2131362307
+            val notificationStatus = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362307) ?: return@run
+            missingId = 2131362308
+            val notificationSwitch = ViewBindings.findChildViewById<MaterialSwitch>(view, 2131362308) ?: return@run
+
+            val root = view as ConstraintLayout
+            // binding must be set before the listeners and refreshSwitches read it, or lateinit
+            // access throws.
+            binding = b_2(
+                root, overlayRow, overlaySwitch, extraRow, continueButton, hintText,
+                notificationRow, notificationStatus, notificationSwitch
+            )
+            setContentView(root)
+
+            fromSettings = intent.getBooleanExtra("extra_from_settings", false)
+
+            (binding.Y as LinearLayout).setOnClickListener {
+                viewModel.requestOverlay(this)
+            }
+
+            (binding.Z as MaterialSwitch).setOnClickListener {
+                viewModel.requestOverlay(this)
+            }
+
+            (binding.i0 as MaterialTextView).setOnClickListener {
+                // When the service is already enabled, a tap does nothing.
+                if (!NotchUtils.isNotchServiceEnabled(this)) {
+                    com.prilanix.touchthenotch.util.OnBackPressHelper.openAccessibilitySettings(this, lifecycleScope)
+                }
+            }
+
+            (binding.j0 as LinearLayout).setOnClickListener {
+                viewModel.requestNotifications(permissionLauncher)
+            }
+            (binding.l0 as MaterialSwitch).setOnClickListener {
+                viewModel.requestNotifications(permissionLauncher)
+            }
+
+            (binding.h0 as MaterialButton).setOnClickListener {
+                viewModel.requestDone(this)
+            }
+
+            lifecycleScope.launch {
+                // Collectors run only while STARTED and restart on each start, so events are
+                // handled only while the screen is visible.
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch { observePermissions() }
+                    launch { viewModel.allGrantedEvent.collect { viewModel.grantAndNavigate(this@PermissionsActivity) } }
+                    launch { viewModel.navigateEvent.collect { navigateToMain() } }
+                    launch { viewModel.toastEvent.collect { msg -> Toast.makeText(this@PermissionsActivity, msg, Toast.LENGTH_SHORT).show() } }
+                }
+            }
+
+            // Sync switches to actual state on open
+            refreshSwitches()
+            // Only a full bind reaches here; otherwise control falls to the throw.
+            return
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-read on every resume because grants change in system settings screens outside this
+        // activity.
+        viewModel.accessibilityEnabled.value =
+            NotchUtils.isNotchServiceEnabled(viewModel.getApplication<Application>())
+        val powerManager = viewModel.getApplication<Application>().getSystemService(PowerManager::class.java)
+        viewModel.batteryOptimizationIgnored.value =
+            powerManager.isIgnoringBatteryOptimizations(viewModel.getApplication<Application>().packageName)
+        refreshSwitches()
+    }
+
+    private fun refreshSwitches() {
+        val accessibility = NotchUtils.isNotchServiceEnabled(this)
+        (binding.Z as MaterialSwitch).isChecked = accessibility
+
+        // POST_NOTIFICATIONS is a runtime permission only from API 33; below it the row is dimmed,
+        // its switch disabled and shown as on.
+        if (Build.VERSION.SDK_INT >= 33) {
+            val notifGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+            (binding.l0 as MaterialSwitch).isChecked = notifGranted
+        } else {
+            (binding.j0 as LinearLayout).alpha = 0.5f
+            (binding.l0 as MaterialSwitch).isEnabled = false
+            (binding.k0 as MaterialTextView).text = getString(R.string.permission_not_required)
+            (binding.l0 as MaterialSwitch).isChecked = true
+        }
+        
+        (binding.g0 as LinearLayout).visibility = View.GONE
+
+        // Runs last, after the switches reflect current state.
+        updateButtonState()
+    }
+
+    private fun navigateToMain() {
+        val intent = Intent(this, MainActivity::class.java)
+        intent.putExtra("extra_from_onboarding", true)
+        if (fromSettings) {
+            intent.putExtra("extra_from_settings", true)
+        }
+
+        // CLEAR_TOP brings an existing MainActivity forward and removes activities above it.
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+
+        startActivity(intent)
+        finish()
+    }
+}

@@ -1,0 +1,192 @@
+package com.prilanix.touchthenotch.ui.onboarding.tutorial;
+
+import app.callbacks.ActivityBinding;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.media3.common.Player;
+import androidx.media3.ui.PlayerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import i.k;
+
+import app.tutorial.PlayerStateListener;
+
+import i6.C_2;
+import i6.T_2;
+
+import k1.A_2;
+
+import app.camera.PermissionType;
+import app.camera.VideoCacheManager;
+
+import app.window.WindowUtils;
+
+import app.notch.util.NotchUtils;
+import app.notch.util.RemoteConfig;
+import app.notch.util.ViewFinder;
+
+/**
+ * Tutorial screen that loops a tutorial video and sends the user to the system accessibility
+ * settings. It finishes on its own with RESULT_OK once the notch service turns on while it is
+ * open.
+ */
+public final class AccessibilityTutorialActivity extends k {
+
+    private static final String TAG = "AccessibilityTutorial";
+
+    public ActivityBinding binding;
+    public A_2 player;
+    public boolean wasAccessibilityEnabled;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+        View root = getLayoutInflater().inflate(2131558429, null, false);
+        // Bind the layout's views, failing on the first one that is missing
+        int missingId = 2131362030;
+        LinearLayout instructionsLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131362030);
+        if (instructionsLayout != null) {
+            missingId = 2131362031;
+            MaterialTextView instructionsText = (MaterialTextView) ViewFinder.findChildViewById(root, 2131362031);
+            if (instructionsText != null) {
+                missingId = 2131362319;
+                MaterialButton openSettingsButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131362319);
+                if (openSettingsButton != null) {
+                    missingId = 2131362536;
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131362536);
+                    if (toolbar != null) {
+                        missingId = 2131362609;
+                        MaterialCardView videoCard = (MaterialCardView) ViewFinder.findChildViewById(root, 2131362609);
+                        if (videoCard != null) {
+                            missingId = 2131362610;
+                            PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(root, 2131362610);
+                            if (playerView != null) {
+                                missingId = 2131362611;
+                                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, 2131362611);
+                                if (progressBar != null) {
+                                    CoordinatorLayout rootLayout = (CoordinatorLayout) root;
+                                    binding = new ActivityBinding(rootLayout, instructionsLayout, instructionsText,
+                                            openSettingsButton, toolbar, videoCard, playerView, progressBar, 1);
+                                    setContentView(rootLayout);
+
+                                    // This is captured once, at creation. onResume finishes the
+                                    // screen only on a change from disabled to enabled, so opening
+                                    // it with the service already on does not close it at once.
+                                    wasAccessibilityEnabled = NotchUtils.isNotchServiceEnabled(this);
+
+                                    // Set dynamic instruction text, or hide its container when there is none
+                                    String dynamicInstructions = RemoteConfig.getInstructions(PermissionType.ACCESSIBILITY);
+                                    // A null result hides the whole instructions container, not
+                                    // just the text, so no empty block is left on screen.
+                                    if (dynamicInstructions != null) {
+                                        ((MaterialTextView) binding.secondaryView).setText(dynamicInstructions);
+                                    } else {
+                                        ((LinearLayout) binding.headerView).setVisibility(View.GONE);
+                                    }
+
+                                    ((MaterialToolbar) binding.barView).setNavigationOnClickListener(v -> finish());
+
+                                    ((MaterialButton) binding.primaryButton).setOnClickListener(v -> {
+                                        Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+                                        startActivity(intent);
+                                    });
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId always holds the ID of the view being looked up, so the message names the
+        // first view that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // onStop clears player, so every start after a stop builds a fresh player. A start without
+        // an intervening stop reuses the existing one.
+        if (player == null) {
+            VideoCacheManager cacheManager = VideoCacheManager.INSTANCE;
+            A_2 p = cacheManager.createMediaSourceFactory(this);
+            p.y0(Player.REPEAT_MODE_ALL);
+            p.B0();
+            // Prefer the cached video, otherwise fall back to the configured video source
+            PermissionType pt = PermissionType.ACCESSIBILITY;
+            String cachedPath = RemoteConfig.getCachedVideoPath(pt);
+            // The cached path is used only when the config has one and the cache manager confirms
+            // it is present. Otherwise the configured URL is played.
+            String videoUrl = (cachedPath != null && cacheManager.isCached(this, cachedPath))
+                    ? cachedPath
+                    : RemoteConfig.getVideoUrl(pt);
+            Log.d(TAG, "Playing tutorial video: " + videoUrl);
+            T_2 mediaItems = C_2.G(b1.A_2.a(Uri.parse(videoUrl)));
+            p.G0();
+            p.w0(p.W(mediaItems), true);
+            p.m.a(new PlayerStateListener(this));
+            p.r0();
+            p.G0();
+            p.D0(1, true);
+            player = p;
+            ((PlayerView) binding.mediaView).setPlayer(p);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // This is the same call onPause makes, with true here and false there, so the two calls
+        // mirror each other across resume and pause.
+        A_2 p = player;
+        if (p != null) {
+            p.G0();
+            p.D0(1, true);
+        }
+        if (!wasAccessibilityEnabled && NotchUtils.isNotchServiceEnabled(this)) {
+            Log.d(TAG, "Accessibility permission granted, finishing tutorial");
+            // RESULT_OK tells the caller the service was enabled while this screen was open.
+            setResult(RESULT_OK);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        A_2 p = player;
+        if (p != null) {
+            p.G0();
+            p.D0(1, false);
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        A_2 p = player;
+        if (p != null) {
+            p.s0();
+        }
+        // The reference is cleared and the view detached even when player was already null, so
+        // onStart always starts from an empty state.
+        player = null;
+        ((PlayerView) binding.mediaView).setPlayer(null);
+    }
+
+}

@@ -1,0 +1,202 @@
+package com.prilanix.touchthenotch.ui.onboarding.welcome;
+
+import app.callbacks.ActivityBinding;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.OvershootInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import i.k;
+
+import app.welcome.DelayedStartRunnable;
+import app.welcome.WelcomeClickListener;
+
+import app.notch.util.ViewFinder;
+
+/**
+ * Welcome screen: binds its views, wires both buttons, and plays a staggered entrance animation on
+ * first creation.
+ */
+public final class WelcomeActivity extends k {
+
+    public ActivityBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(2131558439, null, false);
+        // Bind the layout's views, failing on the first one that is missing
+        int missingId = 2131361885;
+        ImageView logoImage = (ImageView) ViewFinder.findChildViewById(root, 2131361885);
+        if (logoImage != null) {
+            missingId = 2131361920;
+            MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131361920);
+            if (secondaryButton != null) {
+                missingId = 2131361924;
+                MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131361924);
+                if (primaryButton != null) {
+                    missingId = 2131361944;
+                    LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131361944);
+                    if (bottomLayout != null) {
+                        missingId = 2131361999;
+                        LinearLayout titleLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131361999);
+                        if (titleLayout != null) {
+                            missingId = 2131362147;
+                            View notchView = ViewFinder.findChildViewById(root, 2131362147);
+                            if (notchView != null) {
+                                missingId = 2131362413;
+                                View photoView = ViewFinder.findChildViewById(root, 2131362413);
+                                if (photoView != null) {
+                                    missingId = 2131362552;
+                                    // These two text views are only checked for presence. They are
+                                    // not passed into the binding.
+                                    if ((MaterialTextView) ViewFinder.findChildViewById(root, 2131362552) != null) {
+                                        missingId = 2131362558;
+                                        if ((MaterialTextView) ViewFinder.findChildViewById(root, 2131362558) != null) {
+                                            ConstraintLayout rootLayout = (ConstraintLayout) root;
+                                            // The rest of the activity reads these views back
+                                            // through binding fields with casts, so the argument
+                                            // order here must match the casts used below.
+                                            binding = new ActivityBinding(rootLayout, logoImage, secondaryButton,
+                                                    primaryButton, bottomLayout, titleLayout, notchView, photoView, 3);
+                                            setContentView(rootLayout);
+
+                                            ((MaterialButton) binding.primaryButton)
+                                                    .setOnClickListener(new WelcomeClickListener(this, 0));
+
+                                            ((MaterialButton) binding.secondaryView)
+                                                    .setOnClickListener(new WelcomeClickListener(this, 1));
+
+                                            // The animation runs only on a fresh start. On
+                                            // recreation the views keep their final state instead
+                                            // of being hidden and replayed.
+                                            if (savedInstanceState == null) {
+                                                runEntranceAnimations();
+                                            }
+                                            return;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId always holds the ID of the view being looked up, so the message names the
+        // first view that was not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * Each view is first set to the same start values its animators begin from. Otherwise it would
+     * be drawn in its final state until its start delay elapses.
+     */
+    private void runEntranceAnimations() {
+        // Every view starts fully transparent, so nothing shows before its own fade begins.
+        float initialValue = 0f;
+
+        ((View) binding.mediaView).setAlpha(initialValue);
+        ((View) binding.mediaView).setScaleX(0.6f);
+        ((View) binding.mediaView).setScaleY(0.6f);
+
+        ((View) binding.accentView).setAlpha(initialValue);
+        ((View) binding.accentView).setScaleX(0.5f);
+        ((View) binding.accentView).setScaleY(0.5f);
+        ((View) binding.accentView).setRotation(-30f);
+
+        ((ImageView) binding.headerView).setAlpha(initialValue);
+        ((ImageView) binding.headerView).setTranslationY(80f);
+
+        ((LinearLayout) binding.cardView).setAlpha(initialValue);
+        ((LinearLayout) binding.cardView).setTranslationY(40f);
+
+        ((LinearLayout) binding.barView).setAlpha(initialValue);
+        ((LinearLayout) binding.barView).setTranslationY(60f);
+
+        ObjectAnimator logoFade = ObjectAnimator.ofFloat((ImageView) binding.headerView, View.ALPHA, 0f, 1f);
+        logoFade.setDuration(600);
+        logoFade.setStartDelay(200);
+        ObjectAnimator logoSlide = ObjectAnimator.ofFloat((ImageView) binding.headerView, View.TRANSLATION_Y, 80f, 0f);
+        logoSlide.setDuration(700);
+        logoSlide.setStartDelay(200);
+        // The overshoot tension of 0.8 lets the logo pass slightly beyond its resting position
+        // before it settles at 0.
+        logoSlide.setInterpolator(new OvershootInterpolator(0.8f));
+
+        // Fade and scale share one delay but the scale lasts longer. The notch is fully opaque at
+        // 1200 ms while still growing until 1300 ms.
+        ObjectAnimator notchFade = ObjectAnimator.ofFloat((View) binding.mediaView, View.ALPHA, 0f, 1f);
+        notchFade.setDuration(800);
+        notchFade.setStartDelay(400);
+        ObjectAnimator notchScaleX = ObjectAnimator.ofFloat((View) binding.mediaView, View.SCALE_X, 0.6f, 1f);
+        notchScaleX.setDuration(900);
+        notchScaleX.setStartDelay(400);
+        notchScaleX.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator notchScaleY = ObjectAnimator.ofFloat((View) binding.mediaView, View.SCALE_Y, 0.6f, 1f);
+        notchScaleY.setDuration(900);
+        notchScaleY.setStartDelay(400);
+        notchScaleY.setInterpolator(new DecelerateInterpolator());
+
+        ObjectAnimator photoFade = ObjectAnimator.ofFloat((View) binding.accentView, View.ALPHA, 0f, 1f);
+        photoFade.setDuration(700);
+        photoFade.setStartDelay(500);
+        ObjectAnimator photoScaleX = ObjectAnimator.ofFloat((View) binding.accentView, View.SCALE_X, 0.5f, 1f);
+        photoScaleX.setDuration(800);
+        photoScaleX.setStartDelay(500);
+        photoScaleX.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator photoScaleY = ObjectAnimator.ofFloat((View) binding.accentView, View.SCALE_Y, 0.5f, 1f);
+        photoScaleY.setDuration(800);
+        photoScaleY.setStartDelay(500);
+        photoScaleY.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator photoRotate = ObjectAnimator.ofFloat((View) binding.accentView, View.ROTATION, -30f, 0f);
+        photoRotate.setDuration(900);
+        photoRotate.setStartDelay(500);
+        photoRotate.setInterpolator(new DecelerateInterpolator());
+
+        // Both title rows fade over 500 ms and slide over 600 ms. Their delays of 700 and 900
+        // stagger them so the second follows the first.
+        ObjectAnimator title1Fade = ObjectAnimator.ofFloat((LinearLayout) binding.cardView, View.ALPHA, 0f, 1f);
+        title1Fade.setDuration(500);
+        title1Fade.setStartDelay(700);
+        ObjectAnimator title1Slide = ObjectAnimator.ofFloat((LinearLayout) binding.cardView, View.TRANSLATION_Y, 40f, 0f);
+        title1Slide.setDuration(600);
+        title1Slide.setStartDelay(700);
+        title1Slide.setInterpolator(new DecelerateInterpolator());
+
+        ObjectAnimator title2Fade = ObjectAnimator.ofFloat((LinearLayout) binding.barView, View.ALPHA, 0f, 1f);
+        title2Fade.setDuration(500);
+        title2Fade.setStartDelay(900);
+        ObjectAnimator title2Slide = ObjectAnimator.ofFloat((LinearLayout) binding.barView, View.TRANSLATION_Y, 60f, 0f);
+        title2Slide.setDuration(600);
+        title2Slide.setStartDelay(900);
+        title2Slide.setInterpolator(new DecelerateInterpolator());
+
+        AnimatorSet entranceSet = new AnimatorSet();
+        // All animators start together. The order of appearance comes only from the start delays,
+        // so reorder by changing delays, not this list. The last one, the second title slide, ends
+        // at 900 + 600 = 1500 ms.
+        entranceSet.playTogether(logoFade, logoSlide,
+                notchFade, notchScaleX, notchScaleY,
+                photoFade, photoScaleX, photoScaleY, photoRotate,
+                title1Fade, title1Slide,
+                title2Fade, title2Slide);
+        entranceSet.start();
+
+        // Delayed follow-up actions on the notch and photo views
+        ((View) binding.mediaView).postDelayed(new DelayedStartRunnable(this, 0), 1400);
+
+        ((View) binding.accentView).postDelayed(new DelayedStartRunnable(this, 1), 1400);
+    }
+
+}

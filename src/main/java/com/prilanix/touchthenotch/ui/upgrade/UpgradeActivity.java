@@ -1,0 +1,590 @@
+package com.prilanix.touchthenotch.ui.upgrade;
+
+import D.l_2;
+
+import D0.I_2;
+
+import L7.p_2;
+
+import S7.e_2;
+
+import T0.K_2;
+
+import U7.y_2;
+
+import V2.a_2;
+import V2.c_2;
+import V2.f_2;
+import V2.n_2;
+
+import X7.r_2;
+import X7.z_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.lifecycle.V_2;
+
+import app.ui.binding.DetailsBinding;
+
+import com.android.billingclient.api.Purchase;
+import com.prilanix.touchthenotch.R;
+import com.prilanix.touchthenotch.ui.activities.MainActivity;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import f.h_2;
+
+import i.k;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.upgrade.InAppQueryListener;
+import app.upgrade.PlanInfo;
+import app.upgrade.ShowError;
+import app.upgrade.UiEvent;
+import app.upgrade.UpgradeBillingCallbacks;
+import app.upgrade.UpgradeClickListener;
+import app.upgrade.UpgradeLifecycleCollector;
+import app.upgrade.UpgradeViewModel;
+import app.upgrade.ViewModelFactory;
+
+import util.AppPrefs;
+import app.notch.util.SignatureVerifier;
+import app.notch.util.ThemeAttributes;
+import app.notch.util.ViewFinder;
+
+import u5.B0_2;
+
+/**
+ * Upgrade screen with three plan cards. The boolean extra "extra_from_onboarding" decides which of
+ * the back and secondary buttons is shown and how finishOnboarding leaves the screen.
+ */
+public final class UpgradeActivity extends k implements n_2 {
+    public static final int INITIAL_STATE = 0;
+    public final l_2 viewModel;
+    public c_2 billingClient;
+    public boolean fromOnboarding;
+    public DetailsBinding binding;
+
+    public final h_2 resultLauncher;
+
+    public UpgradeActivity() {
+        ViewModelFactory factoryProducer = new ViewModelFactory(this, 0);
+        viewModel = new l_2(p_2.a(UpgradeViewModel.class), new ViewModelFactory(this, 1), factoryProducer, new ViewModelFactory(this, 2));
+        resultLauncher = (h_2) m(new K_2(3), new UpgradeBillingCallbacks(this));
+    }
+
+    // Billing response codes: 0 = OK, 1 = user canceled, 7 = item already owned.
+    @Override
+    public final void b(f_2 result, List list) {
+        switch (result.a) {
+            // Arrow cases do not fall through. An OK result with a null list does nothing, not
+            // even clearing the UI event.
+            case 0 -> {
+                if (list != null) {
+                    for (Purchase purchase : (List<Purchase>) list) {
+                        // Purchases whose state is 4 are skipped and get no error. A purchase
+                        // without a state reads as 1, so it is still processed.
+                        if (purchase.c.optInt("purchaseState", 1) == 4) {
+                            continue;
+                        }
+                        UpgradeViewModel vm = this.getViewModel();
+
+                        String signedData = purchase.a;
+
+                        String signature = purchase.b;
+
+                        // If the check throws IOException, the purchase counts as unverified and
+                        // takes the error path below. The loop goes on with the next purchase, so
+                        // several bad purchases each emit their own error.
+                        boolean isSignatureValid;
+                        try {
+                            isSignatureValid = SignatureVerifier.verifySignature(signedData, signature);
+                        }
+                        catch (IOException ignored) {
+                            isSignatureValid = false;
+                        }
+
+                        if (isSignatureValid) {
+                            // Unacknowledged purchases are acknowledged before being granted.
+                            if (!purchase.c.optBoolean("acknowledged", true)) {
+                                String token = purchase.b();
+                                // Throwing here ends the whole loop, so later purchases in the
+                                // same list are not handled.
+                                if (token == null) {
+                                    throw new IllegalArgumentException("Purchase token must be set");
+                                }
+
+                                a_2 acknowledgeParams = new a_2();
+                                acknowledgeParams.a = token;
+
+                                c_2 client = this.billingClient;
+                                // billingClient is assigned in onCreate. Getting here before that
+                                // ends in an exception rather than a silent skip.
+                                if (client == null) {
+                                    L7.h_2.h("billingClient");
+                                    throw null;
+                                }
+                                UpgradeBillingCallbacks acknowledgeCallback = new UpgradeBillingCallbacks(this);
+                                client.a(acknowledgeParams, acknowledgeCallback);
+                                continue;
+                            }
+
+                            vm.setPurchased(true);
+                            continue;
+                        }
+                        UpgradeViewModel errorVm = this.getViewModel();
+                        String message = this.getString(R.string.error_failed_to_complete_upgrade);
+
+                        errorVm.uiEvent.J(UiEvent.CLEAR);
+
+                        ShowError errorEvent = new ShowError(message);
+
+                        errorVm.errorEvents.b(errorEvent);
+                    }
+                }
+            }
+
+            case 1 -> {
+                this.getViewModel().uiEvent.J(UiEvent.CLEAR);
+            }
+
+            // A restore query is used here, so the primary button keeps its current enabled state.
+            case 7 -> {
+                this.getViewModel().uiEvent.J(UiEvent.CLEAR);
+                this.queryPurchases(true);
+            }
+
+            default -> {
+                final UpgradeViewModel errorVm = this.getViewModel();
+                String message = this.getString(R.string.error_failed_to_complete_upgrade);
+
+                errorVm.uiEvent.J(UiEvent.CLEAR);
+                final ShowError errorEvent = new ShowError(message);
+
+                errorVm.errorEvents.b(errorEvent);
+            }
+        }
+    }
+
+    public final UpgradeViewModel getViewModel() {
+        return (UpgradeViewModel) this.viewModel.q();
+    }
+
+    /**
+     * Only a non-restore query disables the primary button. Nothing in this method enables it
+     * again.
+     */
+    public final void queryPurchases(boolean isRestore) {
+        if (!isRestore) {
+            final DetailsBinding currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            currentBinding.primaryButton.setEnabled(false);
+        }
+
+        final c_2 client = this.billingClient;
+        if (client == null) {
+            L7.h_2.h("billingClient");
+            throw null;
+        }
+
+        a_2 queryParams = new a_2();
+        queryParams.a = "subs";
+
+        client.f(queryParams.a(), new InAppQueryListener(this, isRestore));
+    }
+
+    /**
+     * The plan id is stored before the cards are restyled. An id other than the three known ones
+     * is still stored, but then no card is shown as selected. A null id throws at the first equals
+     * call, after it has already been stored.
+     */
+    public final void selectPlan(String planId) {
+        this.getViewModel().selectedPlan.J(planId);
+        int strokeSelected = ThemeAttributes.resolve(this, R.attr.colorMD3Outline, 0);
+        int strokeUnselected = ThemeAttributes.resolve(this, R.attr.colorMD3OutlineVariant, 0);
+        int bgSelected = ThemeAttributes.resolve(this, R.attr.colorMD3PrimaryContainer, 0);
+        int bgUnselected = ThemeAttributes.resolve(this, R.attr.colorMD3SurfaceVariant, 0);
+        final DetailsBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            L7.h_2.h("binding");
+            throw null;
+        }
+
+        // Card mapping: card3 is yearly, card2 is monthly and card1 is one-time. Each card gets
+        // the selected or unselected stroke colour, stroke width and background as a set.
+        for (x7.c_2 cardState : (List<x7.c_2>) y7.i_2.d(new x7.c_2[] {
+                new x7.c_2(currentBinding.card3, planId.equals("product_yearly")),
+                new x7.c_2(currentBinding.card2, planId.equals("product_monthly")),
+                new x7.c_2(currentBinding.card1, planId.equals("product_one_time"))})) {
+
+            MaterialCardView card = (MaterialCardView) cardState.X;
+            boolean selected = (Boolean) cardState.Y;
+            card.setStrokeColor(selected ? strokeSelected : strokeUnselected);
+            card.setStrokeWidth(this.getResources().getDimensionPixelSize(selected ? R.dimen.selected_stroke_width : R.dimen.unselected_stroke_width));
+            card.setCardBackgroundColor(selected ? bgSelected : bgUnselected);
+        }
+
+        // This runs last so the button label follows the plan just stored.
+        this.updatePriceText();
+    }
+
+    public final void updatePriceText() {
+        // The lookup is keyed by the currently selected plan. If the plans are not loaded yet, the
+        // button text is left as it was.
+        final PlanInfo planInfo = (PlanInfo) this.getViewModel().plans.get(((z_2) (r_2) this.getViewModel().selectedPlanState.Y).I());
+        if (planInfo != null) {
+            final DetailsBinding currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            String rest = planInfo.trialPeriod;
+            // A non-empty trialPeriod is checked before the product id, so it decides the label
+            // even for "product_one_time". Both other labels are formatted with formattedPrice.
+            String formatted_free_trial = (rest != null && rest.length() != 0) ? this.getString(R.string.upgrade_button_no_trial) : (planInfo.productId.equals("product_one_time") ? this.getString(R.string.upgrade_button_purchase, planInfo.formattedPrice) : this.getString(R.string.upgrade_button_free_trial, planInfo.formattedPrice));
+            currentBinding.tertiaryButton.setText(formatted_free_trial);
+        }
+    }
+
+    // Turns an ISO-8601 period such as "P1W" into a label such as "1-week".
+    public static String toPeriodLabel(String period) {
+        // Null or empty input gives "". Input with no match comes back unchanged.
+        if (period != null && period.length() != 0) {
+            // find searches anywhere in the string, and only one unit is read. "P14D" gives
+            // "14-day", while "P1Y6M" gives "1-year" and the months are dropped. A zero count is
+            // kept, so "P0D" gives "0-day".
+            Pattern pattern = Pattern.compile("P(?:(\\d+)D|(\\d+)W|(\\d+)M|(\\d+)Y)");
+            Matcher matcher = pattern.matcher(period);
+            B0_2 matchResult = matcher.find(0) ? new B0_2(matcher, period) : null;
+            if (matchResult == null) {
+                return period;
+            }
+
+            String label;
+            if (((CharSequence) ((e_2) matchResult.N()).get(1)).length() > 0) {
+                label = new StringBuilder().append((String) ((e_2) matchResult.N()).get(1)).append("-day").toString();
+            }
+            else if (((CharSequence) ((e_2) matchResult.N()).get(2)).length() > 0) {
+                label = new StringBuilder().append((String) ((e_2) matchResult.N()).get(2)).append("-week").toString();
+            }
+            else if (((CharSequence) ((e_2) matchResult.N()).get(3)).length() > 0) {
+                label = new StringBuilder().append((String) ((e_2) matchResult.N()).get(3)).append("-month").toString();
+            }
+            else if (((CharSequence) ((e_2) matchResult.N()).get(4)).length() > 0) {
+                label = new StringBuilder().append((String) ((e_2) matchResult.N()).get(4)).append("-year").toString();
+            }
+            else {
+                // This keeps the raw period if none of the four groups is non-empty.
+                label = period;
+            }
+
+            return label;
+        }
+        else {
+            return "";
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = this.getLayoutInflater().inflate(2131558438, null, false);
+
+        // Every required view is looked up; a missing one aborts with its resource name.
+        int viewId = 2131361919;
+        lookup:
+        {
+            ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(root, viewId);
+            if (backButton == null) {
+                break lookup;
+            }
+            viewId = 2131361921;
+            MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(root, viewId);
+            if (primaryButton == null) {
+                break lookup;
+            }
+            viewId = 2131361923;
+            MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(root, viewId);
+            if (secondaryButton == null) {
+                break lookup;
+            }
+            viewId = 2131361925;
+            MaterialButton tertiaryButton = (MaterialButton) ViewFinder.findChildViewById(root, viewId);
+            if (tertiaryButton == null) {
+                break lookup;
+            }
+            viewId = 2131361970;
+            MaterialCardView card1 = (MaterialCardView) ViewFinder.findChildViewById(root, viewId);
+            if (card1 == null) {
+                break lookup;
+            }
+            viewId = 2131361971;
+            MaterialCardView card2 = (MaterialCardView) ViewFinder.findChildViewById(root, viewId);
+            if (card2 == null) {
+                break lookup;
+            }
+            viewId = 2131361972;
+            MaterialCardView card3 = (MaterialCardView) ViewFinder.findChildViewById(root, viewId);
+            if (card3 == null) {
+                break lookup;
+            }
+            viewId = 2131362155;
+            LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+            if (linearLayout1 == null) {
+                break lookup;
+            }
+            viewId = 2131362450;
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(root, viewId);
+            if (shimmerLayout == null) {
+                break lookup;
+            }
+            viewId = 2131362491;
+            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+            if (linearLayout2 == null) {
+                break lookup;
+            }
+            viewId = 2131362553;
+            TextView textView1 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView1 == null) {
+                break lookup;
+            }
+            viewId = 2131362554;
+            TextView textView2 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView2 == null) {
+                break lookup;
+            }
+            viewId = 2131362555;
+            TextView textView3 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView3 == null) {
+                break lookup;
+            }
+            viewId = 2131362556;
+            TextView textView4 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView4 == null) {
+                break lookup;
+            }
+            viewId = 2131362557;
+            TextView textView5 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView5 == null) {
+                break lookup;
+            }
+            viewId = 2131362559;
+            TextView textView6 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView6 == null) {
+                break lookup;
+            }
+            viewId = 2131362560;
+            TextView textView7 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView7 == null) {
+                break lookup;
+            }
+            viewId = 2131362561;
+            TextView textView8 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView8 == null) {
+                break lookup;
+            }
+            viewId = 2131362562;
+            TextView textView9 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            if (textView9 == null) {
+                break lookup;
+            }
+
+            // The inflated root must be a ScrollView, or this cast throws.
+            ScrollView scrollView = (ScrollView) root;
+            this.binding = new DetailsBinding(scrollView, backButton, primaryButton, secondaryButton,
+                    tertiaryButton, card1, card2, card3, linearLayout1, shimmerLayout, linearLayout2,
+                    textView1, textView2, textView3, textView4, textView5, textView6, textView7,
+                    textView8, textView9);
+            this.setContentView(scrollView);
+            // Defaults to false when the extra is absent, which means the not-from-onboarding
+            // behaviour.
+            this.fromOnboarding = this.getIntent().getBooleanExtra("extra_from_onboarding", false);
+            DetailsBinding currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            final LinearLayout insetsLayout = currentBinding.linearLayout1;
+            final l1.d_2 insetsListener = new l1.d_2(12);
+
+            I_2.l(insetsLayout, insetsListener);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            // The secondary and back buttons get opposite visibility values, so exactly one of the
+            // two layouts applies.
+            byte visibility;
+            if (this.fromOnboarding) {
+                visibility = 0;
+            }
+            else {
+                visibility = 8;
+            }
+
+            currentBinding.secondaryButton.setVisibility(visibility);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            if (!this.fromOnboarding) {
+                visibility = 0;
+            }
+            else {
+                visibility = 8;
+            }
+
+            currentBinding.backButton.setVisibility(visibility);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            // The tertiary button starts disabled. Nothing in onCreate enables it.
+            currentBinding.tertiaryButton.setEnabled(false);
+
+            final O0.f_2 builder = new O0.f_2(this);
+            builder.c = this;
+            builder.a = new n7.a_2();
+
+            // billingClient is assigned before any click listener is attached and before the
+            // lifecycle collector starts. Code reached from those then finds it set, and onDestroy
+            // relies on it too.
+            this.billingClient = builder.a();
+            this.billingClient.g(new B.h_2(28, this));
+
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            // Each view gets its own number as the second argument. Reusing a number gives two
+            // views the same listener kind.
+            UpgradeClickListener backButtonListener = new UpgradeClickListener(this, 0);
+            currentBinding.backButton.setOnClickListener(backButtonListener);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            UpgradeClickListener secondaryButtonListener = new UpgradeClickListener(this, 1);
+            currentBinding.secondaryButton.setOnClickListener(secondaryButtonListener);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            UpgradeClickListener card3Listener = new UpgradeClickListener(this, 2);
+            currentBinding.card3.setOnClickListener(card3Listener);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            UpgradeClickListener card2Listener = new UpgradeClickListener(this, 3);
+            final MaterialCardView monthlyCard = currentBinding.card2;
+
+            monthlyCard.setOnClickListener(card2Listener);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            UpgradeClickListener card1Listener = new UpgradeClickListener(this, 4);
+            currentBinding.card1.setOnClickListener(card1Listener);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            UpgradeClickListener tertiaryButtonListener = new UpgradeClickListener(this, 5);
+            currentBinding.tertiaryButton.setOnClickListener(tertiaryButtonListener);
+            currentBinding = this.binding;
+            if (currentBinding == null) {
+                L7.h_2.h("binding");
+                throw null;
+            }
+
+            UpgradeClickListener primaryButtonListener = new UpgradeClickListener(this, 6);
+            currentBinding.primaryButton.setOnClickListener(primaryButtonListener);
+
+            y_2.p(V_2.e(this), null, null, new UpgradeLifecycleCollector(this, null), 3);
+            // The yearly plan is the initial selection. This must come after binding is set,
+            // because selectPlan reads it.
+            this.selectPlan("product_yearly");
+            return;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(viewId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        final c_2 client = this.billingClient;
+        if (client == null) {
+            L7.h_2.h("billingClient");
+            throw null;
+        }
+
+        // The billing client is read unconditionally. If onCreate did not reach its assignment,
+        // this throws.
+        client.b();
+    }
+
+    public final void finishOnboarding() {
+        if (this.fromOnboarding) {
+            // AppPrefs.prefs must be set before this runs, or this throws.
+            SharedPreferences prefs = AppPrefs.prefs;
+            if (prefs == null) {
+                L7.h_2.h("mPref");
+                throw null;
+            }
+
+            SharedPreferences.Editor editor = prefs.edit();
+            // apply writes asynchronously. The flag key must stay identical wherever the flag is
+            // read.
+            editor.putBoolean("0nb04rd1ng_c0mpl3t3d", true);
+            editor.apply();
+
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.setFlags(268468224);
+
+            this.startActivity(intent);
+            this.finish();
+        }
+        else {
+            // Callers that are not from onboarding receive result code 1 and no preference change.
+            this.setResult(1);
+            this.finish();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package onboarding.ui;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import com.prilanix.touchthenotch.ui.onboarding.permission.PermissionsActivity;
+
+/**
+ * Supplies one of three activity values by index, where 0 and 1 are specific and any other index
+ * gets the third. The activity is queried on every invoke.
+ */
+public final class ActivityValueProvider extends Lambda implements Function0 {
+
+    public final int index;
+    public final PermissionsActivity activity;
+
+    public ActivityValueProvider(PermissionsActivity activity, int index) {
+        super(0);
+
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (index) {
+            case 0:
+                return activity.j();
+            case 1:
+                return activity.e();
+            default:
+                return activity.d();
+        }
+    }
+}
