@@ -5,26 +5,30 @@ import android.util.Log;
 import app.actions.SplashNavigateAction;
 
 import app.notch.util.InterstitialAdManager;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind 0 targets an AppOpenManager; any other kind goes to InterstitialAdManager with an L7.m_2
  * target. done must be a SplashNavigateAction, or the cast throws.
  */
-public final class AdShowCallback extends w4.u_2 {
-    public final K7.a_2 onDone;
+public final class AdShowCallback extends FullScreenContentCallback {
+    public final Function0 onDone;
     public final int kind;
     public final Object target;
 
-    public AdShowCallback(Object target, K7.a_2 onDone, int kind) {
+    public AdShowCallback(Object target, Function0 onDone, int kind) {
         this.kind = kind;
         this.target = target;
         this.onDone = onDone;
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         int i = this.kind;
-        K7.a_2 done = this.onDone;
+        Function0 done = this.onDone;
         Object obj = this.target;
         switch (i) {
             case 0:
@@ -37,22 +41,22 @@ public final class AdShowCallback extends w4.u_2 {
                 // The reload starts before navigation continues, so the next ad loads in the
                 // background.
                 appOpenManager.fetchAd();
-                ((SplashNavigateAction) done).b();
+                ((SplashNavigateAction) done).invoke();
                 return;
             default:
-                InterstitialAdManager.continueAfterAd((L7.m_2) obj, (SplashNavigateAction) done);
+                InterstitialAdManager.continueAfterAd((Ref.BooleanRef) obj, (SplashNavigateAction) done);
                 return;
         }
     }
 
     @Override
-    public final void c(w4.a_2 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.kind;
-        K7.a_2 done = this.onDone;
+        Function0 done = this.onDone;
         Object obj = this.target;
         switch (i) {
             case 0:
-                Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + adError.b);
+                Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + adError.getMessage());
                 AppOpenManager appOpenManager = (AppOpenManager) obj;
                 // A failed show resets the same state as the other path, so the next fetch is not
                 // blocked.
@@ -60,19 +64,19 @@ public final class AdShowCallback extends w4.u_2 {
                 appOpenManager.isShowing = false;
                 appOpenManager.showBlocked = false;
                 appOpenManager.fetchAd();
-                ((SplashNavigateAction) done).b();
+                ((SplashNavigateAction) done).invoke();
                 return;
             default:
-                Log.d("InterstitialAdHelper", "showAd(splash): failed to show - " + adError.b);
+                Log.d("InterstitialAdHelper", "showAd(splash): failed to show - " + adError.getMessage());
                 // The failed interstitial is dropped so it is not offered again.
                 InterstitialAdManager.interstitialAd = null;
-                InterstitialAdManager.continueAfterAd((L7.m_2) obj, (SplashNavigateAction) done);
+                InterstitialAdManager.continueAfterAd((Ref.BooleanRef) obj, (SplashNavigateAction) done);
                 return;
         }
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         Object obj = this.target;
         switch (this.kind) {
             case 0:

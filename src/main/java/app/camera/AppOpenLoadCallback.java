@@ -2,7 +2,9 @@ package app.camera;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.m8_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.actions.SplashAdLoadCallback;
 
@@ -12,7 +14,7 @@ import java.util.Date;
  * Receives the outcome of AppOpenManager.fetchAd and always clears isLoading, so a later fetch can
  * retry.
  */
-public final class AppOpenLoadCallback extends I4.b_2 {
+public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     public final AppOpenManager manager;
 
     public AppOpenLoadCallback(AppOpenManager appOpenManager) {
@@ -20,9 +22,9 @@ public final class AppOpenLoadCallback extends I4.b_2 {
     }
 
     @Override
-    public final void b(w4.l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         SplashAdLoadCallback splashAdLoadCallback;
-        Log.d("AppOpenManager", "fetchAd: ad failed to load - " + loadAdError.b);
+        Log.d("AppOpenManager", "fetchAd: ad failed to load - " + loadAdError.getMessage());
         this.manager.isLoading = false;
         splashAdLoadCallback = this.manager.callback;
         if (splashAdLoadCallback != null) {
@@ -32,10 +34,10 @@ public final class AppOpenLoadCallback extends I4.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onAdLoaded(AppOpenAd obj) {
         SplashAdLoadCallback splashAdLoadCallback;
-        m8_2 ad = (m8_2) obj;
-        L7.h_2.e(ad, "ad");
+        AppOpenAd ad = obj;
+        Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("AppOpenManager", "fetchAd: ad loaded successfully");
         // The ad and its timestamp are stored before notifying, so the callback already sees
         // isAdAvailable() as true.

@@ -7,7 +7,16 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.prilanix.touchthenotch.MyApplication;
-import com.google.android.gms.internal.ads.m8_2;
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.actions.SplashAdLoadCallback;
 
@@ -20,9 +29,9 @@ import app.notch.util.AppPrefs;
  * Holds one cached app open ad and tracks the current activity through both activity and process
  * lifecycle callbacks.
  */
-public final class AppOpenManager implements androidx.lifecycle.e_2, Application.ActivityLifecycleCallbacks {
+public final class AppOpenManager implements DefaultLifecycleObserver, Application.ActivityLifecycleCallbacks {
     public WeakReference currentActivity;
-    public m8_2 loadedAd;
+    public AppOpenAd loadedAd;
     public SplashAdLoadCallback callback;
     public long loadTime;
     public final MyApplication application;
@@ -31,11 +40,10 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
     public boolean showBlocked;
 
     public AppOpenManager(MyApplication myApplication) {
-        L7.h_2.e(myApplication, "myApplication");
+        Intrinsics.checkNotNullParameter(myApplication, "myApplication");
         this.application = myApplication;
         myApplication.registerActivityLifecycleCallbacks(this);
-        androidx.lifecycle.H_2 processOwner = androidx.lifecycle.H_2.l0;
-        androidx.lifecycle.H_2.l0.i0.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // The first load starts during construction, so it may still be in flight when the first
         // activity resumes.
         fetchAd();
@@ -62,18 +70,18 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
         this.isLoading = true;
         Log.d("AppOpenManager", "fetchAd: starting to load app open ad");
         AppOpenLoadCallback appOpenLoadCallback = new AppOpenLoadCallback(this);
-        w4.f_2 requestBuilder = new w4.f_2(10);
-        m8_2.a(this.application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new w4.g(requestBuilder), appOpenLoadCallback);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AppOpenAd.load(this.application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", requestBuilder.build(), appOpenLoadCallback);
     }
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        L7.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        L7.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         WeakReference weakReference = this.currentActivity;
         // Clears only when the destroyed activity is the tracked one; another activity's
         // destruction leaves the reference alone.
@@ -84,39 +92,39 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        L7.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        L7.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Held weakly so this application-lifetime object does not keep a finished activity alive.
         this.currentActivity = new WeakReference(activity);
     }
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        L7.h_2.e(activity, "activity");
-        L7.h_2.e(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        L7.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.currentActivity = new WeakReference(activity);
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        L7.h_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
-    public final void onStart(androidx.lifecycle.v_2 owner) {
-        SharedPreferences sharedPreferences = AppPrefs.prefs;
-        // AppPrefs.prefs must be set before the process starts; otherwise this path throws.
+    public final void onStart(@NonNull LifecycleOwner owner) {
+        SharedPreferences sharedPreferences = AppPrefs.mPref;
+        // AppPrefs.mPref must be set before the process starts; otherwise this path throws.
         if (sharedPreferences == null) {
-            L7.h_2.h("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // The stored flag is read, but the check is always treated as set, so nothing below runs.
@@ -125,9 +133,9 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
         if (adsDisabled) {
             return;
         }
-        SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+        SharedPreferences sharedPreferences2 = AppPrefs.mPref;
         if (sharedPreferences2 == null) {
-            L7.h_2.h("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         sharedPreferences2.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false);
@@ -135,9 +143,9 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
         if (adsRemoved || this.showBlocked) {
             return;
         }
-        SharedPreferences sharedPreferences3 = AppPrefs.prefs;
+        SharedPreferences sharedPreferences3 = AppPrefs.mPref;
         if (sharedPreferences3 == null) {
-            L7.h_2.h("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         if (sharedPreferences3.getBoolean("0nb04rd1ng_c0mpl3t3d", false)) {
@@ -147,17 +155,17 @@ public final class AppOpenManager implements androidx.lifecycle.e_2, Application
                 return;
             }
             Log.d("AppOpenManager", "showAdIfAvailable: showing ad");
-            com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(this);
-            m8_2 ad = this.loadedAd;
+            FullScreenContentCallback contentCallback = new FullScreenContentCallback() { };
+            AppOpenAd ad = this.loadedAd;
             if (ad != null) {
-                ad.b.X = contentCallback;
+                ad.setFullScreenContentCallback(contentCallback);
             }
             WeakReference weakReference = this.currentActivity;
             Activity activity = weakReference != null ? (Activity) weakReference.get() : null;
             if (activity != null) {
-                m8_2 adToShow = this.loadedAd;
+                AppOpenAd adToShow = this.loadedAd;
                 if (adToShow != null) {
-                    adToShow.b(activity);
+                    adToShow.show(activity);
                     return;
                 }
                 return;

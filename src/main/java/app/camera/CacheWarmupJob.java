@@ -3,23 +3,20 @@ package app.camera;
 import android.net.Uri;
 
 import com.prilanix.touchthenotch.MyApplication;
-import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.Lf;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.FileDataSource;
+import androidx.media3.datasource.cache.CacheDataSink;
+import androidx.media3.datasource.cache.CacheDataSource;
+import androidx.media3.datasource.cache.CacheWriter;
+import androidx.media3.datasource.cache.SimpleCache;
 
-import java.util.Collections;
-
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.base.SuspendLambda;
-import app.coroutines.scope.CoroutineScope;
-import app.functions.Function2;
-import app.lambdas.IndexedLambda;
-import app.media.cache.CacheSinkFactory;
-import app.media.cache.CachingSource;
-import app.media.cache.DiskCache;
-import app.media.datasource.DataRequest;
-import app.media.datasource.FileReadSource;
-import app.media.datasource.HttpSource;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that downloads videoUrl into the shared video disk cache before it is played.
@@ -35,32 +32,31 @@ public final class CacheWarmupJob extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance carrying the same application and URL.
         return new CacheWarmupJob(application, videoUrl, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((CacheWarmupJob) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((CacheWarmupJob) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // This is the same process-wide cache the player reads from, so warmed data is reused
             // on playback.
-            DiskCache cache = VideoCacheManager.instance.getCache(application);
-            IndexedLambda apply = new IndexedLambda(13);
-            HttpSource innerFactory = new HttpSource(8000, 8000, apply);
-            CacheSinkFactory cacheDataSinkFactory = new CacheSinkFactory(cache);
-            CachingSource cacheDataSourceFactory = new CachingSource(cache, innerFactory,
-                    new FileReadSource(false), cacheDataSinkFactory,
-                    0);
-            DataRequest dataSpec = new DataRequest(
-                    Uri.parse(videoUrl), 0L, 1, null, Collections.emptyMap(), 0L, -1L, null, 0);
-            new Lf(cacheDataSourceFactory, dataSpec).a();
+            SimpleCache cache = VideoCacheManager.instance.getCache(application);
+            DefaultHttpDataSource innerFactory = new DefaultHttpDataSource.Factory()
+                    .setConnectTimeoutMs(8000).setReadTimeoutMs(8000).createDataSource();
+            CacheDataSink cacheDataSinkFactory = new CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE);
+            CacheDataSource cacheDataSourceFactory = new CacheDataSource(cache, innerFactory,
+                    new FileDataSource(), cacheDataSinkFactory,
+                    0, null);
+            DataSpec dataSpec = new DataSpec(Uri.parse(videoUrl));
+            new CacheWriter(cacheDataSourceFactory, dataSpec, null, null).cache();
             // The warmup is best effort: any failure is swallowed, and the result is Unit either
             // way.
             return Unit.INSTANCE;

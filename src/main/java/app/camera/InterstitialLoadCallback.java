@@ -3,23 +3,23 @@ package app.camera;
 import android.util.Log;
 
 import app.actions.SplashAdLoadCallback;
-import app.ads.common.LoadError;
-import app.ads.interstitial.FullScreenAd;
-import app.ads.interstitial.LoadCallback;
-import app.intrinsics.Intrinsics;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import kotlin.jvm.internal.Intrinsics;
 import app.notch.util.InterstitialAdManager;
 
 /**
  * Records the result of an interstitial load in InterstitialAdManager and reports it to the splash
  * callback, if one is set.
  */
-public final class InterstitialLoadCallback extends LoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public InterstitialLoadCallback() {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        FullScreenAd interstitialAd = (FullScreenAd) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        InterstitialAd interstitialAd = obj;
         Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
         Log.d("InterstitialAdHelper", "Ad was loaded.");
         // The ad and its load time are stored before the callback fires, so the callback already
@@ -34,7 +34,7 @@ public final class InterstitialLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(LoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Log.d("InterstitialAdHelper", "onAdFailedToLoad: " + error);
         // A failed load drops any earlier ad. isLoading is cleared on both outcomes, so another
         // load can start.

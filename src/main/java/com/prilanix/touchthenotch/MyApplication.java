@@ -4,39 +4,30 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.provider.Settings;
 
-import app.adconfig.AdRequestConfig;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.preference.PreferenceManager;
 
-import app.ads.AdsManager;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import app.common.FetchSettings;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import app.compat.EventLogger;
-
-import app.config.ConfigConstants;
-
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.Dispatchers;
-
-import app.crash.CrashReporter;
-
-import app.errors.UnmatchedBranchException;
-
-import app.notch.util.AccessibilityHelper;
 import app.notch.util.AppPrefs;
-import app.notch.util.ConfigProvider;
-import app.notch.util.TutorialResources;
+import app.notch.util.NotchUtils;
 
 import app.camera.AppOpenManager;
 import app.camera.CacheWarmupJob;
 import app.camera.PermissionType;
 
-import app.preferences.PreferenceSource;
-
 import app.notch.util.RemoteConfig;
-
-import app.tasks.ConfigCallable;
-
-import com.bumptech.glide.c_2;
 
 import java.util.ArrayList;
 
@@ -47,7 +38,7 @@ import java.util.ArrayList;
 public final class MyApplication extends Application {
     public static MyApplication instance;
 
-    public AppOpenManager adHelper;
+    public AppOpenManager appOpenManager;
 
     @Override
     public final void onCreate() {
@@ -56,23 +47,20 @@ public final class MyApplication extends Application {
         // The later steps in this method read AppPrefs.mPref. It is filled only when nothing has
         // set it yet.
         if (AppPrefs.mPref == null) {
-            AppPrefs.mPref = PreferenceSource.getDefaultPreferences(getApplicationContext());
+            AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
 
         // A failure in the remote config setup is recorded and does not stop the rest of startup.
         try {
-            RemoteConfig rc = ConfigProvider.get();
-            FetchSettings settings = new FetchSettings(0);
-            int[] codes = ConfigConstants.CODES;
+            FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
             // 3600L seconds means at most one fetch per hour.
-            settings.minimumFetchIntervalSeconds = 3600L;
-            FetchSettings appliedSettings = new FetchSettings(0);
-            appliedSettings.minimumFetchIntervalSeconds = settings.minimumFetchIntervalSeconds;
-            c_2.c(new ConfigCallable(rc, 1, appliedSettings), rc.executor);
+            settings.setMinimumFetchIntervalInSeconds(3600L);
+            rc.setConfigSettingsAsync(settings.build());
             rc.fetch();
             rc.activate();
         } catch (Exception e) {
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // Only the accessibility tutorial is checked here
@@ -83,29 +71,29 @@ public final class MyApplication extends Application {
         // other ordinal throws.
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new UnmatchedBranchException(0, 0);
+                throw new NoWhenBranchMatchedException();
             }
             granted = Settings.canDrawOverlays(this);
         } else {
-            granted = AccessibilityHelper.isServiceEnabled(this);
+            granted = NotchUtils.isNotchServiceEnabled(this);
         }
         // The cache warm-up runs only while the permission is missing. A null secondary URL is
         // skipped, but the primary URL is always launched.
         if (!granted) {
-            String secondaryUrl = TutorialResources.getSecondaryUrl(tutorialType);
+            String secondaryUrl = RemoteConfig.getFallbackVideoUrl(tutorialType);
             if (secondaryUrl != null) {
-                CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.IO), null, null,
-                        new CacheWarmupJob(this, secondaryUrl, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT, new CacheWarmupJob(this, secondaryUrl, null));
             }
-            String primaryUrl = TutorialResources.getPrimaryUrl(tutorialType);
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.IO), null, null,
-                    new CacheWarmupJob(this, primaryUrl, null), 3);
+            String primaryUrl = RemoteConfig.getRemoteVideoUrl(tutorialType);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, new CacheWarmupJob(this, primaryUrl, null));
         }
 
         String nightMode = AppPrefs.mPref.getString("night_mode_pref", "-1");
         // This is outside any try block, so a stored value that is not an int makes
         // Integer.parseInt throw here.
-        EventLogger.setDefaultNightMode(nightMode != null ? Integer.parseInt(nightMode) : -1);
+        AppCompatDelegate.setDefaultNightMode(nightMode != null ? Integer.parseInt(nightMode) : -1);
 
         // A slot count of 0 is replaced by storing 6.
         if (AppPrefs.getSlotCount() == 0) {
@@ -116,25 +104,14 @@ public final class MyApplication extends Application {
 
         try{
             ArrayList serverClicksList = new ArrayList();
-            AdRequestConfig adListener = new AdRequestConfig(serverClicksList);
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(serverClicksList).build());
+            MobileAds.initialize(this);
 
-            AdsManager manager = AdsManager.getInstance();
-            // The config is swapped under manager.lock. When a client already exists, a null
-            // previous config makes getClass throw.
-            synchronized (manager.lock) {
-                AdRequestConfig previous = manager.requestConfig;
-                manager.requestConfig = adListener;
-                if (manager.client != null) {
-                    previous.getClass();
-                }
-            }
-            AdsManager.getInstance().loadAds(this, null);
-
-            // adHelper stays null when the prompt is skipped.
-            if(!AppPrefs.shouldSkipPrompt()) adHelper = new AppOpenManager(this);
+            // appOpenManager stays null when the prompt is skipped.
+            if(!AppPrefs.shouldSkipPrompt()) appOpenManager = new AppOpenManager(this);
         } catch (Exception e) {
             e.printStackTrace();
-            CrashReporter.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

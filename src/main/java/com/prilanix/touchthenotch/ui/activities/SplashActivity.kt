@@ -18,13 +18,17 @@ import com.prilanix.touchthenotch.MyApplication
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.ui.onboarding.welcome.WelcomeActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import L7.m_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Waits up to 6000 ms for an app-open or interstitial ad, then opens MainActivity or
  * WelcomeActivity.
  */
 class SplashActivity : AppCompatActivity() {
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
 
     private val handler = android.os.Handler(android.os.Looper.getMainLooper())
     /**
@@ -92,7 +96,7 @@ class SplashActivity : AppCompatActivity() {
         }
 
         // Stays set while the splash decides; onDestroy and the no-ad paths clear it.
-        appOpenManager.showAdBlocked = true
+        appOpenManager.showBlocked = true
         
         // Timeout after which the splash stops waiting for ad loads
         handler.postDelayed(timeoutRunnable, 6000L)
@@ -105,7 +109,7 @@ class SplashActivity : AppCompatActivity() {
         if (appOpenManager.isAdAvailable()) {
             // Reporting the result synchronously can already navigate, hence the navigated check
             // before fetching.
-            loadCallback.onAdLoaded(true)
+            loadCallback.onLoadResult(true)
         }
 
         // Still navigated after synchronous check above?
@@ -189,23 +193,23 @@ class SplashActivity : AppCompatActivity() {
 
         val action = SplashNavigateAction(this, 0)
         if (!isFinishing && !isDestroyed) {
-            if (!appOpenManager.isShowingAd && appOpenManager.isAdAvailable()) {
+            if (!appOpenManager.isShowing && appOpenManager.isAdAvailable()) {
                 Log.d("AppOpenManager", "showAdIfAvailable(splash): showing ad")
                 val callback = AdShowCallback(appOpenManager, action, 0)
-                val appOpenAd = appOpenManager.appOpenAd
+                val appOpenAd = appOpenManager.loadedAd
                 appOpenAd?.setFullScreenContentCallback(callback)
                 appOpenAd?.show(this)
             } else {
                 Log.d("AppOpenManager", "showAdIfAvailable(splash): no ad available, navigating")
                 // No usable ad: the block is lifted and a new fetch is started before navigating.
-                appOpenManager.showAdBlocked = false
+                appOpenManager.showBlocked = false
                 appOpenManager.fetchAd()
-                action.navigate()
+                action.invoke()
             }
         } else {
             Log.d("AppOpenManager", "showAdIfAvailable(splash): activity finishing/destroyed, skipping")
-            appOpenManager.showAdBlocked = false
-            action.navigate()
+            appOpenManager.showBlocked = false
+            action.invoke()
         }
     }
 
@@ -224,10 +228,10 @@ class SplashActivity : AppCompatActivity() {
 
         val action = SplashNavigateAction(this, 1)
 
-        val callback = m_2()
+        val callback = Ref.BooleanRef()
 
         if (!isFinishing && !isDestroyed) {
-            val loadedAd = InterstitialAdManager.loadedAd
+            val loadedAd = InterstitialAdManager.interstitialAd
             if (loadedAd != null) {
                 try {
                     loadedAd.setFullScreenContentCallback(AdShowCallback(callback, action, 1))
@@ -273,6 +277,6 @@ class SplashActivity : AppCompatActivity() {
         cleanupCallbacks()
         val app = application as? MyApplication
         // Lifts the block so app-open ads can show again once the splash is gone.
-        app?.appOpenManager?.showAdBlocked = false
+        app?.appOpenManager?.showBlocked = false
     }
 }

@@ -1,0 +1,26 @@
+package app.notch.util
+
+import android.content.SharedPreferences
+
+/**
+ * The app's default SharedPreferences (set by MyApplication.onCreate) and the values read from it
+ * in more than one place.
+ */
+object AppPrefs {
+    lateinit var mPref: SharedPreferences
+
+    /** The action codes stored for the five gesture slots. */
+    private val SLOT_KEYS = arrayOf("gesture_slot_0", "gesture_slot_1", "gesture_slot_2", "gesture_slot_3", "gesture_slot_4")
+
+    /** How many gesture slots have an action stored: more than 0 means the app was set up before. */
+    @JvmStatic
+    fun getSlotCount(): Int = SLOT_KEYS.count { mPref.contains(it) }
+
+    /** True when the one-time purchase or the subscription is held: no ads, no upgrade prompts. */
+    @JvmStatic
+    fun shouldSkipPrompt(): Boolean =
+        mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false) || mPref.getBoolean("lk32j4l23kj423lk4jlk2j4l23", false)
+
+    val shouldSkipSlots: Boolean
+        get() = shouldSkipPrompt()
+}
