@@ -77,18 +77,27 @@ public class AndroidPrep {
     }
     long t2 = System.currentTimeMillis();
 
-    // 4: aapt
+    // 4: aapt2 (Debian's, from the aapt package): aapt v1 insists that attr is the first resource
+    // type, but the code's numeric ids pin attr at 0x7f04, which aapt2 honours through public.xml
     Path gen = target.resolve("generated-sources/r");
     Path symbols = target.resolve("r-symbols");
     Path apk = target.resolve("resources.ap_");
     deleteTree(gen); Files.createDirectories(gen); Files.createDirectories(symbols);
-    List<String> cmd = new ArrayList<>(List.of(opt.getOrDefault("aapt", "aapt"), "package", "-f", "-m",
-        "--auto-add-overlay", "--no-crunch", "-M", manifest.toString()));
-    for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }   // first -S wins: app, then libraries
-    if (Files.isDirectory(appAssets)) { cmd.add("-A"); cmd.add(appAssets.toString()); }
-    cmd.addAll(List.of("-I", framework, "-J", gen.toString(), "--output-text-symbols", symbols.toString(),
-        "-F", apk.toString()));
-    run(cmd);
+    String aapt2 = opt.getOrDefault("aapt2", "aapt2");
+    Path flat = target.resolve("aapt2-flat");
+    deleteTree(flat); Files.createDirectories(flat);
+    List<String> link = new ArrayList<>(List.of(aapt2, "link", "--auto-add-overlay", "-I", framework,
+        "--manifest", manifest.toString(), "--java", gen.toString(),
+        "--output-text-symbols", symbols.resolve("R.txt").toString(), "-o", apk.toString()));
+    if (Files.isDirectory(appAssets)) { link.add("-A"); link.add(appAssets.toString()); }
+    List<Path> order = new ArrayList<>(resDirs);
+    Collections.reverse(order);                                          // later -R wins: libraries, app last
+    for (Path r : order) {
+      Path z = flat.resolve(r.getFileName() + ".zip");
+      run(List.of(aapt2, "compile", "--dir", r.toString(), "-o", z.toString()));
+      link.add("-R"); link.add(z.toString());
+    }
+    run(link);
     long t3 = System.currentTimeMillis();
 
     // 5: library R classes from each AAR's R.txt, with the final ids

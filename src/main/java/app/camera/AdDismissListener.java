@@ -1,28 +1,28 @@
 package app.camera;
 
-import app.ads.common.AdError;
-import app.ads.common.ContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import app.notch.util.InterstitialAdManager;
 
 /**
  * The stored ad is released after it is dismissed or fails to show, so one ad is never shown
  * twice.
  */
-public final class AdDismissListener extends ContentCallback {
+public final class AdDismissListener extends FullScreenContentCallback {
     public AdDismissListener() {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         InterstitialAdManager.interstitialAd = null;
     }
 
     @Override
-    public final void onAdFailedToShow(AdError error) {
+    public final void onAdFailedToShowFullScreenContent(AdError error) {
         InterstitialAdManager.interstitialAd = null;
     }
 
     @Override
-    public final void onAdShown() {
+    public final void onAdShowedFullScreenContent() {
     }
 }

@@ -3,8 +3,6 @@ package app.menu.ui;
 import app.menu.model.ActionItem;
 import app.menu.model.PurchaseItem;
 
-import app.util.HashUtils;
-
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -119,7 +117,7 @@ public final class FullWidthMenuData implements ActionItem, Serializable, Purcha
         }
         // title is folded in through HashUtils.combine at this position, so reordering fields
         // changes every hash.
-        final int hash2 = HashUtils.combine(this.title, (hash1 + hashCode3)*31, 31);
+        final int hash2 = ((hash1 + hashCode3)*31 + this.title.hashCode())*31;
         final String packageName = this.packageName;
         int hashCode4;
         if (packageName == null) {

@@ -23,4 +23,12 @@ object AppPrefs {
 
     val shouldSkipSlots: Boolean
         get() = shouldSkipPrompt()
+
+    /** The user answered the rating request (rated, declined or closed it). */
+    @JvmStatic
+    fun isFeedbackGiven(): Boolean = mPref.getBoolean("sdfghjkjhgfd4567876543fghfhf", false)
+
+    /** How many notch actions have run. */
+    @JvmStatic
+    fun getUsageCount(): Int = mPref.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0)
 }

@@ -21,28 +21,40 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.accessibility.AccessibilityManager
+import android.view.ContextThemeWrapper
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.camera.video.Quality
 import app.billing.AcknowledgeResponseListener
 import app.camera.PermissionDialogClickListener
 import app.camera.ReleaseNotes
-import app.camera.logEvent
+import app.camera.VideoCacheManager
 import app.menu.section.ArticleItem
 import app.menu.ui.FullWidthMenuData
 import app.menu.ui.ItemType
 import app.settings.DismissClickListener
 import app.toast.ToastRunnable
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 import onboarding.ui.DialogClickListener
 import java.io.IOException
+
+/** The app's shared helpers; Java callers reach them as static methods. */
+object NotchUtils {
 
 /**
  * This is true only when an installed service whose class name matches an enabled service from
  * this context's package also declares BIND_ACCESSIBILITY_SERVICE as its permission. No match, or
  * no enabled services at all, gives false.
  */
-fun Context.isNotchServiceEnabled(): Boolean {
+@JvmStatic
+fun isNotchServiceEnabled(context: Context): Boolean { with(context) {
 	val accessibilityManager =
 		getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
 
@@ -69,10 +81,11 @@ fun Context.isNotchServiceEnabled(): Boolean {
 	}
 
 	return false
-}
+} }
 
+@JvmStatic
 fun acknowledgePurchase(
-	acknowledger: V2.c_2?,
+	acknowledger: BillingClient?,
 	purchase: Purchase,
 	source: String
 ) {
@@ -80,8 +93,8 @@ fun acknowledgePurchase(
 	if (acknowledger == null) return
 
 	// purchase state 4 means pending
-	val acknowledged = purchase.c.optInt("purchaseState", 1) == 4 ||
-		purchase.c.optBoolean("acknowledged", true)
+	val acknowledged = purchase.purchaseState == Purchase.PurchaseState.PENDING ||
+		purchase.isAcknowledged
 
 	// This returns when the state is 4 or the acknowledged flag is true. A missing "acknowledged"
 	// key defaults to true and a missing state defaults to 1, so a purchase without the flag is
@@ -91,30 +104,31 @@ fun acknowledgePurchase(
 	var signatureValid = false
 	try {
 		signatureValid = SignatureVerifier.verifySignature(
-			purchase.a,
-			purchase.b
+			purchase.originalJson,
+			purchase.signature
 		)
 	} catch (e: IOException) {
 		// After an IOException signatureValid stays false, so the check below logs and returns.
-		x6.c_2.a().b(e)
+		FirebaseCrashlytics.getInstance().recordException(e)
 	}
 
 	// Both a failed verification and an IOException end here, logging invalid_purchase_signature.
 	if (!signatureValid) {
-		logEvent("invalid_purchase_signature")
+		VideoCacheManager.logEvent("invalid_purchase_signature", null, null, 6)
 		return
 	}
 
-	val acknowledge = V2.a_2()
+	val acknowledge = AcknowledgePurchaseParams.newBuilder()
 	// requireNotNull throws IllegalArgumentException with this message when purchase.b() is null.
 	// This is reached only after the signature has passed.
-	acknowledge.a = requireNotNull(purchase.b()) { "Purchase token must be set" }
-	acknowledger.a(
-		acknowledge,
+	acknowledge.setPurchaseToken(requireNotNull(purchase.purchaseToken) { "Purchase token must be set" })
+	acknowledger.acknowledgePurchase(
+		acknowledge.build(),
 		AcknowledgeResponseListener(7, source)
 	)
 }
 
+@JvmStatic
 fun createShortcut(actionType: Int, activity: Activity, label: String, intent: Intent) {
 	// For example, actionType 1011 gives "action_notch_actions_shortcut_1011". There is one id per
 	// action type, so pinning the same type again reuses the id.
@@ -154,29 +168,32 @@ fun createShortcut(actionType: Int, activity: Activity, label: String, intent: I
 	}
 }
 
-fun Context.ifNotchServiceRunning(onServiceRunning: (NotchAccessibilityService) -> Unit) {
+@JvmStatic
+fun ifNotchServiceRunning(context: Context, onServiceRunning: (NotchAccessibilityService) -> Unit) { with(context) {
 	// The callback runs only when the context is the service itself. Any other context, such as an
 	// Activity, only gets a toast.
 	if (this is NotchAccessibilityService) {
 		onServiceRunning(this)
 	} else {
-		showToast("Context don't have AccessibilityService")
+		showToast(this, "Context don't have AccessibilityService")
 	}
-}
+} }
 
-fun Context.getThemeAttributeData(resId: Int): Int {
+@JvmStatic
+fun getThemeAttributeData(context: Context, resId: Int): Int { with(context) {
 	val tv = TypedValue()
 	// The attribute is resolved against R.style.ActivityTheme rather than this context's own
 	// theme, with references followed. If the attribute is not found, tv.data stays 0.
-	m.c_2(this, R.style.ActivityTheme).theme.resolveAttribute(resId, tv, true)
+	ContextThemeWrapper(this, R.style.ActivityTheme).theme.resolveAttribute(resId, tv, true)
 	return tv.data
-}
+} }
 
 /**
  * The list mixes ArticleItem headers and FullWidthMenuData entries in display order, so callers
  * must check the element type. Ids are not unique: 1040 with TYPE_EMBEDDED_ACTION_ACTIVITIES
  * appears under two titles.
  */
+@JvmStatic
 fun getQuickActions(context: Context) = listOf(
 	FullWidthMenuData(
 		type = ItemType.TYPE_NONE,
@@ -509,11 +526,13 @@ fun getQuickActions(context: Context) = listOf(
  * This uses the system display density, not a context's. For example, 8dp at density 2.75 gives
  * 22px.
  */
+@JvmStatic
 fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
 /**
  * A null or empty list returns true; the first permission not granted returns false.
  */
+@JvmStatic
 fun hasPermissions(context: Context, permissions: List<String>?): Boolean {
 	permissions?.forEach {
 		if (context.checkSelfPermission(it) != PackageManager.PERMISSION_GRANTED) return false
@@ -525,22 +544,24 @@ fun hasPermissions(context: Context, permissions: List<String>?): Boolean {
  * Any exception while building or starting the tab, such as no activity able to handle the intent,
  * ends in a failure toast.
  */
-fun Context.openCustomTab(url: String) {
+@JvmStatic
+fun openCustomTab(context: Context, url: String) { with(context) {
 	try {
-		val builder = C6.q_2(9)
-		val builderIntent = builder.Y as Intent
+		val builder = CustomTabsIntent.Builder()
+		val customTabsIntent = builder.build()
+		val builderIntent = customTabsIntent.intent
 		builderIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0)
 		builderIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
-		val customTabsIntent = builder.b()
-		val launchIntent = customTabsIntent.Y as Intent
+		val launchIntent = customTabsIntent.intent
 		launchIntent.data = Uri.parse(url)
-		startActivity(launchIntent, customTabsIntent.Z_3 as Bundle?)
+		startActivity(launchIntent, customTabsIntent.startAnimationBundle)
 	} catch (e: Exception) {
 		Toast.makeText(this, getString(R.string.androx_failed_to_open), Toast.LENGTH_SHORT)
 			.show()
 	}
-}
+} }
 
+@JvmStatic
 fun setCornerRadiiBackground(view: View, color: Int, cornerRadii: List<Float>?) {
 	val background = GradientDrawable()
 	background.shape = GradientDrawable.RECTANGLE
@@ -551,6 +572,7 @@ fun setCornerRadiiBackground(view: View, color: Int, cornerRadii: List<Float>?) 
 	view.background = background
 }
 
+@JvmStatic
 fun setRippleForeground(view: View) {
 	val colors = intArrayOf(view.context.getColor(R.color.click_ripple))
 	// A single empty state set matches every state, so click_ripple is always the ripple colour.
@@ -562,6 +584,7 @@ fun setRippleForeground(view: View) {
 	view.foreground = RippleDrawable(csl, null, originalBackground)
 }
 
+@JvmStatic
 fun setRoundedBackgroundWithRipple(v: View?, bgColor: Int, cornerRoundness: Float) {
 	if (v == null) return
 	// These are eight equal values: an x and a y radius for each of the four corners.
@@ -581,6 +604,7 @@ fun setRoundedBackgroundWithRipple(v: View?, bgColor: Int, cornerRoundness: Floa
 	setRippleForeground(v)
 }
 
+@JvmStatic
 fun setStrokedRoundedBackground(v: View?, bgColor: Int, cornerRoundness: Float,
                                 strokeColor: Int, strokeWidth: Float) {
 	if (v == null) return
@@ -603,19 +627,21 @@ fun setStrokedRoundedBackground(v: View?, bgColor: Int, cornerRoundness: Float,
 	setRippleForeground(v)
 }
 
+@JvmStatic
 fun showPermissionDialog(context: Context) {
-	i.g(context)
+	AlertDialog.Builder(context)
 		.setTitle(context.getString(R.string.android_permission_needed))
-		.b(context.getString(R.string.androx_permission_required_message))
-		.e("AGREE", PermissionDialogClickListener(context, 0))
-		.c("NOT NOW", DismissClickListener(3))
-		.d(
+		.setMessage(context.getString(R.string.androx_permission_required_message))
+		.setPositiveButton("AGREE", PermissionDialogClickListener(context, 0))
+		.setNegativeButton("NOT NOW", DismissClickListener(3))
+		.setNeutralButton(
 			context.getString(R.string.androx_toast_more_permission),
 			PermissionDialogClickListener(context, 1)
 		)
-		.g()
+		.show()
 }
 
+@JvmStatic
 fun showConfirmDialog(context: Context?, size: Int, callback: (() -> Unit)?) {
 	// Without a context no dialog is shown and the callback is not run.
 	if (context == null) return
@@ -623,30 +649,32 @@ fun showConfirmDialog(context: Context?, size: Int, callback: (() -> Unit)?) {
 	// Only counts above 1 switch to the count text; 0 and 1 both show text_nothing_selected.
 	if (size > 1) title = context.getString(R.string.number_items_selected, size)
 
-	val builder = M5.b_2(context).m(context.getString(R.string.androx_confirm_remove))
+	val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(R.string.androx_confirm_remove))
 	// dialog message
-	builder.a.f = title!!
-	val confirmBuilder = builder.j(R.string.text_remove, DialogClickListener(2, callback))
-	confirmBuilder.i(context.getString(R.string.text_cancel))
-	confirmBuilder.g()
+	builder.setMessage(title!!)
+	val confirmBuilder = builder.setPositiveButton(R.string.text_remove, DialogClickListener(2, callback))
+	confirmBuilder.setNegativeButton(context.getString(R.string.text_cancel), null)
+	confirmBuilder.show()
 }
 
 /**
  * Dialog that shows whats new in this update
  */
+@JvmStatic
 fun showWhatsNewDialog(context: Context) {
-	logEvent("whats_new_dialog_shown")
+	VideoCacheManager.logEvent("whats_new_dialog_shown", null, null, 6)
 	// Items are numbered from 1, so ["A", "B"] becomes "1. A\n2. B". No features gives an empty
 	// message.
 	val message = ReleaseNotes.features.withIndex()
 		.joinToString("\n") { "${it.index + 1}. ${it.value}" }
-	val builder = M5.b_2(context).m(context.getString(R.string.text_whats_new, "1.6.5"))
+	val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(R.string.text_whats_new, "1.6.5"))
 	// dialog message
-	builder.a.f = message
-	builder.k(DismissClickListener(2))
-	builder.g()
+	builder.setMessage(message)
+	builder.setPositiveButton(android.R.string.ok, DismissClickListener(2))
+	builder.show()
 }
 
+@JvmStatic
 fun findActionByType(context: Context?, type: Int): FullWidthMenuData? {
 	if (context == null) return null
 	// Headers map to null and never match. The whole list is rebuilt on each call. Because it
@@ -656,15 +684,16 @@ fun findActionByType(context: Context?, type: Int): FullWidthMenuData? {
 		.firstOrNull { it?.type?.id == type }
 }
 
-fun parseVideoQuality(quality: String?): T.g? {
+@JvmStatic
+fun parseVideoQuality(quality: String?): Quality? {
 	// Matching is exact and case-sensitive, so "hd", null or any other value gives null.
 	when (quality) {
-		"LOWEST" -> return T.g.h
-		"HD" -> return T.g.e
-		"SD" -> return T.g.d
-		"FHD" -> return T.g.f
-		"UHD" -> return T.g.g
-		"HIGHEST" -> return T.g.i
+		"LOWEST" -> return Quality.LOWEST
+		"HD" -> return Quality.HD
+		"SD" -> return Quality.SD
+		"FHD" -> return Quality.FHD
+		"UHD" -> return Quality.UHD
+		"HIGHEST" -> return Quality.HIGHEST
 	}
 	return null
 }
@@ -675,6 +704,7 @@ fun parseVideoQuality(quality: String?): T.g? {
  * @param seconds seconds to convert
  * @return human readable time like 1 min 30 sec
  */
+@JvmStatic
 fun formatDuration(seconds: Int): String {
 	// For example, 3725 gives "1 hr 2 min 5 sec", 125 gives "2 min 5 sec", and 3600 gives "1 hr 0
 	// min 0 sec".
@@ -691,7 +721,8 @@ fun formatDuration(seconds: Int): String {
 	}
 }
 
-fun Context.showToast(message: String) {
+@JvmStatic
+fun showToast(context: Context, message: String) { with(context) {
 	// A toast needs a Looper thread. Off the main thread the toast is posted to the main looper,
 	// so this can be called from any thread.
 	if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -700,4 +731,5 @@ fun Context.showToast(message: String) {
 		Handler(Looper.getMainLooper())
 			.post(ToastRunnable(this, message, Toast.LENGTH_SHORT, 3))
 	}
+} }
 }

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Process
 import android.provider.Settings
+import androidx.core.content.ContextCompat
 import app.permissions.PermissionInitModel
 
 object PermissionUtils {
@@ -15,7 +16,7 @@ object PermissionUtils {
         if (context == null) return false
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            androidx.lifecycle.O_2.a(appOps, Process.myUid(), context.packageName)
+            appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
         } else {
             @Suppress("DEPRECATION")
             appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName)
@@ -27,6 +28,6 @@ object PermissionUtils {
     fun checkRequiredPermissions(context: Context, r: PermissionInitModel?): Boolean {
         // A check is skipped only when the model sets its flag to false, so a null model requires
         // all of them. Notification permission is only checked from Android 13.
-        return (r?.notificationPermission == false || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ExecutorProvider.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) && (r?.accessibilityServicePermission == false || NotchUtils.isNotchServiceEnabled(context)) && (r?.writeSettingPermission == false || Settings.System.canWrite(context)) && (r?.usageAccessSettingsPermission == false || hasUsageAccess(context)) && NotchUtils.hasPermissions(context, r?.otherPermissions)
+        return (r?.notificationPermission == false || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) && (r?.accessibilityServicePermission == false || NotchUtils.isNotchServiceEnabled(context)) && (r?.writeSettingPermission == false || Settings.System.canWrite(context)) && (r?.usageAccessSettingsPermission == false || hasUsageAccess(context)) && NotchUtils.hasPermissions(context, r?.otherPermissions)
     }
 }

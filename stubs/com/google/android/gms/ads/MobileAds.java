@@ -5,6 +5,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
     private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
@@ -13,6 +14,11 @@ public final class MobileAds {
     }
 
     public static void initialize(Context context) {
+    }
+
+    /** Nothing to initialize: the listener hears at once that initialization is complete. */
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(null);
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {

@@ -1,0 +1,4 @@
+package helpers
+
+/** The screen that hosts the main list and its sheets (MainActivity). */
+interface MainHost
