@@ -8,6 +8,6 @@ class UpgradeFlowCollector(val activity: UpgradeActivity) : suspend (CoroutineSc
     override suspend fun invoke(scope: CoroutineScope) {
         // Each purchase update is handled to completion, in emission order, before the next one is
         // taken.
-        activity.viewModel.purchases.collect { activity.onPurchasesUpdated(it) }
+        activity.getViewModel().purchases.collect { activity.onPurchasesUpdated(it) }
     }
 }

@@ -9,6 +9,6 @@ class UpgradeStateCollector(val activity: UpgradeActivity) : suspend (CoroutineS
     override suspend fun invoke(scope: CoroutineScope) {
         // collectLatest cancels an observer still running for an older state as soon as a newer
         // state arrives.
-        activity.viewModel.state.collectLatest(UpgradeStateObserver(activity))
+        activity.getViewModel().state.collectLatest(UpgradeStateObserver(activity))
     }
 }

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binds a details screen under a ScrollView root: three buttons, a back button, three cards, two
  * linear layouts, a shimmer layout and nine text views.
  */
-public final class DetailsBinding implements E2.a_2 {
+public final class DetailsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ScrollView root;
@@ -114,5 +114,5 @@ public final class DetailsBinding implements E2.a_2 {
 
     @Override
     @NonNull
-    public final View g() { return root; }
+    public final View getRoot() { return root; }
 }

@@ -1,25 +1,26 @@
 package com.prilanix.touchthenotch.ui.upgrade;
 
-import D.l_2;
+import androidx.lifecycle.ViewModelLazy;
 
-import D0.I_2;
+import androidx.core.view.ViewCompat;
 
-import L7.p_2;
+import kotlin.jvm.internal.Reflection;
 
-import S7.e_2;
+import kotlin.text.MatchResult;
 
-import T0.K_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import U7.y_2;
+import kotlinx.coroutines.BuildersKt;
 
-import V2.a_2;
-import V2.c_2;
-import V2.f_2;
-import V2.n_2;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import X7.r_2;
-import X7.z_2;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ui.binding.DetailsBinding;
 
@@ -40,16 +41,23 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import f.h_2;
+import androidx.activity.result.ActivityResultLauncher;
 
-import i.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.upgrade.BillingSetupListener;
 import app.upgrade.InAppQueryListener;
+import app.upgrade.InsetsPaddingListener;
 import app.upgrade.PlanInfo;
 import app.upgrade.ShowError;
 import app.upgrade.UiEvent;
@@ -59,36 +67,36 @@ import app.upgrade.UpgradeLifecycleCollector;
 import app.upgrade.UpgradeViewModel;
 import app.upgrade.ViewModelFactory;
 
-import util.AppPrefs;
+import app.notch.util.AppPrefs;
 import app.notch.util.SignatureVerifier;
-import app.notch.util.ThemeAttributes;
-import app.notch.util.ViewFinder;
+import com.google.android.material.color.MaterialColors;
+import androidx.viewbinding.ViewBindings;
 
-import u5.B0_2;
+import kotlin.text.Regex;
 
 /**
  * Upgrade screen with three plan cards. The boolean extra "extra_from_onboarding" decides which of
  * the back and secondary buttons is shown and how finishOnboarding leaves the screen.
  */
-public final class UpgradeActivity extends k implements n_2 {
+public final class UpgradeActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public static final int INITIAL_STATE = 0;
-    public final l_2 viewModel;
-    public c_2 billingClient;
+    public final ViewModelLazy<UpgradeViewModel> viewModel;
+    public BillingClient billingClient;
     public boolean fromOnboarding;
     public DetailsBinding binding;
 
-    public final h_2 resultLauncher;
+    public final ActivityResultLauncher<Intent> resultLauncher;
 
     public UpgradeActivity() {
         ViewModelFactory factoryProducer = new ViewModelFactory(this, 0);
-        viewModel = new l_2(p_2.a(UpgradeViewModel.class), new ViewModelFactory(this, 1), factoryProducer, new ViewModelFactory(this, 2));
-        resultLauncher = (h_2) m(new K_2(3), new UpgradeBillingCallbacks(this));
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new ViewModelFactory(this, 1), factoryProducer, new ViewModelFactory(this, 2));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UpgradeBillingCallbacks(this));
     }
 
     // Billing response codes: 0 = OK, 1 = user canceled, 7 = item already owned.
     @Override
-    public final void b(f_2 result, List list) {
-        switch (result.a) {
+    public final void onPurchasesUpdated(BillingResult result, List list) {
+        switch (result.getResponseCode()) {
             // Arrow cases do not fall through. An OK result with a null list does nothing, not
             // even clearing the UI event.
             case 0 -> {
@@ -96,14 +104,14 @@ public final class UpgradeActivity extends k implements n_2 {
                     for (Purchase purchase : (List<Purchase>) list) {
                         // Purchases whose state is 4 are skipped and get no error. A purchase
                         // without a state reads as 1, so it is still processed.
-                        if (purchase.c.optInt("purchaseState", 1) == 4) {
+                        if (purchase.getPurchaseState() == Purchase.PurchaseState.PENDING) {
                             continue;
                         }
                         UpgradeViewModel vm = this.getViewModel();
 
-                        String signedData = purchase.a;
+                        String signedData = purchase.getOriginalJson();
 
-                        String signature = purchase.b;
+                        String signature = purchase.getSignature();
 
                         // If the check throws IOException, the purchase counts as unverified and
                         // takes the error path below. The loop goes on with the next purchase, so
@@ -118,26 +126,26 @@ public final class UpgradeActivity extends k implements n_2 {
 
                         if (isSignatureValid) {
                             // Unacknowledged purchases are acknowledged before being granted.
-                            if (!purchase.c.optBoolean("acknowledged", true)) {
-                                String token = purchase.b();
+                            if (!purchase.isAcknowledged()) {
+                                String token = purchase.getPurchaseToken();
                                 // Throwing here ends the whole loop, so later purchases in the
                                 // same list are not handled.
                                 if (token == null) {
                                     throw new IllegalArgumentException("Purchase token must be set");
                                 }
 
-                                a_2 acknowledgeParams = new a_2();
-                                acknowledgeParams.a = token;
+                                AcknowledgePurchaseParams.Builder acknowledgeParams = AcknowledgePurchaseParams.newBuilder();
+                                acknowledgeParams.setPurchaseToken(token);
 
-                                c_2 client = this.billingClient;
+                                BillingClient client = this.billingClient;
                                 // billingClient is assigned in onCreate. Getting here before that
                                 // ends in an exception rather than a silent skip.
                                 if (client == null) {
-                                    L7.h_2.h("billingClient");
+                                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                                     throw null;
                                 }
                                 UpgradeBillingCallbacks acknowledgeCallback = new UpgradeBillingCallbacks(this);
-                                client.a(acknowledgeParams, acknowledgeCallback);
+                                client.acknowledgePurchase(acknowledgeParams.build(), acknowledgeCallback);
                                 continue;
                             }
 
@@ -147,22 +155,22 @@ public final class UpgradeActivity extends k implements n_2 {
                         UpgradeViewModel errorVm = this.getViewModel();
                         String message = this.getString(R.string.error_failed_to_complete_upgrade);
 
-                        errorVm.uiEvent.J(UiEvent.CLEAR);
+                        errorVm.uiEvent.setValue(UiEvent.CLEAR);
 
                         ShowError errorEvent = new ShowError(message);
 
-                        errorVm.errorEvents.b(errorEvent);
+                        errorVm.errorEvents.tryEmit(errorEvent);
                     }
                 }
             }
 
             case 1 -> {
-                this.getViewModel().uiEvent.J(UiEvent.CLEAR);
+                this.getViewModel().uiEvent.setValue(UiEvent.CLEAR);
             }
 
             // A restore query is used here, so the primary button keeps its current enabled state.
             case 7 -> {
-                this.getViewModel().uiEvent.J(UiEvent.CLEAR);
+                this.getViewModel().uiEvent.setValue(UiEvent.CLEAR);
                 this.queryPurchases(true);
             }
 
@@ -170,16 +178,16 @@ public final class UpgradeActivity extends k implements n_2 {
                 final UpgradeViewModel errorVm = this.getViewModel();
                 String message = this.getString(R.string.error_failed_to_complete_upgrade);
 
-                errorVm.uiEvent.J(UiEvent.CLEAR);
+                errorVm.uiEvent.setValue(UiEvent.CLEAR);
                 final ShowError errorEvent = new ShowError(message);
 
-                errorVm.errorEvents.b(errorEvent);
+                errorVm.errorEvents.tryEmit(errorEvent);
             }
         }
     }
 
     public final UpgradeViewModel getViewModel() {
-        return (UpgradeViewModel) this.viewModel.q();
+        return (UpgradeViewModel) this.viewModel.getValue();
     }
 
     /**
@@ -190,23 +198,23 @@ public final class UpgradeActivity extends k implements n_2 {
         if (!isRestore) {
             final DetailsBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             currentBinding.primaryButton.setEnabled(false);
         }
 
-        final c_2 client = this.billingClient;
+        final BillingClient client = this.billingClient;
         if (client == null) {
-            L7.h_2.h("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
 
-        a_2 queryParams = new a_2();
-        queryParams.a = "subs";
+        QueryPurchasesParams.Builder queryParams = QueryPurchasesParams.newBuilder();
+        queryParams.setProductType("subs");
 
-        client.f(queryParams.a(), new InAppQueryListener(this, isRestore));
+        client.queryPurchasesAsync(queryParams.build(), new InAppQueryListener(this, isRestore));
     }
 
     /**
@@ -215,26 +223,26 @@ public final class UpgradeActivity extends k implements n_2 {
      * call, after it has already been stored.
      */
     public final void selectPlan(String planId) {
-        this.getViewModel().selectedPlan.J(planId);
-        int strokeSelected = ThemeAttributes.resolve(this, R.attr.colorMD3Outline, 0);
-        int strokeUnselected = ThemeAttributes.resolve(this, R.attr.colorMD3OutlineVariant, 0);
-        int bgSelected = ThemeAttributes.resolve(this, R.attr.colorMD3PrimaryContainer, 0);
-        int bgUnselected = ThemeAttributes.resolve(this, R.attr.colorMD3SurfaceVariant, 0);
+        this.getViewModel().selectedPlan.setValue(planId);
+        int strokeSelected = MaterialColors.getColor(this, R.attr.colorMD3Outline, 0);
+        int strokeUnselected = MaterialColors.getColor(this, R.attr.colorMD3OutlineVariant, 0);
+        int bgSelected = MaterialColors.getColor(this, R.attr.colorMD3PrimaryContainer, 0);
+        int bgUnselected = MaterialColors.getColor(this, R.attr.colorMD3SurfaceVariant, 0);
         final DetailsBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            L7.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         // Card mapping: card3 is yearly, card2 is monthly and card1 is one-time. Each card gets
         // the selected or unselected stroke colour, stroke width and background as a set.
-        for (x7.c_2 cardState : (List<x7.c_2>) y7.i_2.d(new x7.c_2[] {
-                new x7.c_2(currentBinding.card3, planId.equals("product_yearly")),
-                new x7.c_2(currentBinding.card2, planId.equals("product_monthly")),
-                new x7.c_2(currentBinding.card1, planId.equals("product_one_time"))})) {
+        for (Pair cardState : (List<Pair>) CollectionsKt.listOf(new Pair[] {
+                new Pair<>(currentBinding.card3, planId.equals("product_yearly")),
+                new Pair<>(currentBinding.card2, planId.equals("product_monthly")),
+                new Pair<>(currentBinding.card1, planId.equals("product_one_time"))})) {
 
-            MaterialCardView card = (MaterialCardView) cardState.X;
-            boolean selected = (Boolean) cardState.Y;
+            MaterialCardView card = (MaterialCardView) cardState.getFirst();
+            boolean selected = (Boolean) cardState.getSecond();
             card.setStrokeColor(selected ? strokeSelected : strokeUnselected);
             card.setStrokeWidth(this.getResources().getDimensionPixelSize(selected ? R.dimen.selected_stroke_width : R.dimen.unselected_stroke_width));
             card.setCardBackgroundColor(selected ? bgSelected : bgUnselected);
@@ -247,11 +255,11 @@ public final class UpgradeActivity extends k implements n_2 {
     public final void updatePriceText() {
         // The lookup is keyed by the currently selected plan. If the plans are not loaded yet, the
         // button text is left as it was.
-        final PlanInfo planInfo = (PlanInfo) this.getViewModel().plans.get(((z_2) (r_2) this.getViewModel().selectedPlanState.Y).I());
+        final PlanInfo planInfo = (PlanInfo) this.getViewModel().plans.get(this.getViewModel().selectedPlanState.getValue());
         if (planInfo != null) {
             final DetailsBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -272,23 +280,23 @@ public final class UpgradeActivity extends k implements n_2 {
             // kept, so "P0D" gives "0-day".
             Pattern pattern = Pattern.compile("P(?:(\\d+)D|(\\d+)W|(\\d+)M|(\\d+)Y)");
             Matcher matcher = pattern.matcher(period);
-            B0_2 matchResult = matcher.find(0) ? new B0_2(matcher, period) : null;
+            MatchResult matchResult = matcher.find(0) ? new Regex(pattern.pattern()).find(period, 0) : null;
             if (matchResult == null) {
                 return period;
             }
 
             String label;
-            if (((CharSequence) ((e_2) matchResult.N()).get(1)).length() > 0) {
-                label = new StringBuilder().append((String) ((e_2) matchResult.N()).get(1)).append("-day").toString();
+            if (((CharSequence) matchResult.getGroupValues().get(1)).length() > 0) {
+                label = new StringBuilder().append((String) matchResult.getGroupValues().get(1)).append("-day").toString();
             }
-            else if (((CharSequence) ((e_2) matchResult.N()).get(2)).length() > 0) {
-                label = new StringBuilder().append((String) ((e_2) matchResult.N()).get(2)).append("-week").toString();
+            else if (((CharSequence) matchResult.getGroupValues().get(2)).length() > 0) {
+                label = new StringBuilder().append((String) matchResult.getGroupValues().get(2)).append("-week").toString();
             }
-            else if (((CharSequence) ((e_2) matchResult.N()).get(3)).length() > 0) {
-                label = new StringBuilder().append((String) ((e_2) matchResult.N()).get(3)).append("-month").toString();
+            else if (((CharSequence) matchResult.getGroupValues().get(3)).length() > 0) {
+                label = new StringBuilder().append((String) matchResult.getGroupValues().get(3)).append("-month").toString();
             }
-            else if (((CharSequence) ((e_2) matchResult.N()).get(4)).length() > 0) {
-                label = new StringBuilder().append((String) ((e_2) matchResult.N()).get(4)).append("-year").toString();
+            else if (((CharSequence) matchResult.getGroupValues().get(4)).length() > 0) {
+                label = new StringBuilder().append((String) matchResult.getGroupValues().get(4)).append("-year").toString();
             }
             else {
                 // This keeps the raw period if none of the four groups is non-empty.
@@ -311,97 +319,97 @@ public final class UpgradeActivity extends k implements n_2 {
         int viewId = 2131361919;
         lookup:
         {
-            ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(root, viewId);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, viewId);
             if (backButton == null) {
                 break lookup;
             }
             viewId = 2131361921;
-            MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(root, viewId);
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
             if (primaryButton == null) {
                 break lookup;
             }
             viewId = 2131361923;
-            MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(root, viewId);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
             if (secondaryButton == null) {
                 break lookup;
             }
             viewId = 2131361925;
-            MaterialButton tertiaryButton = (MaterialButton) ViewFinder.findChildViewById(root, viewId);
+            MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
             if (tertiaryButton == null) {
                 break lookup;
             }
             viewId = 2131361970;
-            MaterialCardView card1 = (MaterialCardView) ViewFinder.findChildViewById(root, viewId);
+            MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
             if (card1 == null) {
                 break lookup;
             }
             viewId = 2131361971;
-            MaterialCardView card2 = (MaterialCardView) ViewFinder.findChildViewById(root, viewId);
+            MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
             if (card2 == null) {
                 break lookup;
             }
             viewId = 2131361972;
-            MaterialCardView card3 = (MaterialCardView) ViewFinder.findChildViewById(root, viewId);
+            MaterialCardView card3 = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
             if (card3 == null) {
                 break lookup;
             }
             viewId = 2131362155;
-            LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (linearLayout1 == null) {
                 break lookup;
             }
             viewId = 2131362450;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(root, viewId);
+            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, viewId);
             if (shimmerLayout == null) {
                 break lookup;
             }
             viewId = 2131362491;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(root, viewId);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (linearLayout2 == null) {
                 break lookup;
             }
             viewId = 2131362553;
-            TextView textView1 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView1 == null) {
                 break lookup;
             }
             viewId = 2131362554;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView2 == null) {
                 break lookup;
             }
             viewId = 2131362555;
-            TextView textView3 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView3 == null) {
                 break lookup;
             }
             viewId = 2131362556;
-            TextView textView4 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView4 == null) {
                 break lookup;
             }
             viewId = 2131362557;
-            TextView textView5 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView5 == null) {
                 break lookup;
             }
             viewId = 2131362559;
-            TextView textView6 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView6 == null) {
                 break lookup;
             }
             viewId = 2131362560;
-            TextView textView7 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView7 == null) {
                 break lookup;
             }
             viewId = 2131362561;
-            TextView textView8 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView8 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView8 == null) {
                 break lookup;
             }
             viewId = 2131362562;
-            TextView textView9 = (TextView) ViewFinder.findChildViewById(root, viewId);
+            TextView textView9 = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (textView9 == null) {
                 break lookup;
             }
@@ -418,17 +426,17 @@ public final class UpgradeActivity extends k implements n_2 {
             this.fromOnboarding = this.getIntent().getBooleanExtra("extra_from_onboarding", false);
             DetailsBinding currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             final LinearLayout insetsLayout = currentBinding.linearLayout1;
-            final l1.d_2 insetsListener = new l1.d_2(12);
+            final InsetsPaddingListener insetsListener = new InsetsPaddingListener();
 
-            I_2.l(insetsLayout, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(insetsLayout, insetsListener);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -445,7 +453,7 @@ public final class UpgradeActivity extends k implements n_2 {
             currentBinding.secondaryButton.setVisibility(visibility);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -459,26 +467,26 @@ public final class UpgradeActivity extends k implements n_2 {
             currentBinding.backButton.setVisibility(visibility);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             // The tertiary button starts disabled. Nothing in onCreate enables it.
             currentBinding.tertiaryButton.setEnabled(false);
 
-            final O0.f_2 builder = new O0.f_2(this);
-            builder.c = this;
-            builder.a = new n7.a_2();
+            final BillingClient.Builder builder = BillingClient.newBuilder(this);
+            builder.setListener(this);
+            builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
 
             // billingClient is assigned before any click listener is attached and before the
             // lifecycle collector starts. Code reached from those then finds it set, and onDestroy
             // relies on it too.
-            this.billingClient = builder.a();
-            this.billingClient.g(new B.h_2(28, this));
+            this.billingClient = builder.build();
+            this.billingClient.startConnection(new BillingSetupListener(this));
 
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -488,7 +496,7 @@ public final class UpgradeActivity extends k implements n_2 {
             currentBinding.backButton.setOnClickListener(backButtonListener);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -496,7 +504,7 @@ public final class UpgradeActivity extends k implements n_2 {
             currentBinding.secondaryButton.setOnClickListener(secondaryButtonListener);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -504,7 +512,7 @@ public final class UpgradeActivity extends k implements n_2 {
             currentBinding.card3.setOnClickListener(card3Listener);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -514,7 +522,7 @@ public final class UpgradeActivity extends k implements n_2 {
             monthlyCard.setOnClickListener(card2Listener);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -522,7 +530,7 @@ public final class UpgradeActivity extends k implements n_2 {
             currentBinding.card1.setOnClickListener(card1Listener);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
@@ -530,14 +538,14 @@ public final class UpgradeActivity extends k implements n_2 {
             currentBinding.tertiaryButton.setOnClickListener(tertiaryButtonListener);
             currentBinding = this.binding;
             if (currentBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
             UpgradeClickListener primaryButtonListener = new UpgradeClickListener(this, 6);
             currentBinding.primaryButton.setOnClickListener(primaryButtonListener);
 
-            y_2.p(V_2.e(this), null, null, new UpgradeLifecycleCollector(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpgradeLifecycleCollector(this));
             // The yearly plan is the initial selection. This must come after binding is set,
             // because selectPlan reads it.
             this.selectPlan("product_yearly");
@@ -549,23 +557,23 @@ public final class UpgradeActivity extends k implements n_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        final c_2 client = this.billingClient;
+        final BillingClient client = this.billingClient;
         if (client == null) {
-            L7.h_2.h("billingClient");
+            Intrinsics.throwUninitializedPropertyAccessException("billingClient");
             throw null;
         }
 
         // The billing client is read unconditionally. If onCreate did not reach its assignment,
         // this throws.
-        client.b();
+        client.endConnection();
     }
 
     public final void finishOnboarding() {
         if (this.fromOnboarding) {
             // AppPrefs.prefs must be set before this runs, or this throws.
-            SharedPreferences prefs = AppPrefs.prefs;
+            SharedPreferences prefs = AppPrefs.mPref;
             if (prefs == null) {
-                L7.h_2.h("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
 
@@ -586,5 +594,14 @@ public final class UpgradeActivity extends k implements n_2 {
             this.setResult(1);
             this.finish();
         }
+    }
+
+    /** Purchases found by a restore query go through the same checks as a completed purchase. */
+    public final void onPurchasesUpdated(List<Purchase> purchases) {
+        this.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), purchases);
+    }
+
+    public static Intent getUpgradeIntent(Context context) {
+        return new Intent(context, UpgradeActivity.class);
     }
 }

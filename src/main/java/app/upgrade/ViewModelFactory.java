@@ -1,0 +1,31 @@
+package app.upgrade;
+
+import androidx.activity.ComponentActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Producers for UpgradeActivity's ViewModelLazy: kind 0 the factory, kind 1 the store, any other
+ * kind the creation extras, all from the activity.
+ */
+public final class ViewModelFactory implements Function0 {
+    private final ComponentActivity activity;
+    private final int kind;
+
+    public ViewModelFactory(ComponentActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (kind) {
+            case 0:
+                return activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return activity.getViewModelStore();
+            default:
+                return activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}
