@@ -2,7 +2,7 @@ package app.camera;
 
 import java.util.List;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ReleaseNotes {
 

@@ -34,7 +34,7 @@ public final class PermissionInitModel implements Serializable {
             return false;
         }
         PermissionInitModel permissionInitModel = (PermissionInitModel) obj;
-        if (!L7.h_2.a(this.otherPermissions, permissionInitModel.otherPermissions) || this.notificationPermission != permissionInitModel.notificationPermission || this.accessibilityServicePermission != permissionInitModel.accessibilityServicePermission || this.writeSettingPermission != permissionInitModel.writeSettingPermission || this.usageAccessSettingsPermission != permissionInitModel.usageAccessSettingsPermission) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.otherPermissions, permissionInitModel.otherPermissions) || this.notificationPermission != permissionInitModel.notificationPermission || this.accessibilityServicePermission != permissionInitModel.accessibilityServicePermission || this.writeSettingPermission != permissionInitModel.writeSettingPermission || this.usageAccessSettingsPermission != permissionInitModel.usageAccessSettingsPermission) {
             return false;
         }
         return true;

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApplicationTest {
+public class ApplicationTest extends AppTestBase {
     @Test
     public void firstStartStoresTheVersionAndPreparesAppOpenAds() {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeActivityTest {
+public class UpgradeActivityTest extends AppTestBase {
 
     private static ActivityController<UpgradeActivity> open(boolean fromOnboarding) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpgradeActivity.class);

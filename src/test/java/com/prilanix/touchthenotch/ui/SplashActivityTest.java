@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.preference.PreferenceManager;
+import com.prilanix.touchthenotch.AppTestBase;
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
 import com.prilanix.touchthenotch.ui.activities.SplashActivity;
 import com.prilanix.touchthenotch.ui.onboarding.welcome.WelcomeActivity;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class SplashActivityTest {
+public class SplashActivityTest extends AppTestBase {
     private Intent routeFromSplash() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         // The ad loads answer later on the main looper; the splash navigates once both failed.

@@ -35,13 +35,13 @@ class SplashActivity : AppCompatActivity() {
      * Once true, evaluateNavigation does nothing, so late load results or the timeout cannot
      * navigate a second time.
      */
-    var navigated = false
+    @JvmField var navigated = false
     
     /**
      * These three fields are the only inputs to evaluateNavigation.
      */
-    var appOpenStatus = LoadState.PENDING
-    var interstitialStatus = LoadState.PENDING
+    @JvmField var appOpenStatus = LoadState.PENDING
+    @JvmField var interstitialStatus = LoadState.PENDING
     var timerElapsed = false
 
     // Fires when the splash stops waiting for ads to load
