@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.camera.PermissionType;
-import app.errors.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 import com.prilanix.touchthenotch.ui.activities.PermissionTutorialActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,7 +41,7 @@ public final class PermissionTutorialClickListener implements View.OnClickListen
                 // added without its own branch makes the click throw IllegalStateError.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new IllegalStateError(0, 0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + permissionTutorialActivity.getPackageName()));
                 } else {
@@ -53,7 +53,7 @@ public final class PermissionTutorialClickListener implements View.OnClickListen
                 return;
             default:
                 int i = PermissionTutorialActivity.INITIAL_FLAG;
-                permissionTutorialActivity.k().d();
+                permissionTutorialActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

@@ -5,17 +5,17 @@ import android.widget.ProgressBar;
 
 import app.camera.VideoCacheManager;
 import app.notch.util.RemoteConfig;
-import app.ui.binding.ServiceComponent;
+import app.ui.binding.ActivityPermissionTutorialBinding;
 import com.prilanix.touchthenotch.ui.activities.PermissionTutorialActivity;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import b1.M_2;
+import androidx.media3.common.Player;
 
 /**
  * Player listener for the tutorial video. Only states 2 and 3 are handled: state 2 shows the
  * progress bar, and state 3 hides it and logs an event. All other states are ignored.
  */
-public final class TutorialPlayerListener implements M_2 {
+public final class TutorialPlayerListener implements Player.Listener {
 
     public final PermissionTutorialActivity activity;
     public final Uri uri;
@@ -25,13 +25,13 @@ public final class TutorialPlayerListener implements M_2 {
         this.uri = uri2;
     }
 
-    @Override // b1.M_2
-    public final void D(int i) {
+    @Override // Player.Listener
+    public final void onPlaybackStateChanged(int i) {
         PermissionTutorialActivity permissionTutorialActivity = this.activity;
         // binding must be set before the player reports either handled state, otherwise both
         // branches throw.
         if (i == 2) {
-            ServiceComponent serviceComponent = permissionTutorialActivity.binding;
+            ActivityPermissionTutorialBinding serviceComponent = permissionTutorialActivity.binding;
             if (serviceComponent != null) {
                 ((ProgressBar) serviceComponent.view1).setVisibility(0);
                 return;
@@ -40,10 +40,10 @@ public final class TutorialPlayerListener implements M_2 {
                 throw null;
             }
         } else if (i == 3) {
-            ServiceComponent serviceComponent2 = permissionTutorialActivity.binding;
+            ActivityPermissionTutorialBinding serviceComponent2 = permissionTutorialActivity.binding;
             if (serviceComponent2 != null) {
                 ((ProgressBar) serviceComponent2.view1).setVisibility(8);
-                String str = RemoteConfig.current().device;
+                String str = RemoteConfig.current().brandName;
                 // The event is logged on every state-3 report, so repeated transitions log
                 // repeatedly.
                 VideoCacheManager.logEvent("Tutorial played", new Pair("device", str), new Pair("url", this.uri.toString()), 248);

@@ -29,7 +29,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 Intent intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 intent.setFlags(268435456);
                 context.startActivity(intent);
-                VideoCacheManager.logEvent("Accessibility service instrumentation", new x7.c_2("agree button clicked", "Permission dialog"), null, 252);
+                VideoCacheManager.logEvent("Accessibility service instrumentation", new kotlin.Pair("agree button clicked", "Permission dialog"), null, 252);
                 break;
             // Any type other than 0 opens the tutorial screen for the accessibility permission.
             default:

@@ -25,11 +25,11 @@ public final class ActivityValueProvider extends Lambda implements Function0 {
     public final Object invoke() {
         switch (index) {
             case 0:
-                return activity.j();
+                return activity.getViewModelStore();
             case 1:
-                return activity.e();
+                return activity.getDefaultViewModelProviderFactory();
             default:
-                return activity.d();
+                return activity.getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -8,14 +8,14 @@ import com.prilanix.touchthenotch.ui.onboarding.permission.PermissionsActivity;
 import com.prilanix.touchthenotch.ui.onboarding.welcome.WelcomeActivity;
 import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 
-import i.q_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.notch.util.AppPrefs;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import z0.d_2;
+import androidx.core.os.LocaleListCompat;
 
 /**
  * `kind` decides how `target` is cast. Kind 0 needs a PermissionsActivity, kind 1 a String[] of
@@ -49,7 +49,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // button constant would throw.
                 String selected = ((String[]) obj)[which];
                 Intrinsics.checkNotNull(selected);
-                SharedPreferences preferences = AppPrefs.prefs;
+                SharedPreferences preferences = AppPrefs.mPref;
                 // The shared preferences must be set up before this dialog is used, or the click
                 // throws.
                 if (preferences == null) {
@@ -59,7 +59,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("l2j4k23k4jl2kj34l3k2", selected);
                 editor.apply();
-                q_2.l(d_2.a(selected));
+                AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(selected));
                 dialog.dismiss();
                 break;
 

@@ -11,11 +11,9 @@ import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 
 import app.notch.util.NotchUtils;
 
-import i.d_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import M5.b_2;
-
-import app.notch.util.q5_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Click handler for the permissions screen. `action` picks the behavior, and any value outside 0
@@ -59,8 +57,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // this click does nothing.
                 if (Build.VERSION.SDK_INT >= 33) {
                     PermissionsActivity activity2 = activity;
-                    if (q5_2.a(activity2, "android.permission.POST_NOTIFICATIONS") != 0)
-                        activity2.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    if (ContextCompat.checkSelfPermission(activity2, "android.permission.POST_NOTIFICATIONS") != 0)
+                        activity2.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
                 break;
             case 4:
@@ -68,8 +66,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 activity.getClass();
                 if (Build.VERSION.SDK_INT >= 33) {
                     PermissionsActivity activity3 = activity;
-                    if (q5_2.a(activity3, "android.permission.POST_NOTIFICATIONS") != 0)
-                        activity3.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    if (ContextCompat.checkSelfPermission(activity3, "android.permission.POST_NOTIFICATIONS") != 0)
+                        activity3.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 }
                 break;
 
@@ -87,13 +85,12 @@ public final class PermissionClickListener implements View.OnClickListener {
                         intent7.putExtra("extra_from_onboarding", true);
                         activity.startActivity(intent7);
                     } else {
-                        b_2 builder = new b_2(activity);
-                        d_2 params = builder.a;
-                        params.d = params.a.getText(R.string.no_nitifications);
-                        params.f = params.a.getText(R.string.hub_no_nitifications);
-                        builder.j(R.string.cancel_save, null)
-                                .h(R.string.continue_without_notificaitons,
-                                        new DialogClickListener(0, activity)).g();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                        builder.setTitle(R.string.no_nitifications);
+                        builder.setMessage(R.string.hub_no_nitifications);
+                        builder.setPositiveButton(R.string.cancel_save, null)
+                                .setNegativeButton(R.string.continue_without_notificaitons,
+                                        new DialogClickListener(0, activity)).show();
                     }
                 }
         }

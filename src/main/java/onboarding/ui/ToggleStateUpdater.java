@@ -1,6 +1,6 @@
 package onboarding.ui;
 
-import D7.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.prilanix.touchthenotch.ui.onboarding.permission.PermissionsActivity;
 import com.google.android.material.materialswitch.MaterialSwitch;
-import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.consent_sdk.b_2;
+import kotlin.ResultKt;
+import app.ui.binding.ActivityPermissionsBinding;
 
 /**
  * Coroutine step that copies each Boolean it receives onto the switch and then refreshes the
  * button state.
  */
-public final class ToggleStateUpdater extends i_2 implements Function2 {
+public final class ToggleStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionsActivity activity;
     public boolean enabled;
 
@@ -26,7 +26,7 @@ public final class ToggleStateUpdater extends i_2 implements Function2 {
     }
 
     @Override
-    public final Continuation d(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         boolean enabled = ((Boolean) value).booleanValue();
 
         // Every call gets a fresh instance holding its own value, so the receiver's `enabled` is
@@ -41,16 +41,16 @@ public final class ToggleStateUpdater extends i_2 implements Function2 {
     public final Object invoke(Object value, Object continuation) {
         boolean enabled = ((Boolean) value).booleanValue();
 
-        return ((ToggleStateUpdater) d((Continuation) continuation, enabled)).
-                o(Unit.INSTANCE);
+        return ((ToggleStateUpdater) create(enabled, (Continuation) continuation)).
+                invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
-        e_2.h(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         boolean enabled = this.enabled;
         PermissionsActivity activity = this.activity;
-        b_2 binding = activity.binding;
+        ActivityPermissionsBinding binding = activity.binding;
 
         // `binding` must be set before the first value arrives. Otherwise the update throws
         // instead of being skipped.

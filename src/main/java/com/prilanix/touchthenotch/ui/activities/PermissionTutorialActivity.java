@@ -1,6 +1,6 @@
 package com.prilanix.touchthenotch.ui.activities;
 
-import errors.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -19,16 +19,16 @@ import app.actions.TutorialPlayerListener;
 import app.camera.PermissionType;
 import app.camera.VideoCacheManager;
 import app.notch.util.RemoteConfig;
-import app.ui.binding.ServiceComponent;
+import app.ui.binding.ActivityPermissionTutorialBinding;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import i6.C_2;
-import i6.T_2;
+import com.google.common.collect.ImmutableList;
+import androidx.media3.common.MediaItem;
 
-import k1.A_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 /**
  * Shows a tutorial for one PermissionType, with a title, step texts and a looping video. The type
@@ -36,8 +36,10 @@ import k1.A_2;
  */
 public final class PermissionTutorialActivity extends AppCompatActivity {
 
-    public ServiceComponent binding;
-    public A_2 player;
+    public static final int INITIAL_FLAG = 0;
+
+    public ActivityPermissionTutorialBinding binding;
+    public ExoPlayer player;
     public PermissionType tutorialType;
 
     @Override
@@ -46,7 +48,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         View view = getLayoutInflater().inflate(2131558433, null, false);
 
         // Bind the layout's views; report the first one that is missing
-        ServiceComponent views = null;
+        ActivityPermissionTutorialBinding views = null;
         // id keeps the last ID looked up, so the exception below can name the view that was
         // missing.
         int id;
@@ -96,7 +98,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
             id = 2131362593;
             TextView provider8 = ViewBindings.findChildViewById(view, id);
             if (provider8 == null) break lookup;
-            views = new ServiceComponent((CoordinatorLayout) view, button, card, playerView, progressBar, toolbar,
+            views = new ActivityPermissionTutorialBinding((CoordinatorLayout) view, button, card, playerView, progressBar, toolbar,
                     provider2, provider3, listenersB, provider4, listenersF, provider5, provider6, provider7,
                     provider8);
         }
@@ -154,7 +156,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
             ((TextView) binding.provider7).setText(2131952123);
             ((MaterialButton) binding.context).setText(2131952103);
         } else {
-            throw new IllegalStateError(0, 0);
+            throw new NoWhenBranchMatchedException();
         }
 
         // Show the note only when there is a label for this tutorial type
@@ -184,7 +186,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         String remoteUrl = RemoteConfig.getRemoteVideoUrl(tutorialType);
         String fallbackUrl = RemoteConfig.getFallbackVideoUrl(tutorialType);
 
-        VideoCacheManager cacheManager = VideoCacheManager.INSTANCE;
+        VideoCacheManager cacheManager = VideoCacheManager.instance;
         // The remote URL is used only when it is non-null and already cached. Otherwise the
         // fallback URL is played, even if a remote URL exists.
         Uri videoUri = remoteUrl != null && cacheManager.isCached(this, remoteUrl)
@@ -193,18 +195,16 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
 
         player = cacheManager.createMediaSourceFactory(this);
 
-        player.y0(2);
-        player.B0();
-        player.m.a(new TutorialPlayerListener(this, videoUri));
+        player.setRepeatMode(2);
+        player.setVolume(0f);
+        player.addListener(new TutorialPlayerListener(this, videoUri));
 
-        T_2 mediaItems = C_2.G(b1.A_2.a(videoUri));
+        ImmutableList<MediaItem> mediaItems = ImmutableList.of(MediaItem.fromUri(videoUri));
 
-        player.G0();
-        player.w0(player.W(mediaItems), true);
-        player.r0();
+        player.setMediaItems(mediaItems, true);
+        player.prepare();
 
-        player.G0();
-        player.D0(1, true);
+        player.setPlayWhenReady(true);
         ((PlayerView) binding.listenersC).setPlayer(player);
     }
 
@@ -213,7 +213,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         super.onStop();
         // Clearing the field after release keeps a later stop from touching the released player.
         if (player != null) {
-            player.s0();
+            player.release();
             player = null;
         }
     }

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import app.notch.util.NotchUtils
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.ui.activities.MainActivity
-import com.google.android.gms.internal.consent_sdk.b_2
+import app.ui.binding.ActivityPermissionsBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textview.MaterialTextView
@@ -32,15 +32,15 @@ import onboarding.ui.observePermissions
 
 class PermissionsActivity : AppCompatActivity() {
 
-    private lateinit var binding: b_2
+    lateinit var binding: ActivityPermissionsBinding
     private val viewModel: PermissionsViewModel by viewModels()
 
     /**
      * Passed on to MainActivity, which then gets "extra_from_settings" as well.
      */
-    private var fromSettings: Boolean = false
+    @JvmField var fromSettings: Boolean = false
 
-    private val permissionLauncher =
+    @JvmField val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
 
             // The granted flag is ignored; the view model re-reads the real state, covering denial
@@ -93,7 +93,7 @@ class PermissionsActivity : AppCompatActivity() {
             val root = view as ConstraintLayout
             // binding must be set before the listeners and refreshSwitches read it, or lateinit
             // access throws.
-            binding = b_2(
+            binding = ActivityPermissionsBinding(
                 root, overlayRow, overlaySwitch, extraRow, continueButton, hintText,
                 notificationRow, notificationStatus, notificationSwitch
             )
@@ -192,5 +192,9 @@ class PermissionsActivity : AppCompatActivity() {
 
         startActivity(intent)
         finish()
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
     }
 }

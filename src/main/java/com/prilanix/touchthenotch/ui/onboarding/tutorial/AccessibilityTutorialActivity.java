@@ -1,6 +1,6 @@
 package com.prilanix.touchthenotch.ui.onboarding.tutorial;
 
-import app.callbacks.ActivityBinding;
+import app.ui.binding.ActivityAccessibilityTutorialBinding;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -20,67 +20,67 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import i.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.tutorial.PlayerStateListener;
 
-import i6.C_2;
-import i6.T_2;
+import com.google.common.collect.ImmutableList;
+import androidx.media3.common.MediaItem;
 
-import k1.A_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.camera.PermissionType;
 import app.camera.VideoCacheManager;
 
-import app.window.WindowUtils;
+import androidx.core.view.WindowCompat;
 
 import app.notch.util.NotchUtils;
 import app.notch.util.RemoteConfig;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Tutorial screen that loops a tutorial video and sends the user to the system accessibility
  * settings. It finishes on its own with RESULT_OK once the notch service turns on while it is
  * open.
  */
-public final class AccessibilityTutorialActivity extends k {
+public final class AccessibilityTutorialActivity extends AppCompatActivity {
 
     private static final String TAG = "AccessibilityTutorial";
 
-    public ActivityBinding binding;
-    public A_2 player;
+    public ActivityAccessibilityTutorialBinding binding;
+    public ExoPlayer player;
     public boolean wasAccessibilityEnabled;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         View root = getLayoutInflater().inflate(2131558429, null, false);
         // Bind the layout's views, failing on the first one that is missing
         int missingId = 2131362030;
-        LinearLayout instructionsLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131362030);
+        LinearLayout instructionsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362030);
         if (instructionsLayout != null) {
             missingId = 2131362031;
-            MaterialTextView instructionsText = (MaterialTextView) ViewFinder.findChildViewById(root, 2131362031);
+            MaterialTextView instructionsText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131362031);
             if (instructionsText != null) {
                 missingId = 2131362319;
-                MaterialButton openSettingsButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131362319);
+                MaterialButton openSettingsButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131362319);
                 if (openSettingsButton != null) {
                     missingId = 2131362536;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewFinder.findChildViewById(root, 2131362536);
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131362536);
                     if (toolbar != null) {
                         missingId = 2131362609;
-                        MaterialCardView videoCard = (MaterialCardView) ViewFinder.findChildViewById(root, 2131362609);
+                        MaterialCardView videoCard = (MaterialCardView) ViewBindings.findChildViewById(root, 2131362609);
                         if (videoCard != null) {
                             missingId = 2131362610;
-                            PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(root, 2131362610);
+                            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, 2131362610);
                             if (playerView != null) {
                                 missingId = 2131362611;
-                                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(root, 2131362611);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131362611);
                                 if (progressBar != null) {
                                     CoordinatorLayout rootLayout = (CoordinatorLayout) root;
-                                    binding = new ActivityBinding(rootLayout, instructionsLayout, instructionsText,
-                                            openSettingsButton, toolbar, videoCard, playerView, progressBar, 1);
+                                    binding = new ActivityAccessibilityTutorialBinding(rootLayout, instructionsLayout, instructionsText,
+                                            openSettingsButton, toolbar, videoCard, playerView, progressBar);
                                     setContentView(rootLayout);
 
                                     // This is captured once, at creation. onResume finishes the
@@ -123,10 +123,10 @@ public final class AccessibilityTutorialActivity extends k {
         // onStop clears player, so every start after a stop builds a fresh player. A start without
         // an intervening stop reuses the existing one.
         if (player == null) {
-            VideoCacheManager cacheManager = VideoCacheManager.INSTANCE;
-            A_2 p = cacheManager.createMediaSourceFactory(this);
-            p.y0(Player.REPEAT_MODE_ALL);
-            p.B0();
+            VideoCacheManager cacheManager = VideoCacheManager.instance;
+            ExoPlayer p = cacheManager.createMediaSourceFactory(this);
+            p.setRepeatMode(Player.REPEAT_MODE_ALL);
+            p.setVolume(0f);
             // Prefer the cached video, otherwise fall back to the configured video source
             PermissionType pt = PermissionType.ACCESSIBILITY;
             String cachedPath = RemoteConfig.getCachedVideoPath(pt);
@@ -136,13 +136,11 @@ public final class AccessibilityTutorialActivity extends k {
                     ? cachedPath
                     : RemoteConfig.getVideoUrl(pt);
             Log.d(TAG, "Playing tutorial video: " + videoUrl);
-            T_2 mediaItems = C_2.G(b1.A_2.a(Uri.parse(videoUrl)));
-            p.G0();
-            p.w0(p.W(mediaItems), true);
-            p.m.a(new PlayerStateListener(this));
-            p.r0();
-            p.G0();
-            p.D0(1, true);
+            ImmutableList<MediaItem> mediaItems = ImmutableList.of(MediaItem.fromUri(Uri.parse(videoUrl)));
+            p.setMediaItems(mediaItems, true);
+            p.addListener(new PlayerStateListener(this));
+            p.prepare();
+            p.setPlayWhenReady(true);
             player = p;
             ((PlayerView) binding.mediaView).setPlayer(p);
         }
@@ -153,10 +151,9 @@ public final class AccessibilityTutorialActivity extends k {
         super.onResume();
         // This is the same call onPause makes, with true here and false there, so the two calls
         // mirror each other across resume and pause.
-        A_2 p = player;
+        ExoPlayer p = player;
         if (p != null) {
-            p.G0();
-            p.D0(1, true);
+            p.setPlayWhenReady(true);
         }
         if (!wasAccessibilityEnabled && NotchUtils.isNotchServiceEnabled(this)) {
             Log.d(TAG, "Accessibility permission granted, finishing tutorial");
@@ -169,19 +166,18 @@ public final class AccessibilityTutorialActivity extends k {
     @Override
     public final void onPause() {
         super.onPause();
-        A_2 p = player;
+        ExoPlayer p = player;
         if (p != null) {
-            p.G0();
-            p.D0(1, false);
+            p.setPlayWhenReady(false);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        A_2 p = player;
+        ExoPlayer p = player;
         if (p != null) {
-            p.s0();
+            p.release();
         }
         // The reference is cleared and the view detached even when player was already null, so
         // onStart always starts from an empty state.

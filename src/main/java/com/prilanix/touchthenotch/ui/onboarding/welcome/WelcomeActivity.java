@@ -1,6 +1,6 @@
 package com.prilanix.touchthenotch.ui.onboarding.welcome;
 
-import app.callbacks.ActivityBinding;
+import app.ui.binding.ActivityWelcomeBinding;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -16,20 +16,22 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import i.k;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.welcome.DelayedStartRunnable;
 import app.welcome.WelcomeClickListener;
 
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Welcome screen: binds its views, wires both buttons, and plays a staggered entrance animation on
  * first creation.
  */
-public final class WelcomeActivity extends k {
+public final class WelcomeActivity extends AppCompatActivity {
 
-    public ActivityBinding binding;
+    public static final int INITIAL_VALUE = 0;
+
+    public ActivityWelcomeBinding binding;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -37,38 +39,38 @@ public final class WelcomeActivity extends k {
         View root = getLayoutInflater().inflate(2131558439, null, false);
         // Bind the layout's views, failing on the first one that is missing
         int missingId = 2131361885;
-        ImageView logoImage = (ImageView) ViewFinder.findChildViewById(root, 2131361885);
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, 2131361885);
         if (logoImage != null) {
             missingId = 2131361920;
-            MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131361920);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131361920);
             if (secondaryButton != null) {
                 missingId = 2131361924;
-                MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131361924);
+                MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131361924);
                 if (primaryButton != null) {
                     missingId = 2131361944;
-                    LinearLayout bottomLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131361944);
+                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361944);
                     if (bottomLayout != null) {
                         missingId = 2131361999;
-                        LinearLayout titleLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131361999);
+                        LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361999);
                         if (titleLayout != null) {
                             missingId = 2131362147;
-                            View notchView = ViewFinder.findChildViewById(root, 2131362147);
+                            View notchView = ViewBindings.findChildViewById(root, 2131362147);
                             if (notchView != null) {
                                 missingId = 2131362413;
-                                View photoView = ViewFinder.findChildViewById(root, 2131362413);
+                                View photoView = ViewBindings.findChildViewById(root, 2131362413);
                                 if (photoView != null) {
                                     missingId = 2131362552;
                                     // These two text views are only checked for presence. They are
                                     // not passed into the binding.
-                                    if ((MaterialTextView) ViewFinder.findChildViewById(root, 2131362552) != null) {
+                                    if ((MaterialTextView) ViewBindings.findChildViewById(root, 2131362552) != null) {
                                         missingId = 2131362558;
-                                        if ((MaterialTextView) ViewFinder.findChildViewById(root, 2131362558) != null) {
+                                        if ((MaterialTextView) ViewBindings.findChildViewById(root, 2131362558) != null) {
                                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                                             // The rest of the activity reads these views back
                                             // through binding fields with casts, so the argument
                                             // order here must match the casts used below.
-                                            binding = new ActivityBinding(rootLayout, logoImage, secondaryButton,
-                                                    primaryButton, bottomLayout, titleLayout, notchView, photoView, 3);
+                                            binding = new ActivityWelcomeBinding(rootLayout, logoImage, secondaryButton,
+                                                    primaryButton, bottomLayout, titleLayout, notchView, photoView);
                                             setContentView(rootLayout);
 
                                             ((MaterialButton) binding.primaryButton)
