@@ -10,13 +10,17 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.prilanix.touchthenotch.R;
+import com.prilanix.touchthenotch.ui.activities.MainActivity;
 import com.prilanix.touchthenotch.ui.onboarding.permission.PermissionsActivity;
+import com.prilanix.touchthenotch.ui.onboarding.tutorial.AccessibilityTutorialActivity;
+import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsActivityTest {
-    private static final String UPGRADE = "com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity";
-
     private static PermissionsActivity open(Intent intent) {
         PermissionsActivity activity = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,7 +55,7 @@ public class PermissionsActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.hint_text).getVisibility());
 
         Intent next = next(activity);
-        assertEquals(UPGRADE, next.getComponent().getClassName());
+        assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_from_onboarding", false));
     }
 
@@ -68,6 +70,13 @@ public class PermissionsActivityTest {
         assertFalse(((MaterialSwitch) activity.findViewById(R.id.notification_switch)).isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hint_text).getVisibility());
 
+        // the accessibility row opens its tutorial, the hint the system settings
+        activity.findViewById(R.id.accessibility_row).performClick();
+        assertEquals(AccessibilityTutorialActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.hint_text).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+
         // the notifications row asks for the permission
         activity.findViewById(R.id.notification_row).performClick();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS,
@@ -79,7 +88,7 @@ public class PermissionsActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(UPGRADE, next.getComponent().getClassName());
+        assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_from_onboarding", false));
     }
 
@@ -90,7 +99,7 @@ public class PermissionsActivityTest {
         PermissionsActivity activity = open(new Intent(app, PermissionsActivity.class).putExtra("extra_from_settings", true));
 
         Intent next = next(activity);
-        assertEquals("com.prilanix.touchthenotch.ui.activities.MainActivity", next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra_from_settings", false));
         assertTrue(activity.isFinishing());
     }
