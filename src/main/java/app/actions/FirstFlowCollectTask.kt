@@ -1,7 +1,7 @@
 package app.actions
 
 internal class FirstFlowCollectTask(
-    private val viewModel: PlaybackViewModel,
+    private val viewModel: MediaPlayerViewModel,
     private val source: PlaybackItem
 ) {
     /**

@@ -14,6 +14,6 @@ internal class HideMediaPlayerLayoutTask(
         delay(delayMillis)
         // Nothing is hidden when the binding is null; the cast throws unless layout is a
         // LinearLayout.
-        mediaPlayerActivity.binding?.let { (it.layout as LinearLayout).visibility = View.GONE }
+        mediaPlayerActivity.binding?.let { (it.controlsLayout as LinearLayout).visibility = View.GONE }
     }
 }

@@ -1,7 +1,7 @@
 package app.actions
 
 internal class SecondFlowCollectTask(
-    private val viewModel: PlaybackViewModel,
+    private val viewModel: ResultsViewModel,
     private val source: FileAction
 ) {
     /**

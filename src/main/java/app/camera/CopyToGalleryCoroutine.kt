@@ -61,7 +61,7 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
                     FileInputStream(file).use { input -> input.copyTo(output) }
                 }
             }
-            withContext(Dispatchers.Main, CopySuccessCallback(context))
+            withContext(Dispatchers.Main) { ShowToastA(context, null).invokeSuspend(Unit) }
         } else {
             val publicDirectory = Environment.getExternalStoragePublicDirectory(relativePath)
             if (!publicDirectory.exists()) {
@@ -73,7 +73,7 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
             // Files copied directly are not in the media index until scanned, so the gallery would
             // not list them.
             MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf(mimeType), null)
-            withContext(Dispatchers.Main, LegacyCopySuccessCallback(context))
+            withContext(Dispatchers.Main) { ShowToastE(context, null).invokeSuspend(Unit) }
         }
     }
 }

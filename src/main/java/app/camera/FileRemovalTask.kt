@@ -14,18 +14,18 @@ suspend fun fileRemovalTask(file: File, context: Context): Boolean {
             // Rescans the path so the media store drops the deleted file.
             MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
             withContext(Dispatchers.Main) {
-                showRecordingToast(context)
+                ShowRecordingToast(context, null).invokeSuspend(Unit)
             }
             true
         } else {
             withContext(Dispatchers.Main) {
-                showWarningToast(context)
+                ShowWarningToast(context, null).invokeSuspend(Unit)
             }
             false
         }
     } else {
         withContext(Dispatchers.Main) {
-            showStatusToast(context)
+            ShowStatusToast(context, null).invokeSuspend(Unit)
         }
         false
     }

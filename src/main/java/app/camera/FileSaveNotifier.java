@@ -14,16 +14,14 @@ import android.os.Build;
 import android.util.Log;
 
 import app.capture.ActionLambda;
-import app.compat.ChannelCompat;
-import app.gesture.SystemApiHelper;
-import app.intrinsics.Intrinsics;
-import app.notch.util.ExecutorProvider;
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 import app.notch.util.FileHelper;
 import app.notch.util.NotchUtils;
-import app.notification.NavigationHelper;
-import app.notification.NotificationBuilder;
-import app.notification.NotificationPoster;
-import app.random.RandomSource;
 
 import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
@@ -57,8 +55,7 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
             // Channels exist from API 26 on. Importance 3 is IMPORTANCE_DEFAULT. Creating a
             // channel with an existing id only updates its name and description.
             if (Build.VERSION.SDK_INT >= 26) {
-                ChannelCompat.prepare();
-                NotificationChannel channel = SystemApiHelper.createNotificationChannel("com.prilanix.touchthenotch.file_save_channel_id", 3, "File Save Notification");
+                NotificationChannel channel = new NotificationChannel("com.prilanix.touchthenotch.file_save_channel_id", "File Save Notification", 3);
                 channel.setDescription("These notifications are shown when a file is saved by actions such as screen recording, camera recording, etc");
                 NotificationManager notificationManager = (NotificationManager) service.getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
@@ -87,7 +84,7 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
                     // Every parent is inserted at the same index, so the topmost parent ends up first.
                     while (true) {
                         try {
-                            Intent intent3 = NavigationHelper.getParentActivityIntent(service, componentName);
+                            Intent intent3 = NavUtils.getParentActivityIntent(service, componentName);
                             if (intent3 == null) {
                                 break;
                             }
@@ -116,26 +113,26 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
                 // 335544320 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
                 pendingIntent = PendingIntent.getActivities(service, requestCode, intentArr, 335544320, null);
             }
-            NotificationBuilder autoCancel = new NotificationBuilder(service, "com.prilanix.touchthenotch.file_save_channel_id");
-            autoCancel.contentTitle = NotificationBuilder.limitLength(service.getString(R.string.media_saved));
-            autoCancel.contentText = NotificationBuilder.limitLength(service.getString(R.string.tap_to_open));
-            autoCancel.notification.icon = R.drawable.ic_flash_screen;
-            autoCancel.contentIntent = pendingIntent;
-            autoCancel.enableAutoCancel();
+            NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(service, "com.prilanix.touchthenotch.file_save_channel_id");
+            autoCancel.setContentTitle(service.getString(R.string.media_saved));
+            autoCancel.setContentText(service.getString(R.string.tap_to_open));
+            autoCancel.setSmallIcon(R.drawable.ic_flash_screen);
+            autoCancel.setContentIntent(pendingIntent);
+            autoCancel.setAutoCancel(true);
             Notification notification = autoCancel.build();
             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
-            NotificationPoster poster = new NotificationPoster(service);
+            NotificationManagerCompat poster = NotificationManagerCompat.from(service);
             // Without the POST_NOTIFICATIONS grant, the notification is built but only a warning
             // is logged. The notification id reuses the file hash, or is random when there is no
             // file.
-            if (ExecutorProvider.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") == 0) {
-                poster.post(file != null ? file.hashCode() : RandomSource.DEFAULT.nextInt(), notification);
+            if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") == 0) {
+                poster.notify(file != null ? file.hashCode() : Random.Default.nextInt(), notification);
             } else {
                 Log.w("StorageUtil", "POST_NOTIFICATIONS permission not granted, cannot show notification.");
             }
         }
         // Runs whether or not a notification was shown, after all notification work.
-        ActionLambda actionLambda = FileHelper.pendingAction;
+        ActionLambda actionLambda = FileHelper.callback;
         if (actionLambda != null) {
             actionLambda.invoke();
         }

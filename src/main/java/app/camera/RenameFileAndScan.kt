@@ -30,13 +30,13 @@ class RenameFileAndScan(val file: File, val name: String, val context: Context) 
                     ),
                     null
                 )
-                withContext(Dispatchers.Main, RenameSuccessCallback(context))
+                withContext(Dispatchers.Main) { ShowToastF(context, null).invokeSuspend(Unit) }
                 return renamed
             }
-            withContext(Dispatchers.Main, RenameFailureCallback(context))
+            withContext(Dispatchers.Main) { ShowToastG(context, null).invokeSuspend(Unit) }
             return null
         }
-        withContext(Dispatchers.Main, RenameMissingCallback(context))
+        withContext(Dispatchers.Main) { ShowToastK(context, null).invokeSuspend(Unit) }
         return null
     }
 }

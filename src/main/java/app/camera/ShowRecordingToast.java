@@ -2,15 +2,15 @@ package app.camera;
 
 import android.content.Context;
 
-import app.core.Unit;
-import app.coroutines.Continuation;
-import app.coroutines.base.SuspendLambda;
-import app.coroutines.scope.CoroutineScope;
-import app.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 import app.notch.util.NotchUtils;
 
 import com.prilanix.touchthenotch.R;
-import com.bumptech.glide.e_2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows the show-recording toast; it takes no input besides the captured
@@ -25,21 +25,21 @@ public final class ShowRecordingToast extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context.
         return new ShowRecordingToast(context, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ShowRecordingToast) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowRecordingToast) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // The resumed value is passed to e_2.h before any work is done. The toast is the only
         // effect, and the result is always Unit.
-        e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         NotchUtils.showToast(context, context.getString(R.string.show_recording_action));
         return Unit.INSTANCE;
     }

@@ -2,39 +2,46 @@ package app.camera;
 
 import android.content.Context;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import app.notch.util.NotchUtils;
 
 /**
  * Coroutine body that shows a toast for one fixed string resource.
  */
-public final class ShowToastB extends D7.i_2 implements K7.p_2 {
+public final class ShowToastB extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowToastB(Context context, B7.d_2 continuation) {
+    public ShowToastB(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context, so runs share no state.
         return new ShowToastB(this.context, continuation);
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
-        U7.w_2 coroutineScope = (U7.w_2) scope;
-        ShowToastB showToastB = (ShowToastB) d((B7.d_2) continuation, coroutineScope);
-        x7.i_2 unit = x7.i_2.a;
-        showToastB.o(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        ShowToastB showToastB = (ShowToastB) create(coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        showToastB.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object result) {
-        com.bumptech.glide.e_2.h(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // The context must resolve this resource id, or getString throws.
         NotchUtils.showToast(this.context, this.context.getString(2131951870));
-        return x7.i_2.a;
+        return Unit.INSTANCE;
     }
 }

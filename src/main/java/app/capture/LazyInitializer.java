@@ -11,7 +11,10 @@ import app.settings.ResultsSheetFragment;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * owner and extra depend on kind. Kind 0 expects a GestureActionDispatcher and a service; any
@@ -38,9 +41,9 @@ public final class LazyInitializer implements Function0 {
         Context context = fragment.getContext();
         // Without an attached context the export is skipped, but the sheet is still reset.
         if (context != null) {
-            U7.y_2.p(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new ExportTaskRunner(context, (FileAction) this.extra, fragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ExportTaskRunner().invoke(context, (FileAction) this.extra, fragment, cont));
         }
-        fragment.resetSheet();
+        fragment.dismissSelection();
         return Unit.INSTANCE;
     }
 }

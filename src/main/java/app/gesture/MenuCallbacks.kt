@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.webkit.MimeTypeMap
+import androidx.appcompat.widget.PopupMenu
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 import com.prilanix.touchthenotch.ui.activities.MainActivity
@@ -84,7 +85,7 @@ class MenuCallbacks(
     // The flag is set before launching, so MainActivity sees it when it resumes after the player.
     // Nothing launches if playerLauncher is null.
     if (fragment.activity is MainActivity) (fragment.activity as MainActivity).showAdOnResume = true
-        fragment.playerLauncher?.a(it)
+        fragment.permissionLauncher?.launch(it)
             }
     }
 
@@ -284,14 +285,10 @@ class MenuCallbacks(
         }
         val fragment = target as ResultsSheetFragment
         val context = view.context
-        val popupMenu = f1.m_2(context, view)
-        m.h_2(context).inflate(R.menu.listsmenutop2r22nd, popupMenu.X as n.l_2)
+        val popupMenu = PopupMenu(context, view)
+        popupMenu.menuInflater.inflate(R.menu.listsmenutop2r22nd, popupMenu.menu)
         // The handler gets the position and item, so menu actions apply to the pressed row.
-        popupMenu.g0 = MenuActionHandler(fragment, position, item)
-        val helper = popupMenu.Z as n.v_2
-        if (!helper.b()) {
-            if (helper.e == null) throw IllegalStateException("MenuPopupHelper cannot be used without an anchor")
-            helper.d(0, 0, false, false)
-        }
+        popupMenu.setOnMenuItemClickListener(MenuActionHandler(fragment, position, item))
+        popupMenu.show()
     }
 }

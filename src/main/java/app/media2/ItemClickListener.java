@@ -35,7 +35,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
         // While any item is selected, a tap toggles this row instead of opening it. A null
         // callback also takes this path, so the else branch always has a callback.
-        if (callback == null || callback.getSelectionCount() != 0) {
+        if (callback == null || callback.getCount() != 0) {
 
             // Toggle the selection of this item
             MediaFileTypeData item = (MediaFileTypeData) adapter.item;
@@ -45,18 +45,18 @@ public final class ItemClickListener implements View.OnClickListener {
             // A null item counts as already selected and falls to the deselect branch. The
             // background changes before the callback is told.
             if (item == null || item.selected) {
-                NotchUtils.applyDefaultBackground(binding.root, NotchUtils.getThemeColor(context, 2130968890), context.getResources().getDimension(2131166039));
+                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039));
 
                 if (callback != null) {
-                    callback.onSelectionChanged((MediaFileTypeData) adapter.item, false);
+                    callback.onToggled((MediaFileTypeData) adapter.item, false);
                 }
 
             } else {
 
-                NotchUtils.applySelectedBackground(binding.root, NotchUtils.getThemeColor(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeColor(context, 2130968874), context.getResources().getDimension(2131166056));
+                NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(context, 2130968874), context.getResources().getDimension(2131166056));
 
                 if (callback != null) {
-                    callback.onSelectionChanged((MediaFileTypeData) adapter.item, true);
+                    callback.onToggled((MediaFileTypeData) adapter.item, true);
                 }
             }
 
@@ -67,7 +67,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // A null item passes a null file to openFile.
             File file = item == null ? null : item.file;
 
-            callback.openFile(file);
+            callback.onFileSelected(file);
         }
 
     }

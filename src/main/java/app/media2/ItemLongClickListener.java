@@ -25,25 +25,25 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
 
-        int position = adapter.getBindingPosition();
+        int position = adapter.getBindingAdapterPosition();
         // At position -1 nothing toggles, but the press is still consumed.
         if (position != -1) {
 
             MediaFileTypeData item = (MediaFileTypeData) adapter.item;
 
             if (item == null || item.selected) {
-                NotchUtils.applyDefaultBackground(binding.root, NotchUtils.getThemeColor(adapter.context, 2130968890), adapter.context.getResources().getDimension(2131166039));
+                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(adapter.context, 2130968890), adapter.context.getResources().getDimension(2131166039));
 
                 if (callback != null) {
-                    callback.onSelectionChanged((MediaFileTypeData) adapter.item, false);
+                    callback.onToggled((MediaFileTypeData) adapter.item, false);
                 }
 
             } else {
 
-                NotchUtils.applySelectedBackground(binding.root, NotchUtils.getThemeColor(adapter.context, 2130968890), adapter.context.getResources().getDimension(2131166039), NotchUtils.getThemeColor(adapter.context, 2130968874), adapter.context.getResources().getDimension(2131166056));
+                NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(adapter.context, 2130968890), adapter.context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(adapter.context, 2130968874), adapter.context.getResources().getDimension(2131166056));
 
                 if (callback != null) {
-                    callback.onSelectionChanged((MediaFileTypeData) adapter.item, true);
+                    callback.onToggled((MediaFileTypeData) adapter.item, true);
                 }
             }
 

@@ -1,8 +1,8 @@
 package app.media2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import items.ActionItem;
+import app.menu.model.ActionItem;
 
 import java.io.File;
 import java.io.Serializable;

@@ -1,14 +1,19 @@
 package app.media2;
 
-import imaging.CenterCropTransformation;
-import imaging.FrameOptions;
-import imaging.SampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
-import runtime.Intrinsics;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import items.ActionItem;
+import app.menu.model.ActionItem;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -21,19 +26,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.feed.FeedViewHolder;
-import app.file.FileUtils;
-import request.BaseOptions;
 import util.AppPrefs;
 import app.notch.util.NotchUtils;
 import app.ui.binding.ImageTextsBinding;
 import app.ui.binding.TextBinding;
 import app.ui.binding.TripleImageBinding;
 
-import article.ArticleItem;
+import app.menu.section.ArticleItem;
 import banner.BannerItem;
-
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.o_2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -83,7 +83,7 @@ public final class MediaItemBinder extends FeedViewHolder {
                 String dString = sdf.format(d);
                 binding.textView1.setText(dString);
 
-                String mime = FileUtils.getExtension(file);
+                String mime = FilesKt.getExtension(file);
 
                 Locale loc = Locale.getDefault();
                 Intrinsics.checkNotNullExpressionValue(loc, "getDefault(...)");
@@ -114,23 +114,23 @@ public final class MediaItemBinder extends FeedViewHolder {
                     if (mimeType != null && mimeType.startsWith("video")) {
 
                         // Video thumbnail taken from the frame at 1000
-                        o_2 requestManager = com.bumptech.glide.b_2.c(imageView2.getContext());
+                        RequestManager requestManager = Glide.with(imageView2.getContext());
 
                         requestManager.getClass();
 
 
                         // Decodes to a Bitmap, unlike the image branch, which loads a Drawable.
-                        BaseOptions videoRequest = new l_2(requestManager.X, requestManager, Bitmap.class, requestManager.Y).a(o_2.n0).w(file);
+                        BaseRequestOptions videoRequest = requestManager.asBitmap().load(file);
                         videoRequest.getClass();
 
-                        SampleStrategy strategy = SampleStrategy.CENTER_CROP;
+                        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
 
-                        BaseOptions croppedVideoRequest = videoRequest.transform(new CenterCropTransformation());
+                        BaseRequestOptions croppedVideoRequest = videoRequest.transform(new CenterCrop());
                         croppedVideoRequest.getClass();
 
-                        BaseOptions frameRequest = croppedVideoRequest.set(FrameOptions.TARGET_FRAME, 1000L);
+                        BaseRequestOptions frameRequest = croppedVideoRequest.set(VideoDecoder.TARGET_FRAME, 1000L);
 
-                        ((l_2) frameRequest).v(imageView2);
+                        ((RequestBuilder) frameRequest).into(imageView2);
 
                     } else if (mimeType != null && mimeType.startsWith("audio")) {
                         imageView2.setImageResource(2131231037);
@@ -145,16 +145,16 @@ public final class MediaItemBinder extends FeedViewHolder {
 
                 } else {
 
-                    o_2 requestManager = com.bumptech.glide.b_2.c(imageView2.getContext());
+                    RequestManager requestManager = Glide.with(imageView2.getContext());
                     requestManager.getClass();
 
-                    BaseOptions imageRequest = new l_2(requestManager.X, requestManager, Drawable.class, requestManager.Y).w(file);
+                    BaseRequestOptions imageRequest = requestManager.asDrawable().load(file);
                     imageRequest.getClass();
 
-                    SampleStrategy strategy = SampleStrategy.CENTER_CROP;
-                    BaseOptions croppedRequest = imageRequest.transform(new CenterCropTransformation());
+                    DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
+                    BaseRequestOptions croppedRequest = imageRequest.transform(new CenterCrop());
 
-                    ((l_2) croppedRequest).v(imageView2);
+                    ((RequestBuilder) croppedRequest).into(imageView2);
                     imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
 
@@ -168,10 +168,10 @@ public final class MediaItemBinder extends FeedViewHolder {
                 // This is the inverse of the listeners' test: null or unselected gets the default
                 // background.
                 if (item == null || !item.selected) {
-                    NotchUtils.applyDefaultBackground(root, NotchUtils.getThemeColor(context, 2130968890), context.getResources().getDimension(2131166039));
+                    NotchUtils.setRoundedBackgroundWithRipple(root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039));
 
                 } else {
-                    NotchUtils.applySelectedBackground(root, NotchUtils.getThemeColor(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeColor(context, 2130968874), context.getResources().getDimension(2131166056));
+                    NotchUtils.setStrokedRoundedBackground(root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(context, 2130968874), context.getResources().getDimension(2131166056));
                 }
 
                 return;

@@ -45,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 viewModel.dispatch(new SaveFilesAction(arrayList));
                 // The sheet is reset after save and after share.
-                resultsSheetFragment.resetSheet();
+                resultsSheetFragment.dismissSelection();
                 break;
             case 1:
                 ResultsSheetFragment resultsSheetFragment2 = this.sheet;
@@ -77,7 +77,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     }
                 }
                 viewModel3.dispatch(new ShareFilesAction(arrayList3));
-                resultsSheetFragment3.resetSheet();
+                resultsSheetFragment3.dismissSelection();
                 break;
         }
     }

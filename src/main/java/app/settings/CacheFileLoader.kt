@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.Context
+import app.camera.CopyToGalleryCoroutine
 import app.media2.MediaFileTypeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +13,7 @@ class CacheFileLoader {
     suspend operator fun invoke(context: Context, item: MediaFileTypeData) {
         val itemFile  = item.file
         withContext(Dispatchers.IO) {
-            copyToGalleryCoroutine(itemFile, context)
+            CopyToGalleryCoroutine(itemFile, context)(this)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.settings
 import android.content.Context
 import app.actions.DeleteFilesAction
 import app.actions.FileAction
+import app.camera.ScanAndDeleteFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ class ExportTaskRunner {
         // dataSource must be a DeleteFilesAction, or this throws ClassCastException.
         val dataSourceValue = (dataSource as DeleteFilesAction).list
         withContext(Dispatchers.IO) {
-            deleteFiles(dataSourceValue, context)
+            ScanAndDeleteFiles(dataSourceValue, context)(this)
         }
         // The refresh runs only after the deletion has finished.
         fragment.getViewModel().refresh()

@@ -2,6 +2,7 @@ package app.settings
 
 import app.actions.FileAction
 import app.actions.SaveFilesAction
+import app.camera.ExportFilesCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +13,7 @@ class ImportTaskRunner {
         // dataSource must be a SaveFilesAction, or this throws ClassCastException.
         val importValue = (dataSource as SaveFilesAction).list
         withContext(Dispatchers.IO) {
-            exportFilesCoroutine(importValue, context)
+            ExportFilesCoroutine(importValue, context)(this)
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.settings
 
 import android.content.Context
+import app.camera.RenameFileAndScan
 import app.media2.MediaFileTypeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +19,7 @@ class ItemFileUpdater {
         }
 
         val newFile = withContext(Dispatchers.IO) {
-            renameFileAndScan(item.file, cd, context)
+            RenameFileAndScan(item.file, cd, context)(this)
         }
 
         // A null result means nothing was renamed, and the list stays unchanged.

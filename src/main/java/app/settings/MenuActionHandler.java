@@ -1,73 +1,35 @@
 package app.settings;
 
 import android.content.Context;
-import android.hardware.camera2.CaptureRequest;
-import android.hardware.camera2.TotalCaptureResult;
-import android.media.Image;
-import android.media.ImageWriter;
 import android.view.MenuItem;
 import android.widget.EditText;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.NoSuchElementException;
 
 import app.camera.FileCopyAction;
-import app.dispatch.ExecutableFuture;
 import app.media2.MediaFileTypeData;
 import app.notch.util.FileHelper;
-import app.notch.util.FutureAdapter;
 import app.notch.util.NotchUtils;
-import app.wrap.ForwardingTracker;
 
-import callback.ValueConsumer;
-import capture.CaptureResultData;
-import capture.MutableOptions;
-import capture.Options;
-import capture.RequestBuilder;
-import capture.RequestConfig;
-import config.RequestOptions;
-import coroutine.CoroutineLauncher;
-import dialog.AlertDialogBuilder;
-import futures.AsyncTransform;
-import futures.FutureList;
-import imaging.FrameImage;
-import imaging.FrameInfo;
-import menu.MenuItemClickHandler;
-import pipeline.CameraControl;
-import pipeline.CapturePipeline;
-import pipeline.ZslControl;
-import quirks.AeModeOverride;
-import resolve.CompletionTask;
-import state.StateListener;
-import state.StatePosition;
-import sync.GuardedTask;
-import text.StringIndexes;
-import transport.TransportTarget;
-import upload.UploadRunner;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import kotlin.text.StringsKt;
 
 /**
  * One class serves four callbacks, and the meaning of target and argument depends on the entry
  * point. They are a StatePosition pair for accept, a session and request list for apply, a runner
  * and transport target for execute, and a sheet fragment and file for menu clicks.
  */
-public final class MenuActionHandler implements MenuItemClickHandler, ValueConsumer, GuardedTask, AsyncTransform {
+public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListener {
     public final int index;
     public final Object target;
     public final Object argument;
 
-    /**
-     * index is passed on by accept and gates the AE override in apply (only 0). execute passes
-     * index + 1, and for menu clicks it is the item's list position.
-     */
-    public MenuActionHandler(int i, StatePosition statePosition, StatePosition statePosition2) {
-        this.index = i;
-        this.target = statePosition;
-        this.argument = statePosition2;
-    }
 
     public MenuActionHandler(Object obj, int i, Object obj2) {
         this.target = obj;
@@ -75,126 +37,12 @@ public final class MenuActionHandler implements MenuItemClickHandler, ValueConsu
         this.index = i;
     }
 
-    @Override // callback.ValueConsumer
-    public void accept(Object obj) {
-        StateListener stateListener = (StateListener) obj;
-        int i = this.index;
-        StatePosition statePosition = (StatePosition) this.target;
-        StatePosition statePosition2 = (StatePosition) this.argument;
-        stateListener.onTransition(i, statePosition, statePosition2);
-    }
-
-    /**
-     * Builds one request per RequestConfig and submits all of them once after the loop. Returns a
-     * future that completes when every per-request future does.
-     */
-    @Override // futures.AsyncTransform
-    public ExecutableFuture apply(Object obj) {
-        TotalCaptureResult totalCaptureResult = (TotalCaptureResult) obj;
-        CapturePipeline session = (CapturePipeline) this.target;
-        ArrayList captureRequests = new ArrayList<>();
-        ArrayList requests = new ArrayList<>();
-        Iterator it = ((ArrayList) this.argument).iterator();
-        CameraControl control;
-        while (true) {
-            boolean hasNext = it.hasNext();
-            // control is read before the loop exits, so it is set even for an empty list;
-            // submitRequests then gets an empty list.
-            control = session.control;
-            if (!hasNext) {
-                break;
-            }
-            RequestConfig request = (RequestConfig) it.next();
-            RequestBuilder requestBuilder = new RequestBuilder(request);
-            CaptureResultData captureResult = null;
-            int template = request.template;
-            // reuse a buffered zero-shutter-lag frame for still captures when available
-            reuseFrame: {
-                // Only template 5 tries to reuse a buffered frame. The attempt is skipped when ZSL
-                // is disabled by config or by flash.
-                if (template == 5) {
-                    ZslControl zslControl = control.zslControl;
-                    if (!zslControl.disabledByConfig && !zslControl.disabledByFlash) {
-                        FrameImage capturedImage;
-                        try {
-                            capturedImage = (FrameImage) zslControl.imageBuffer.dequeue();
-                        } catch (NoSuchElementException unused) {
-                            // An empty buffer throws; this is logged and treated as no frame.
-                            com.bumptech.glide.d_2.c("ZslControlImpl", "dequeueImageFromBuffer no such element");
-                            capturedImage = null;
-                        }
-                        if (capturedImage != null) {
-                            ZslControl zslControl2 = control.zslControl;
-                            Image image = capturedImage.getImage();
-                            ImageWriter imageWriter = zslControl2.imageWriter;
-                            if (imageWriter != null && image != null) {
-                                try {
-                                    imageWriter.queueInputImage(image);
-                                } catch (IllegalStateException e) {
-                                    com.bumptech.glide.d_2.c("ZslControlImpl", "enqueueImageToImageWriter throws IllegalStateException = " + e.getMessage());
-                                    // If the writer rejects the image, the frame is not reused and
-                                    // the template choice below applies.
-                                    break reuseFrame;
-                                }
-                                FrameInfo imageInfo = capturedImage.getInfo();
-                                if (imageInfo instanceof ForwardingTracker) {
-                                    // The frame's original capture result is reused only when its
-                                    // info wraps one. Otherwise captureResult stays null and a
-                                    // template is chosen below.
-                                    captureResult = ((ForwardingTracker) imageInfo).delegate;
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            if (captureResult != null) {
-                requestBuilder.captureResult = captureResult;
-            } else {
-                int i;
-                // A session template of 3 on a non-legacy device gives 4, and request template -1
-                // or 5 gives 2. Otherwise i is -1 and the request keeps its own template.
-                if (session.template == 3 && !session.legacyDevice) {
-                    i = 4;
-                } else if (template != -1 && template != 5) {
-                    i = -1;
-                } else {
-                    i = 2;
-                }
-                if (i != -1) {
-                    requestBuilder.template = i;
-                }
-            }
-            AeModeOverride aeModeOverride = session.aeOverride;
-            // CONTROL_AE_MODE is set to 3 only for index 0, and only when the override is both
-            // enabled and applicable.
-            if (aeModeOverride.enabled && this.index == 0 && aeModeOverride.applies) {
-                MutableOptions mutableOptions = MutableOptions.create();
-                mutableOptions.put(RequestOptions.keyFor(CaptureRequest.CONTROL_AE_MODE), 3);
-                requestBuilder.addOptions(new RequestOptions(0, Options.from(mutableOptions)));
-            }
-            // Futures and built requests are added in the same order, one pair per config.
-            captureRequests.add(FutureAdapter.getFuture(new CompletionTask(session, 20, requestBuilder)));
-            requests.add(requestBuilder.build());
-        }
-        control.submitRequests(requests);
-        return FutureList.allOf(captureRequests);
-    }
-
-    @Override // sync.GuardedTask
-    public Object execute() {
-        // For example, index 0 is scheduled as 1, with false as the last argument.
-        int i = this.index + 1;
-        ((UploadRunner) this.target).scheduler.schedule((TransportTarget) this.argument, i, false);
-        return null;
-    }
-
     /**
      * Menu actions for one result file: open, rename, load via cache, or confirm then run
      * RemoveItemAction at this position.
      */
     @Override // menu.MenuItemClickHandler
-    public void onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         ResultsSheetFragment resultsSheetFragment = (ResultsSheetFragment) this.target;
         MediaFileTypeData fileData = (MediaFileTypeData) this.argument;
@@ -213,7 +61,7 @@ public final class MenuActionHandler implements MenuItemClickHandler, ValueConsu
                 // (6 & 2) is never 0, so the search always covers the whole name. For example,
                 // "clip.v1.mp4" gives "clip.v1", "README" stays whole, and ".nomedia" gives an
                 // empty base name.
-                int lastIndex = (6 & 2) == 0 ? 0 : StringIndexes.lastIndex(name);
+                int lastIndex = (6 & 2) == 0 ? 0 : StringsKt.getLastIndex(name);
                 int dotIndex = name.lastIndexOf(".", lastIndex);
                 String baseName = name;
                 if (dotIndex != -1) {
@@ -222,12 +70,12 @@ public final class MenuActionHandler implements MenuItemClickHandler, ValueConsu
                 editText.setText(baseName);
                 Context context2 = resultsSheetFragment.getContext();
                 if (context2 != null) {
-                    new AlertDialogBuilder(context2).setTitle(resultsSheetFragment.getString(2131952173)).setView(editText).setPositiveButton(2131952172, new RenameClickListener(editText, resultsSheetFragment, fileData, context2, i)).setNegativeButton(2131951724, null).show();
+                    new AlertDialog.Builder(context2).setTitle(resultsSheetFragment.getString(2131952173)).setView(editText).setPositiveButton(2131952172, new RenameClickListener(editText, resultsSheetFragment, fileData, context2, i)).setNegativeButton(2131951724, null).show();
                 }
             } else if (id == 2131361865) {
                 Context context3 = resultsSheetFragment.getContext();
                 if (context3 != null) {
-                    CoroutineLauncher.launch(V_2.e(resultsSheetFragment), null, null, new CacheFileLoader(context3, fileData, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultsSheetFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CacheFileLoader().invoke(context3, fileData, cont));
                 }
             } else if (id == 2131361855) {
                 Context context4 = resultsSheetFragment.getContext();
@@ -238,5 +86,6 @@ public final class MenuActionHandler implements MenuItemClickHandler, ValueConsu
                 }
             }
         }
+        return true;
     }
 }

@@ -1,18 +1,18 @@
 package app.settings;
 
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import app.feed.FeedAdapter;
-import collection.CollectionOps;
-import core.VoidValue;
-import function.NoArgFunction;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Removes one entry from the adapter and notifies observers. position must be within the list, or
  * remove throws IndexOutOfBoundsException.
  */
-public final class RemoveItemAction implements NoArgFunction {
+public final class RemoveItemAction implements Function0 {
     public final int position;
     public final ResultsSheetFragment fragment;
 
@@ -27,15 +27,15 @@ public final class RemoveItemAction implements NoArgFunction {
         FeedAdapter feedAdapter = resultsSheetFragment.adapter;
         // Edits a mutable copy and swaps it in before notifying, so observers see the shorter
         // list.
-        ArrayList items = CollectionOps.toMutableList((Collection) feedAdapter.items);
+        List items = CollectionsKt.toMutableList((Collection) feedAdapter.items);
         int i = this.position;
         items.remove(i);
         feedAdapter.items = items;
-        feedAdapter.observers.notifyRangeRemoved(i, 1);
+        feedAdapter.notifyItemRangeRemoved(i, 1);
         // Removing the last entry also clears the view model.
         if (feedAdapter.items.size() == 0) {
             resultsSheetFragment.getViewModel().clear();
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

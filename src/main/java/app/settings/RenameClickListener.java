@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import androidx.lifecycle.V_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.media2.MediaFileTypeData;
 import app.notch.util.NotchUtils;
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Positive button of the rename dialog. Trims the typed name and starts ItemFileUpdater with it
@@ -68,10 +70,10 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
             return;
         }
         ResultsSheetFragment resultsSheetFragment = this.fragment;
-        q_2 scope = V_2.e(resultsSheetFragment);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(resultsSheetFragment);
         Context context = this.context;
         int i3 = this.position;
         MediaFileTypeData mediaFileTypeData = this.info;
-        CoroutineLauncher.launch(scope, null, null, new ItemFileUpdater(mediaFileTypeData, string2, context, resultsSheetFragment, i3, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> new ItemFileUpdater().invoke(mediaFileTypeData, string2, context, resultsSheetFragment, i3, cont));
     }
 }

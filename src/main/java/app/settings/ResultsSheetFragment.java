@@ -1,10 +1,10 @@
 package app.settings;
 
 import fragment.BackCallback;
-import fragment.Fragment;
-import fragment.ResultContract;
-import fragment.ResultLauncher;
-import fragment.ViewLifecycleOwner;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,33 +25,30 @@ import com.google.android.material.button.MaterialButton;
 
 import app.gesture.MenuCallbacks;
 
-import state.ActionsViewModel;
+import app.actions.ResultsViewModel;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.List;
 
-import activity.ComponentActivity;
-import activity.OnBackPressedDispatcher;
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
 import app.callbacks.CallbackAdapter;
-import concurrency.CoroutineLauncher;
-import functions.Function0;
-import helpers.AppPrefs;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import app.notch.util.AppPrefs;
 import app.notch.util.FileHelper;
-import app.notch.util.ViewFinder;
 import app.feed.FeedAdapter;
 import decoration.SpacingDecoration;
 import app.capture.ActionLambda;
 import panelbinding.SheetButtonsBinding;
 import listeners.SheetStateListener;
 import sheetbinding.ResultsSheetBinding;
-import prefs.PreferenceSource;
 import app.camera.ItemSpacingConfig;
-import runtime.FunctionBase;
-import runtime.Intrinsics;
-import runtime.KClass;
-import runtime.Reflection;
-import viewmodel.ViewModelLazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Bottom sheet over a results list with three action buttons. The back callback is enabled only
@@ -61,7 +61,7 @@ public final class ResultsSheetFragment extends Fragment {
     public ResultsSheetBinding binding;
     public BottomSheetBehavior bottomSheet;
     public FeedAdapter adapter;
-    public ResultLauncher permissionLauncher;
+    public ActivityResultLauncher permissionLauncher;
 
     public final BackCallback sheetStateCallback = new BackCallback(2, this);
 
@@ -72,7 +72,7 @@ public final class ResultsSheetFragment extends Fragment {
     public ResultsSheetFragment() {
         super(2131558482);
 
-        KClass clazz = Reflection.getOrCreateKotlinClass(ActionsViewModel.class);
+        KClass clazz = Reflection.getOrCreateKotlinClass(ResultsViewModel.class);
         ProducerLambda storeProducer = new ProducerLambda(this, 0);
         ProducerLambda extrasProducer = new ProducerLambda(this, 1);
         ProducerLambda factoryProducer = new ProducerLambda(this, 2);
@@ -83,7 +83,7 @@ public final class ResultsSheetFragment extends Fragment {
     @Override
     public void onPause() {
         // Sets the flag the base class checks in place of calling super.
-        mCalled = true;
+        super.onPause();
         // Clearing the static callback on pause keeps it from holding this fragment while it is
         // not resumed.
         FileHelper.callback = null;
@@ -91,7 +91,7 @@ public final class ResultsSheetFragment extends Fragment {
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         FileHelper.callback = new ActionLambda(2, this);
     }
 
@@ -101,8 +101,8 @@ public final class ResultsSheetFragment extends Fragment {
         // registration requires.
         super.onCreate(bundle);
 
-        ResultLauncher permissionLauncher = (ResultLauncher) this.registerForActivityResult(
-                new ResultContract(3),
+        ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new CallbackAdapter(22, this));
 
         this.permissionLauncher = permissionLauncher;
@@ -118,29 +118,29 @@ public final class ResultsSheetFragment extends Fragment {
         }
         // The preferences singleton is built once, from the application context, so it does not
         // keep this fragment's context.
-        if (AppPrefs.instance == null) {
-            AppPrefs.instance = PreferenceSource.create(context.getApplicationContext());
+        if (AppPrefs.mPref == null) {
+            AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         }
         // Every lookup below is required. A missing view fails fast with its resource name instead
         // of failing later on a null.
         int panelId = 2131361906;
-        View panel = ViewFinder.findChildViewById(view, panelId);
+        View panel = ViewBindings.findChildViewById(view, panelId);
         if (panel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(panelId)));
         }
 
         int id = 2131361930;
-        MaterialButton lastRow = (MaterialButton) ViewFinder.findChildViewById(panel, id);
+        MaterialButton lastRow = (MaterialButton) ViewBindings.findChildViewById(panel, id);
         if (lastRow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
         id = 2131361939;
-        MaterialButton firstRow = (MaterialButton) ViewFinder.findChildViewById(panel, id);
+        MaterialButton firstRow = (MaterialButton) ViewBindings.findChildViewById(panel, id);
         if (firstRow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
         id = 2131361941;
-        MaterialButton secondRow = (MaterialButton) ViewFinder.findChildViewById(panel, id);
+        MaterialButton secondRow = (MaterialButton) ViewBindings.findChildViewById(panel, id);
         if (secondRow == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
@@ -151,12 +151,12 @@ public final class ResultsSheetFragment extends Fragment {
         SheetButtonsBinding buttonsBinding = new SheetButtonsBinding(layout, lastRow, firstRow, secondRow, layout);
 
         id = 2131362402;
-        RecyclerView panelContent = (RecyclerView) ViewFinder.findChildViewById(view, id);
+        RecyclerView panelContent = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (panelContent == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = 2131362568;
-        TextView statsHeader = (TextView) ViewFinder.findChildViewById(view, id);
+        TextView statsHeader = (TextView) ViewBindings.findChildViewById(view, id);
         if (statsHeader == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
@@ -170,36 +170,33 @@ public final class ResultsSheetFragment extends Fragment {
         if (getViewModel().selectedCount > 0) {
             BottomSheetBehavior behavior = bottomSheet;
             if (behavior == null) {
-                Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
                 throw null;
             }
-            behavior.I(3);
+            behavior.setState(3);
         } else {
             BottomSheetBehavior behavior = bottomSheet;
             if (behavior == null) {
-                Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
                 throw null;
             }
-            behavior.I(5);
+            behavior.setState(5);
         }
 
-        secondRow.setOnClickListener(new SheetDismissOnClickListener(this, 0));
-        lastRow.setOnClickListener(new SheetDismissOnClickListener(this, 1));
-        firstRow.setOnClickListener(new SheetDismissOnClickListener(this, 2));
+        secondRow.setOnClickListener(new ButtonClickListener(this, 0));
+        lastRow.setOnClickListener(new ButtonClickListener(this, 1));
+        firstRow.setOnClickListener(new ButtonClickListener(this, 2));
 
         {
             BottomSheetBehavior behavior = bottomSheet;
             if (behavior == null) {
-                Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+                Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
                 throw null;
             }
             SheetStateListener listener = new SheetStateListener(1, this);
             // Duplicates are judged by SheetStateListener's equals, and a fresh instance is built
             // each time the view is created.
-            ArrayList callbacks = behavior.W;
-            if (!callbacks.contains(listener)) {
-                callbacks.add(listener);
-            }
+            behavior.addBottomSheetCallback(listener);
         }
 
         MenuCallbacks menuCallbacks = new MenuCallbacks(3, this);
@@ -210,20 +207,20 @@ public final class ResultsSheetFragment extends Fragment {
             RecyclerView recyclerView2 = (RecyclerView) binding.recyclerView;
             recyclerView2.setAdapter(newAdapter);
             recyclerView2.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
             FeedAdapter feedAdapter = adapter;
             if (feedAdapter == null) {
-                Intrinsics.throwUninitializedProperty("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            recyclerView2.g(new SpacingDecoration(feedAdapter, new ItemSpacingConfig(
+            recyclerView2.addItemDecoration(new SpacingDecoration(feedAdapter, new ItemSpacingConfig(
                     recyclerView2.getResources().getDimensionPixelOffset(2131166050),
                     recyclerView2.getResources().getDimensionPixelOffset(2131166100),
                     recyclerView2.getResources().getDimensionPixelOffset(2131166050),
                     recyclerView2.getResources().getDimensionPixelOffset(2131166100))));
         }
 
-        CoroutineLauncher.launch(V_2.e(this), null, null, new FragmentStateObserver(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FragmentStateObserverKt.fragmentStateObserver(this, cont));
 
         getViewModel().refresh();
 
@@ -232,7 +229,7 @@ public final class ResultsSheetFragment extends Fragment {
         if (activity != null) {
             OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                ViewLifecycleOwner lifecycleOwner = viewLifecycleOwner;
+                LifecycleOwner lifecycleOwner = getViewLifecycleOwnerLiveData().getValue();
                 // Tying the callback to the view's lifecycle removes it when the view is
                 // destroyed. This must run after onCreateView.
                 if (lifecycleOwner == null) {
@@ -244,17 +241,12 @@ public final class ResultsSheetFragment extends Fragment {
 
         BottomSheetBehavior behavior = bottomSheet;
         if (behavior == null) {
-            Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
             throw null;
         }
         // The enabled flag is set after the callback is registered. Setting the field does not
         // notify anyone, so the hook below is invoked by hand, and skipped when none is set.
-        callback1.enabled = behavior.L == 3;
-
-        FunctionBase function0 = callback1.enabledChangedCallback;
-        if (function0 != null) {
-            ((Function0) function0).invoke();
-        }
+        callback1.setEnabled(behavior.getState() == 3);
     }
 
     /**
@@ -264,22 +256,22 @@ public final class ResultsSheetFragment extends Fragment {
     public final void dismissSelection() {
         BottomSheetBehavior behavior = bottomSheet;
         if (behavior == null) {
-            Intrinsics.throwUninitializedProperty("selectedBottomSheet");
+            Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
             throw null;
         }
-        behavior.I(5);
+        behavior.setState(5);
 
         this.getViewModel().clearSelection();
         FeedAdapter feedAdapter = this.adapter;
         if (feedAdapter == null) {
-            Intrinsics.throwUninitializedProperty("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
         // The result is discarded; the call only forces the lazy view model to exist before the
         // static reference is read.
         this.getViewModel();
-        Reference value = ActionsViewModel.itemsRef;
+        Reference value = ResultsViewModel.itemsRef;
         List list;
         if (value != null) {
             // Reference.get returns null once the referent is cleared.
@@ -287,10 +279,10 @@ public final class ResultsSheetFragment extends Fragment {
         } else {
             list = null;
         }
-        feedAdapter.submitList(list);
+        feedAdapter.setItems(list);
     }
 
-    public final ActionsViewModel getViewModel() {
-        return (ActionsViewModel) this.viewModelDelegate.getValue();
+    public final ResultsViewModel getViewModel() {
+        return (ResultsViewModel) this.viewModelDelegate.getValue();
     }
 }

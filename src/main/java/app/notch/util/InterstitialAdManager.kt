@@ -1,5 +1,6 @@
 package app.notch.util
 
+import android.app.Activity
 import android.content.Context
 import app.actions.SplashAdLoadCallback
 import app.actions.SplashNavigateAction
@@ -43,5 +44,13 @@ object InterstitialAdManager {
         if (done.element) return
         done.element = true
         action.invoke()
+    }
+
+    /** Shows the cached ad over the activity, or loads one for the next time. */
+    @JvmStatic
+    fun show(activity: WeakReference<out Activity>) {
+        val host = activity.get() ?: return
+        val ad = interstitialAd
+        if (ad != null && isAdAvailable()) ad.show(host) else load(activity)
     }
 }

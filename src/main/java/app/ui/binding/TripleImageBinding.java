@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a ConstraintLayout root with three images and two texts.
  */
-public final class TripleImageBinding implements E2.a_2 {
+public final class TripleImageBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -46,5 +46,5 @@ public final class TripleImageBinding implements E2.a_2 {
 
     @Override
     @NonNull
-    public final View g() { return root; }
+    public final View getRoot() { return root; }
 }

@@ -10,7 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import app.actions.AudioMediaItem;
@@ -21,44 +24,42 @@ import app.actions.MediaPlayerCollector;
 import app.actions.MediaPlayerFunction;
 import app.actions.MediaPlayerViewModel;
 import app.actions.PlaylistItem;
+import app.actions.PlaybackItem;
+import app.actions.ResultsViewModel;
 
-import app.callbacks.ActivityBinding;
-import app.callbacks.ImageLoaderConfig;
+import app.ui.binding.ActivityMediaPlayerBinding;
+import com.github.piasy.biv.BigImageViewer;
 
-import app.checks.StateChecks;
+import kotlin.collections.CollectionsKt;
 
-import app.collections.CollectionsKt;
-import app.collections.IterableHelper;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.MediaClip;
+import java.util.concurrent.CancellationException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import app.compat.CompatActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import app.coroutines.CoroutineJob;
-import app.coroutines.CoroutineLauncher;
-import app.coroutines.RecordingJob;
-
-import app.functions.UiAction;
-
-import app.imaging.ContextImageLoader;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
 
 import app.media2.MediaFileTypeData;
 
 import app.notch.util.AppPrefs;
 import app.notch.util.InterstitialAdManager;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.player.PlayerBuilder;
-import app.player.PlayerEngine;
-
-import app.runtime.ClassReflection;
-import app.runtime.Intrinsics;
-
-import app.viewmodel.LazyViewModel;
+import app.camera.CopyToGalleryCoroutine;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import com.github.piasy.biv.view.BigImageView;
 
 import java.lang.ref.Reference;
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,19 +67,19 @@ import java.util.List;
 /**
  * Shows an image, or plays audio or video, depending on the launching intent.
  */
-public final class MediaPlayerActivity extends CompatActivity {
+public final class MediaPlayerActivity extends AppCompatActivity {
 
     public static final int defaultMode = 0;
 
-    public ActivityBinding binding;
+    public ActivityMediaPlayerBinding binding;
     /**
      * This is true only when the intent carried the path extra. Otherwise toggleControls never
      * shows the controls.
      */
     public boolean mediaLoaded;
-    public RecordingJob hideJob;
-    public PlayerEngine player;
-    public final LazyViewModel viewModel = new LazyViewModel(ClassReflection.kotlinClassOf(MediaPlayerViewModel.class),
+    public Job hideJob;
+    public ExoPlayer player;
+    public final ViewModelLazy<MediaPlayerViewModel> viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MediaPlayerViewModel.class),
             new MediaPlayerFunction(this, 1),
             new MediaPlayerFunction(this, 0), new MediaPlayerFunction(this, 2)
     );
@@ -88,10 +89,10 @@ public final class MediaPlayerActivity extends CompatActivity {
      * the wait, with 5000L passed to the task.
      */
     public static void scheduleHide(MediaPlayerActivity activity) {
-        CoroutineJob job = activity.hideJob;
-        if (job != null) job.cancel(null);
-        activity.hideJob = CoroutineLauncher.launch(V_2.e(activity),
-                null, null, new HideMediaPlayerLayoutTask(5000L, activity, null), 3);
+        Job job = activity.hideJob;
+        if (job != null) job.cancel((CancellationException) null);
+        activity.hideJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new HideMediaPlayerLayoutTask(5000L, activity).run(cont));
     }
 
     @Override
@@ -99,9 +100,9 @@ public final class MediaPlayerActivity extends CompatActivity {
         super.onCreate(savedInstanceState);
 
         Context context = getApplicationContext();
-        ContextImageLoader imageLoader = new ContextImageLoader(context, 6);
+        GlideImageLoader imageLoader = GlideImageLoader.with(context);
         // ImageLoaderConfig.instance is replaced each time this activity is created.
-        ImageLoaderConfig.instance = new ImageLoaderConfig(18, imageLoader);
+        BigImageViewer.initialize(imageLoader);
 
         // The layout root must be a ConstraintLayout, because of the cast below.
         View view = getLayoutInflater().inflate(2131558432, null, false);
@@ -111,34 +112,34 @@ public final class MediaPlayerActivity extends CompatActivity {
         {
             // A missing view leaves the block, and the exception reports it by resource name.
             id = 2131361930;
-            ImageView imageSecond = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageSecond == null) break findViews;
             id = 2131361938;
-            ImageView imageFourth = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageFourth = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageFourth == null) break findViews;
             id = 2131361939;
-            ImageView imageThird = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageThird = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageThird == null) break findViews;
             id = 2131361941;
-            ImageView imageFirst = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageFirst == null) break findViews;
             id = 2131362179;
-            BigImageView bigImageView = (BigImageView) ViewFinder.findChildViewById(view, id);
+            BigImageView bigImageView = (BigImageView) ViewBindings.findChildViewById(view, id);
             if (bigImageView == null) break findViews;
             id = 2131362215;
-            LinearLayout controlsLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (controlsLayout == null) break findViews;
             id = 2131362352;
-            PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(view, id);
+            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, id);
             if (playerView == null) break findViews;
 
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new ActivityBinding(root, imageSecond, imageFourth, imageThird, imageFirst,
-                    bigImageView, controlsLayout, playerView, 2);
+            binding = new ActivityMediaPlayerBinding(root, imageSecond, imageFourth, imageThird, imageFirst,
+                    bigImageView, controlsLayout, playerView);
             setContentView(root);
 
-            CoroutineLauncher.launch(V_2.e(this),
-                    null, null, new MediaPlayerCollector(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new MediaPlayerCollector(this).invokeSuspend(cont));
 
             Intent intent = getIntent();
             // The intent is read only after binding is set, because loadIntent may hide
@@ -185,28 +186,28 @@ public final class MediaPlayerActivity extends CompatActivity {
                 vm.addItem(new ImageItem(uri));
             } else if (type != null && type.startsWith("audio/") || (type != null && type.startsWith("video/"))) {
 
-                List<MediaClip> playlist = null;
+                List<MediaItem> playlist = null;
 
                 Reference<List<MediaFileTypeData>> items;
                 // A null or cleared cachedItems falls back to a single item for path.
-                if ((items = MediaPlayerViewModel.cachedItems) != null) {
+                if ((items = ResultsViewModel.itemsRef) != null) {
                     List<MediaFileTypeData> value;
                     if ((value = items.get()) != null) {
                         int index = 0;
                         // The playlist follows the cached order. i becomes the index of the last
                         // entry whose path matches, and stays 0 if none match.
-                        playlist = new ArrayList<>(IterableHelper.collectionSizeOrDefault(value));
+                        playlist = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
                         for (MediaFileTypeData mediaFileTypeData : value) {
                             // index goes negative only after an int overflow.
                             if (index < 0) CollectionsKt.throwIndexOverflow();
                             if (Intrinsics.areEqual(mediaFileTypeData.file.getPath(), path))
                                 i = index;
-                            playlist.add(MediaClip.fromPath(mediaFileTypeData.file.getPath()));
+                            playlist.add(MediaItem.fromUri(mediaFileTypeData.file.getPath()));
                             index++;
                         }
                     }
                 }
-                if (playlist == null) vm.addItem(new AudioMediaItem(MediaClip.fromPath(path)));
+                if (playlist == null) vm.addItem(new AudioMediaItem(MediaItem.fromUri(path)));
                 else vm.addItem(new PlaylistItem(i, playlist));
             }
             // This is set even when the type matched nothing and no item was added.
@@ -221,7 +222,7 @@ public final class MediaPlayerActivity extends CompatActivity {
 
                 if (type != null && type.startsWith("image/")) vm.addItem(new ImageItem(data));
                 else if (type != null && type.startsWith("audio/") || type != null && type.startsWith("video/"))
-                    vm.addItem(new AudioMediaItem(MediaClip.fromUri(data)));
+                    vm.addItem(new AudioMediaItem(MediaItem.fromUri(data)));
             }
             // The controls are hidden and, with mediaLoaded false, stay hidden.
             if (binding != null) ((LinearLayout) binding.controlsLayout).setVisibility(View.GONE);
@@ -239,7 +240,7 @@ public final class MediaPlayerActivity extends CompatActivity {
     /**
      * Hides the image view and shows the player and three buttons. imageFourth is left as it is.
      */
-    public static final void showMedia(MediaPlayerActivity activity, UiAction uiAction) {
+    public static final void showMedia(MediaPlayerActivity activity, Function0<Unit> uiAction) {
         if (activity.binding != null) ((BigImageView) activity.binding.bigImageView).setVisibility(View.GONE);
         if (activity.binding != null) ((PlayerView) activity.binding.playerView).setVisibility(View.VISIBLE);
         if (activity.binding != null) ((ImageView) activity.binding.imageFirst).setVisibility(View.VISIBLE);
@@ -249,10 +250,8 @@ public final class MediaPlayerActivity extends CompatActivity {
         // The player is built only once per activity until onStop releases it. The builder may be
         // built only once, which checkState enforces.
         if (activity.player == null) {
-            PlayerBuilder builder = new PlayerBuilder(activity);
-            StateChecks.checkState(!builder.buildCalled);
-            builder.buildCalled = true;
-            PlayerEngine engine = new PlayerEngine(builder);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
+            ExoPlayer engine = builder.build();
             if (activity.binding != null) ((PlayerView) activity.binding.playerView).setPlayer(engine);
             activity.player = engine;
         }
@@ -260,14 +259,13 @@ public final class MediaPlayerActivity extends CompatActivity {
         // uiAction runs after the player exists and before prepare, so it can act on
         // activity.player.
         uiAction.invoke();
-        PlayerEngine player = activity.player;
+        ExoPlayer player = activity.player;
         if (player != null) player.prepare();
         player = activity.player;
         if (player != null) {
             // Player calls must come from the player's application thread. This is checked before
             // playWhenReady is set.
-            player.verifyApplicationThread();
-            player.updatePlayWhenReady(1, true);
+            player.setPlayWhenReady(true);
         }
 
         if (activity.binding != null) ((PlayerView) activity.binding.playerView).setOnClickListener(new MediaPlayerClickListener(activity, 5));
@@ -276,6 +274,37 @@ public final class MediaPlayerActivity extends CompatActivity {
         scheduleHide(activity);
     }
 
+
+    /**
+     * Shows the item collected from the view model: an image in the image view, audio or video
+     * (one file or the playlist from its position) in the player.
+     */
+    public final void handleState(PlaybackItem item) {
+        if (binding == null) return;
+        if (item instanceof ImageItem) {
+            binding.playerView.setVisibility(View.GONE);
+            binding.bigImageView.setVisibility(View.VISIBLE);
+            Uri uri = ((ImageItem) item).uri;
+            if (uri != null) binding.bigImageView.showImage(uri);
+        } else if (item instanceof AudioMediaItem) {
+            showMedia(this, () -> {
+                player.setMediaItem(((AudioMediaItem) item).item);
+                return Unit.INSTANCE;
+            });
+        } else if (item instanceof PlaylistItem) {
+            PlaylistItem playlist = (PlaylistItem) item;
+            showMedia(this, () -> {
+                player.setMediaItems(playlist.items, playlist.startIndex, 0L);
+                return Unit.INSTANCE;
+            });
+        }
+    }
+
+    /** Copies the file into the gallery (called on an IO thread by CopyUriToFile). */
+    public final void copyToGallery(File file) {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                new CopyToGalleryCoroutine(file, getApplicationContext()));
+    }
 
     public final void toggleControls() {
         if (binding != null) {
@@ -292,7 +321,7 @@ public final class MediaPlayerActivity extends CompatActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        PlayerEngine player = this.player;
+        ExoPlayer player = this.player;
         // The released player is dropped, so the next showMedia builds a new one.
         if (player != null) player.release();
         this.player = null;
