@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.prilanix.touchthenotch.about.AboutActivity;
 
-import app.util.UrlUtils;
+import app.notch.util.NotchUtils;
 
 /**
  * One listener class serves every link on the About screen; the action is fixed by actionId when
@@ -28,7 +28,7 @@ public final class AboutLinkListener implements View.OnClickListener {
         // opens the last store listing instead of failing.
         switch (actionId) {
             case 0:
-                UrlUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.vendor.touchthenotch");
+                NotchUtils.openCustomTab(activity, "https://play.google.com/store/apps/details?id=com.vendor.touchthenotch");
                 return;
             case 1:
                 {
@@ -43,30 +43,30 @@ public final class AboutLinkListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                UrlUtils.openUrl(activity, "https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing");
+                NotchUtils.openCustomTab(activity, "https://docs.google.com/document/d/DOCUMENT_ID/edit?usp=sharing");
                 return;
             case 3:
                 // The only case that stays inside the app; every other case hands off to a URL or
                 // another app.
-                new LicensesDialogFragment().W(activity.p(), null);
+                new LicensesDialogFragment().show(activity.getSupportFragmentManager(), null);
                 return;
             case 4:
-                UrlUtils.openUrl(activity, "https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
+                NotchUtils.openCustomTab(activity, "https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
                 return;
             case 5:
-                UrlUtils.openUrl(activity, "https://vendor.example/instagram");
+                NotchUtils.openCustomTab(activity, "https://vendor.example/instagram");
                 return;
             case 6:
-                UrlUtils.openUrl(activity, "https://chat.whatsapp.com/INVITE_CODE");
+                NotchUtils.openCustomTab(activity, "https://chat.whatsapp.com/INVITE_CODE");
                 return;
             case 7:
-                UrlUtils.openUrl(activity, "https://t.me/vendor_channel");
+                NotchUtils.openCustomTab(activity, "https://t.me/vendor_channel");
                 return;
             case 8:
-                UrlUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.vendor.screendimmer");
+                NotchUtils.openCustomTab(activity, "https://play.google.com/store/apps/details?id=com.vendor.screendimmer");
                 return;
             default:
-                UrlUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.vendor.playback");
+                NotchUtils.openCustomTab(activity, "https://play.google.com/store/apps/details?id=com.vendor.playback");
                 return;
         }
     }

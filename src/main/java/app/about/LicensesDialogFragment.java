@@ -1,26 +1,26 @@
 package app.about;
 
-import T0.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.app.Dialog;
 import android.webkit.WebView;
 
-import app.dialog.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import com.prilanix.touchthenotch.R;
 
-public final class LicensesDialogFragment extends p_2 {
+public final class LicensesDialogFragment extends DialogFragment {
     @Override
-    public final Dialog T() {
-        WebView webView = new WebView(M());
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        WebView webView = new WebView(requireContext());
         // The licenses page is bundled with the app's assets, so it loads without a network.
         webView.loadUrl("file:///android_asset/open_source_licenses.html");
         // Links clicked in the page then stay inside the dialog.
         webView.setWebViewClient(new InternalWebViewClient());
-        AlertDialogBuilder view = new AlertDialogBuilder(M())
-                .setTitle(m(R.string.open_source_licenses_link_title))
+        AlertDialog.Builder view = new AlertDialog.Builder(requireContext())
+                .setTitle(getString(R.string.open_source_licenses_link_title))
                 .setView(webView);
-        view.setNegativeButton("Close");
+        view.setNegativeButton("Close", null);
         return view.create();
     }
 }

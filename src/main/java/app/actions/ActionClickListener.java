@@ -45,11 +45,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         buttonPanelBinding.titleText.setText(sb.toString());
                         break;
                     } else {
-                        L7.h_2.h("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    L7.h_2.h("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             // Here target is a MediaItemBinder and payload the listener. The click is ignored if
@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (mediaFileTypeData != null) {
                     BindingFactory bindingFactory = (BindingFactory) this.payload;
                     if (bindingFactory != null) {
-                        L7.h_2.b(view);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                         bindingFactory.onMediaItemClick(view, mediaFileTypeData, mediaItemBinder.b());
                         break;
                     }

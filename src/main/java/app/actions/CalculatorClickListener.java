@@ -6,6 +6,10 @@ import com.prilanix.touchthenotch.ui.activities.CalculatorActivity;
 
 import java.text.DecimalFormat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.mariuszgromada.math.mxparser.Expression;
+
 import app.ui.binding.ButtonPanelBinding;
 
 /**
@@ -38,11 +42,11 @@ public final class CalculatorClickListener implements View.OnClickListener {
                     } else {
                         // A null binding always ends in an exception, here and in every check
                         // below.
-                        L7.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    L7.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -51,22 +55,22 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 ButtonPanelBinding buttonPanelBinding = calculatorActivity.binding;
                 if (buttonPanelBinding != null) {
                     String text = buttonPanelBinding.titleText.getText().toString();
-                    L7.h_2.e(text, "<this>");
+                    Intrinsics.checkNotNullParameter(text, "<this>");
                     // Drop the last character
                     int lastIndex = text.length() - 1;
                     // Clamped at 0 so an empty display gives a count of 0 rather than -1. For
                     // example, "12+" has length 3, so 2 characters are kept, giving "12".
-                    String trimmed = S7.f_2.o(lastIndex >= 0 ? lastIndex : 0, text);
+                    String trimmed = StringsKt.take(text, lastIndex >= 0 ? lastIndex : 0);
                     ButtonPanelBinding updatedBinding = calculatorActivity.binding;
                     if (updatedBinding != null) {
                         updatedBinding.titleText.setText(trimmed);
                         break;
                     } else {
-                        L7.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    L7.h_2.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -75,30 +79,30 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 try {
                     ButtonPanelBinding buttonPanelBinding = calculatorActivity.binding;
                     if (buttonPanelBinding == null) {
-                        L7.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Swap the display operators for ones the expression parser understands
-                    String expression = S7.n_2.e(S7.n_2.e(buttonPanelBinding.titleText.getText().toString(), "\u00f7", "/"), "\u00d7", "*");
+                    String expression = StringsKt.replace(StringsKt.replace(buttonPanelBinding.titleText.getText().toString(), "\u00f7", "/", false), "\u00d7", "*", false);
                     // A NaN result gets the same error text and colour as a thrown exception.
-                    double result = new q8.c_2(expression).K();
+                    double result = new Expression(expression).calculate();
                     if (Double.isNaN(result)) {
                         ButtonPanelBinding resultBinding = calculatorActivity.binding;
                         if (resultBinding == null) {
-                            L7.h_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         resultBinding.subtitleText.setText(calculatorActivity.getString(2131951787));
                         ButtonPanelBinding colorBinding = calculatorActivity.binding;
                         if (colorBinding == null) {
-                            L7.h_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         colorBinding.subtitleText.setTextColor(calculatorActivity.getColor(2131100603));
                     } else {
                         ButtonPanelBinding resultBinding = calculatorActivity.binding;
                         if (resultBinding == null) {
-                            L7.h_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // "0.######" keeps at most six decimals and drops trailing zeros. For
@@ -107,7 +111,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                         resultBinding.subtitleText.setText(new DecimalFormat("0.######").format(result).toString());
                         ButtonPanelBinding colorBinding = calculatorActivity.binding;
                         if (colorBinding == null) {
-                            L7.h_2.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         colorBinding.subtitleText.setTextColor(calculatorActivity.getColor(2131099673));
@@ -115,13 +119,13 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     ButtonPanelBinding errorBinding = calculatorActivity.binding;
                     if (errorBinding == null) {
-                        L7.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     errorBinding.subtitleText.setText(calculatorActivity.getString(2131951787));
                     ButtonPanelBinding colorBinding = calculatorActivity.binding;
                     if (colorBinding == null) {
-                        L7.h_2.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int color = calculatorActivity.getColor(2131100603);

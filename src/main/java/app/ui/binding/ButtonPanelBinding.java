@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
  * Holds the views of a panel with twenty buttons and two text views. g() hands out the
  * LinearLayout root.
  */
-public final class ButtonPanelBinding implements E2.a_2 {
+public final class ButtonPanelBinding implements androidx.viewbinding.ViewBinding {
     public final TextView titleText;
     public final TextView subtitleText;
 
@@ -87,7 +87,7 @@ public final class ButtonPanelBinding implements E2.a_2 {
      */
     @Override
     @NonNull
-    public final View g() {
+    public final View getRoot() {
         return root;
     }
 }

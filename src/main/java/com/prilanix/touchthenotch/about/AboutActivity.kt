@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBindings
-import bindings.AboutBinding
+import databinding.AboutBinding
 import com.prilanix.touchthenotch.R
 import app.about.AboutLinkListener
 import java.util.Locale

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import app.actions.ActionClickListener;
 import app.actions.CalculatorClickListener;
 
-import app.collections.MapUtils;
+import kotlin.collections.MapsKt;
 
-import app.compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.tuples.AnalyticsParam;
+import kotlin.Pair;
 
 import app.ui.binding.ButtonPanelBinding;
 
@@ -27,7 +27,7 @@ import java.util.Set;
 /**
  * Inflates the calculator panel by hand and wires each button's listener.
  */
-public final class CalculatorActivity extends CompatActivity {
+public final class CalculatorActivity extends AppCompatActivity {
 
     public static final int defaultMode = 0;
 
@@ -48,70 +48,70 @@ public final class CalculatorActivity extends CompatActivity {
             // Every view must be present. The first null lookup leaves the block, and nothing is
             // bound or shown.
             id = 2131361946;
-            AppCompatButton primaryButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (primaryButton == null) break findViews;
             id = 2131361947;
-            AppCompatButton secondaryButton = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (secondaryButton == null) break findViews;
             id = 2131361948;
-            AppCompatButton button3 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button3 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button3 == null) break findViews;
             id = 2131361949;
-            AppCompatButton button4 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button4 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button4 == null) break findViews;
             id = 2131361950;
-            AppCompatButton button5 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button5 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button5 == null) break findViews;
             id = 2131361951;
-            AppCompatButton button6 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button6 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button6 == null) break findViews;
             id = 2131361952;
-            AppCompatButton button7 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button7 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button7 == null) break findViews;
             id = 2131361953;
-            AppCompatButton button8 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button8 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button8 == null) break findViews;
             id = 2131361954;
-            AppCompatButton button9 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button9 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button9 == null) break findViews;
             id = 2131361955;
-            AppCompatButton button10 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button10 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button10 == null) break findViews;
             id = 2131361956;
-            AppCompatButton button11 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button11 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button11 == null) break findViews;
             id = 2131361957;
-            AppCompatButton button12 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button12 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button12 == null) break findViews;
             id = 2131361958;
-            AppCompatButton button13 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button13 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button13 == null) break findViews;
             id = 2131361959;
-            AppCompatButton button14 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button14 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button14 == null) break findViews;
             id = 2131361960;
-            AppCompatButton button15 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button15 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button15 == null) break findViews;
             id = 2131361961;
-            AppCompatButton button16 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button16 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button16 == null) break findViews;
             id = 2131361962;
-            AppCompatButton button17 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button17 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button17 == null) break findViews;
             id = 2131361963;
-            AppCompatButton button18 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button18 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button18 == null) break findViews;
             id = 2131361964;
-            AppCompatButton button19 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button19 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button19 == null) break findViews;
             id = 2131361966;
-            AppCompatButton button20 = (AppCompatButton) ViewFinder.findChildViewById(view, id);
+            AppCompatButton button20 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button20 == null) break findViews;
             id = 2131362185;
-            TextView expressionView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView expressionView = (TextView) ViewBindings.findChildViewById(view, id);
             if (expressionView == null) break findViews;
             id = 2131362335;
-            TextView resultView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView resultView = (TextView) ViewBindings.findChildViewById(view, id);
             if (resultView == null) break findViews;
 
             // This is reached only when all 22 views were found.
@@ -128,27 +128,27 @@ public final class CalculatorActivity extends CompatActivity {
 
             // The capacity is sized for the 17 entries below (2 brackets, 10 digits, the point and
             // 4 operators), so the map does not grow while it is filled.
-            LinkedHashMap map = new LinkedHashMap<>(MapUtils.mapCapacity(17));
+            LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(17));
             // Each button maps to the string that its ActionClickListener receives. Listing a
             // button twice would keep only its last string.
-            MapUtils.putAll(map, new AnalyticsParam[]{
-                    new AnalyticsParam(binding.button12, "("),
-                    new AnalyticsParam(binding.button13, ")"),
-                    new AnalyticsParam(binding.primaryButton, "0"),
-                    new AnalyticsParam(binding.secondaryButton, "1"),
-                    new AnalyticsParam(binding.button3, "2"),
-                    new AnalyticsParam(binding.button4, "3"),
-                    new AnalyticsParam(binding.button5, "4"),
-                    new AnalyticsParam(binding.button6, "5"),
-                    new AnalyticsParam(binding.button7, "6"),
-                    new AnalyticsParam(binding.button8, "7"),
-                    new AnalyticsParam(binding.button9, "8"),
-                    new AnalyticsParam(binding.button10, "9"),
-                    new AnalyticsParam(binding.button17, "."),
-                    new AnalyticsParam(binding.button16, "÷"),
-                    new AnalyticsParam(binding.button19, "×"),
-                    new AnalyticsParam(binding.button20, "-"),
-                    new AnalyticsParam(binding.button11, "+")
+            MapsKt.putAll(map, new Pair[]{
+                    new Pair(binding.button12, "("),
+                    new Pair(binding.button13, ")"),
+                    new Pair(binding.primaryButton, "0"),
+                    new Pair(binding.secondaryButton, "1"),
+                    new Pair(binding.button3, "2"),
+                    new Pair(binding.button4, "3"),
+                    new Pair(binding.button5, "4"),
+                    new Pair(binding.button6, "5"),
+                    new Pair(binding.button7, "6"),
+                    new Pair(binding.button8, "7"),
+                    new Pair(binding.button9, "8"),
+                    new Pair(binding.button10, "9"),
+                    new Pair(binding.button17, "."),
+                    new Pair(binding.button16, "÷"),
+                    new Pair(binding.button19, "×"),
+                    new Pair(binding.button20, "-"),
+                    new Pair(binding.button11, "+")
             });
             // The LinkedHashMap hands out entries in insertion order, so listeners are attached in
             // the order listed above.
