@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
 
 import app.about.LicensesDialogFragment;
+import com.prilanix.touchthenotch.AppTestBase;
 import databinding.AboutBinding;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class AboutActivityTest {
+public class AboutActivityTest extends AppTestBase {
 
     @Test
     public void eachRowStartsItsLinkOrOpensTheLicences() throws Exception {

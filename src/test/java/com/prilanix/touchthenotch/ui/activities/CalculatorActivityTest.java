@@ -8,20 +8,27 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.ui.binding.ButtonPanelBinding;
+import com.prilanix.touchthenotch.AppTestBase;
 import com.prilanix.touchthenotch.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorActivityTest {
-    private final CalculatorActivity activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+public class CalculatorActivityTest extends AppTestBase {
+    private CalculatorActivity activity;
     private final Map<String, View> keys = new HashMap<>();
+
+    @Before
+    public void open() {
+        activity = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+    }
 
     @Test
     public void evaluatesWhatIsTypedOnTheKeys() {
