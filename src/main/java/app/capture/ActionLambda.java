@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.prilanix.touchthenotch.ui.activities.MediaPlayerActivity;
 import com.prilanix.touchthenotch.ui.postpurchase.PostPurchaseConfettiView;
 
-import app.notch.util.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
 import app.settings.ResultsSheetFragment;
 
 import kotlin.Unit;
@@ -55,7 +55,7 @@ public final class ActionLambda implements Function0 {
             try {
                 OverlayHolder overlayHolder = (OverlayHolder) localTarget;
                 if (overlayHolder.view != null) {
-                    ((WindowManager) ((x7.f_2) overlayHolder.windowManager).a()).removeView((LinearLayout) overlayHolder.view);
+                    ((WindowManager) overlayHolder.windowManager.getValue()).removeView((LinearLayout) overlayHolder.view);
                     // Clearing view after removal keeps a second call from removing it again.
                     overlayHolder.view = null;
                 }
@@ -69,7 +69,7 @@ public final class ActionLambda implements Function0 {
             try {
                 OverlayTarget overlayTarget = (OverlayTarget) localTarget;
                 if (overlayTarget.view != null) {
-                    ((WindowManager) ((x7.f_2) overlayTarget.windowManager).a()).removeView((LinearLayout) overlayTarget.view);
+                    ((WindowManager) overlayTarget.windowManager.getValue()).removeView((LinearLayout) overlayTarget.view);
                     overlayTarget.view = null;
                 }
                 overlayTarget.shown = false;
@@ -79,7 +79,7 @@ public final class ActionLambda implements Function0 {
         } else {
             PostPurchaseConfettiView view = (PostPurchaseConfettiView) localTarget;
             // Four resolved theme attribute values, each passed 0 as the default.
-            return new int[]{ThemeAttributes.getAttribute(view.getContext(), 2130968874, 0), ThemeAttributes.getAttribute(view.getContext(), 2130968883, 0), ThemeAttributes.getAttribute(view.getContext(), 2130968899, 0), ThemeAttributes.getAttribute(view.getContext(), 2130968875, 0)};
+            return new int[]{MaterialColors.getColor(view.getContext(), 2130968874, 0), MaterialColors.getColor(view.getContext(), 2130968883, 0), MaterialColors.getColor(view.getContext(), 2130968899, 0), MaterialColors.getColor(view.getContext(), 2130968875, 0)};
         }
     }
 }

@@ -9,10 +9,9 @@ import android.provider.MediaStore;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
-import java.util.Arrays;
-
 import app.notch.util.NotchUtils;
-import L7.Intrinsics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLauncher {
     public final NotchAccessibilityService service;
@@ -81,7 +80,7 @@ public final class ActivityLauncher {
                 return;
             }
             String packageName = componentNameResolveActivity.getPackageName();
-            Intrinsics.d(packageName, "getPackageName(...)");
+            Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             Intent launchIntentForPackage = notchAccessibilityService.getPackageManager().getLaunchIntentForPackage(packageName);
             // A camera package with no launcher entry yields null here.
             if (launchIntentForPackage == null) {
@@ -92,62 +91,8 @@ public final class ActivityLauncher {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            x6.c_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             NotchUtils.showToast(this.service, "Error opening camera: " + e.getMessage());
         }
-    }
-
-    /**
-     * Starts the code scanner only if Google Play Services is new enough. Otherwise the task fails
-     * with error code 207. Results and failures reach listeners that share resultHolder and
-     * scanState.
-     */
-    public final void startCodeScanner() {
-        n3.h_2 resultHolder = new n3.h_2();
-        R7.h_2 scanState = new R7.h_2(2);
-        NotchAccessibilityService notchAccessibilityService = this.service;
-        s7.a_2 options = new s7.a_2();
-        t7.c_2 scanner = new t7.c_2(notchAccessibilityService, options);
-        X4.f_2.b.getClass();
-        NotchAccessibilityService scannerContext = scanner.a;
-        x5.o_2 task;
-        // The code scanner module needs a recent Google Play Services version
-        if (X4.f_2.a(scannerContext) < 221500000) {
-            // Error 207 is recorded with both the elapsed-realtime and wall clocks before the
-            // failed task is built.
-            scanner.b(207, SystemClock.elapsedRealtime(), System.currentTimeMillis());
-            task = com.bumptech.glide.c_2.d(new l7.a_2("Code scanner module is not supported on current Google Play Services version, please upgrade.", 207));
-        } else {
-            Object apiRef = e5.g.l0;
-            Y4.a_2 noOptions = Y4.b_2.a;
-            Y4.f_2 settings = Y4.f_2.b;
-            Y4.d_2 api = e5.g.l0;
-            e5.g client = new e5.g(scannerContext, api, noOptions, settings);
-            Y4.k[] apis = {t7.a_2.a};
-            a5.z_2.i(apis[0], "Requested API must not be null.");
-            e5.a_2 featureRequest = e5.a_2.b(Arrays.asList(apis), false);
-            x5.o_2 availabilityTask;
-            // With no APIs in the request, the availability task completes at once and no service
-            // call is made.
-            if (featureRequest.X.isEmpty()) {
-                availabilityTask = com.bumptech.glide.c_2.e(new d5.a_2(0, true));
-            } else {
-                F5.g builder = new F5.g();
-                builder.e = new X4.d_2[]{m5.b_2.c};
-                builder.b = 27301;
-                builder.c = false;
-                builder.d = new G2.i_2(client, featureRequest);
-                availabilityTask = client.c(0, builder.a());
-            }
-            task = availabilityTask.l(new t7.b_2(0, scanner));
-        }
-        NotchCallback callback = new NotchCallback(resultHolder, notchAccessibilityService, scanState, 1);
-        k1.v_2 successListener = new k1.v_2(6, callback);
-        T2.b_2 executor = x5.j.a;
-        // Success goes to NotchCallback. The other two listeners both get an n3.g over the same
-        // holder and state.
-        task.d(executor, successListener);
-        task.a(executor, new n3.g(resultHolder, scanState));
-        task.c(executor, new n3.g(resultHolder, scanState));
     }
 }

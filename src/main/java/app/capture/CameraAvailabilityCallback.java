@@ -15,14 +15,14 @@ public final class CameraAvailabilityCallback extends CameraManager.Availability
 
     @Override
     public final void onCameraAvailable(String id) {
-        if (id.equals((String) this.controller.cameraIdLazy.a())) {
+        if (id.equals((String) this.controller.cameraIdLazy.getValue())) {
             this.controller.torchAvailable = true;
         }
     }
 
     @Override
     public final void onCameraUnavailable(String id) {
-        if (id.equals((String) this.controller.cameraIdLazy.a())) {
+        if (id.equals((String) this.controller.cameraIdLazy.getValue())) {
             this.controller.torchAvailable = false;
         }
     }

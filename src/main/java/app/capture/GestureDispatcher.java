@@ -6,18 +6,20 @@ import android.util.DisplayMetrics;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
-import L7.Intrinsics;
-import x7.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 /**
  * Dispatches one straight 50 ms swipe. Screen size comes from the owner's service, and the gesture
  * goes to the service passed in.
  */
-public final class GestureDispatcher implements K7.l_2 {
+public final class GestureDispatcher implements Function1 {
     public final int variant;
-    public final ServiceHolder owner;
+    public final ServiceHolderM owner;
 
-    public GestureDispatcher(ServiceHolder serviceHolder, int i) {
+    public GestureDispatcher(ServiceHolderM serviceHolder, int i) {
         this.variant = i;
         this.owner = serviceHolder;
     }
@@ -25,44 +27,44 @@ public final class GestureDispatcher implements K7.l_2 {
     // Variant 0 swipes from the middle down to the bottom, the other variant up to the top,
     // each with a random offset of up to 100 pixels.
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.variant;
         NotchAccessibilityService it = (NotchAccessibilityService) obj;
-        ServiceHolder serviceHolder = this.owner;
+        ServiceHolderM serviceHolder = this.owner;
         switch (i) {
             case 0:
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DisplayMetrics displayMetrics = serviceHolder.service.getResources().getDisplayMetrics();
                 float f = displayMetrics.widthPixels;
                 float f2 = displayMetrics.heightPixels;
                 Path path = new Path();
                 // Each coordinate calls a() separately, so every point gets its own offset of a()
                 // * 200 - 100. With a() = 0.5 on a 1080 x 2400 screen, the start is (540, 1200).
-                float fS = N7.d_2.X.a() * 200.0f;
+                float fS = Random.Default.nextFloat() * 200.0f;
                 float f3 = (f / 2.0f) + fS;
                 float f4 = 100.0f;
-                path.moveTo(f3 - f4, ((f2 / 2.0f) + (200.0f * N7.d_2.X.a())) - f4);
+                path.moveTo(f3 - f4, ((f2 / 2.0f) + (200.0f * Random.Default.nextFloat())) - f4);
                 // The end y is height + a() * 200 - 100, which lies past the bottom edge whenever
                 // a() exceeds 0.5.
-                path.lineTo(((f / 2.0f) + (N7.d_2.X.a() * 200.0f)) - f4, ((f2 * 1.0f) + (N7.d_2.X.a() * 200.0f)) - f4);
+                path.lineTo(((f / 2.0f) + (Random.Default.nextFloat() * 200.0f)) - f4, ((f2 * 1.0f) + (Random.Default.nextFloat() * 200.0f)) - f4);
                 GestureDescription.Builder builder = new GestureDescription.Builder();
                 builder.addStroke(new GestureDescription.StrokeDescription(path, 0L, 50L));
                 GestureDescription gestureDescriptionBuild = builder.build();
                 // No callback is passed, so completion or cancellation is never reported.
                 it.dispatchGesture(gestureDescriptionBuild, null, null);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 DisplayMetrics displayMetrics2 = serviceHolder.service.getResources().getDisplayMetrics();
                 float f5 = displayMetrics2.widthPixels;
                 float f6 = displayMetrics2.heightPixels;
                 Path path2 = new Path();
-                float fA = N7.d_2.X.a() * 200.0f;
+                float fA = Random.Default.nextFloat() * 200.0f;
                 float f7 = (f5 / 2.0f) + fA;
                 float f8 = 100.0f;
-                path2.moveTo(f7 - f8, ((f6 / 2.0f) + (200.0f * N7.d_2.X.a())) - f8);
-                float endX = ((f5 / 2.0f) + (N7.d_2.X.a() * 200.0f)) - f8;
-                float fA2 = (N7.d_2.X.a() * 200.0f) - f8;
+                path2.moveTo(f7 - f8, ((f6 / 2.0f) + (200.0f * Random.Default.nextFloat())) - f8);
+                float endX = ((f5 / 2.0f) + (Random.Default.nextFloat() * 200.0f)) - f8;
+                float fA2 = (Random.Default.nextFloat() * 200.0f) - f8;
                 float f9 = 1.0f;
                 // Only the end y is clamped, to at least 1, so the upward swipe never targets a
                 // zero or negative row.
@@ -74,7 +76,7 @@ public final class GestureDispatcher implements K7.l_2 {
                 builder2.addStroke(new GestureDescription.StrokeDescription(path2, 0L, 50L));
                 GestureDescription gestureDescriptionBuild2 = builder2.build();
                 it.dispatchGesture(gestureDescriptionBuild2, null, null);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,17 +6,20 @@ import android.view.KeyEvent;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Sends synthetic media button presses through the system AudioManager, so the active media
  * session receives them.
  */
 public final class MediaKeys {
     public final NotchAccessibilityService service;
-    public final x7.f_2 audioManager;
+    public final Lazy audioManager;
 
     public MediaKeys(NotchAccessibilityService service) {
         this.service = service;
-        this.audioManager = new x7.f_2(new ActionLambda(0, this));
+        this.audioManager = LazyKt.lazy(new ActionLambda(0, this));
     }
 
     // Sends a key-down followed by a key-up for the given media key code.
@@ -24,14 +27,14 @@ public final class MediaKeys {
         // Down and up share one timestamp, so the pair reads as a single press.
         long eventTime = SystemClock.uptimeMillis() - 1;
         KeyEvent keyEvent = new KeyEvent(eventTime, eventTime, 0, keyCode, 0);
-        AudioManager audioManager = (AudioManager) this.audioManager.a();
+        AudioManager audioManager = (AudioManager) this.audioManager.getValue();
         // If no AudioManager is returned, this event is dropped, but the up event is still
         // attempted.
         if (audioManager != null) {
             audioManager.dispatchMediaKeyEvent(keyEvent);
         }
         KeyEvent keyEvent2 = new KeyEvent(eventTime, eventTime, 1, keyCode, 0);
-        AudioManager audioManager2 = (AudioManager) this.audioManager.a();
+        AudioManager audioManager2 = (AudioManager) this.audioManager.getValue();
         if (audioManager2 != null) {
             audioManager2.dispatchMediaKeyEvent(keyEvent2);
         }

@@ -6,26 +6,29 @@ import android.media.AudioManager;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class RingerModeToggler {
     public final NotchAccessibilityService service;
-    public final x7.f_2 audioManager;
-    public final x7.f_2 notificationManager;
-    public final x7.f_2 audioRouter;
+    public final Lazy audioManager;
+    public final Lazy notificationManager;
+    public final Lazy audioRouter;
 
     public RingerModeToggler(NotchAccessibilityService service) {
         this.service = service;
-        this.audioManager = new x7.f_2(new SystemServiceProvider(this, 0));
-        this.notificationManager = new x7.f_2(new SystemServiceProvider(this, 1));
-        this.audioRouter = new x7.f_2(new SystemServiceProvider(this, 2));
+        this.audioManager = LazyKt.lazy(new SystemServiceProvider(this, 0));
+        this.notificationManager = LazyKt.lazy(new SystemServiceProvider(this, 1));
+        this.audioRouter = LazyKt.lazy(new SystemServiceProvider(this, 2));
     }
 
     // Cycles silent -> normal -> vibrate -> silent, or asks for Do Not Disturb access first.
     public final void toggleRingerMode() {
         // Without Do Not Disturb access, switching the ringer to or from silent throws
         // SecurityException. In that case the access settings screen opens instead.
-        if (((NotificationManager) this.notificationManager.a()).isNotificationPolicyAccessGranted()) {
-            x7.f_2 lazy = this.audioManager;
-            int ringerMode = ((AudioManager) lazy.a()).getRingerMode();
+        if (((NotificationManager) this.notificationManager.getValue()).isNotificationPolicyAccessGranted()) {
+            Lazy lazy = this.audioManager;
+            int ringerMode = ((AudioManager) lazy.getValue()).getRingerMode();
             // AudioManager modes are 0 silent, 1 vibrate and 2 normal. Any other value leaves the
             // mode unchanged.
             if (ringerMode != 0) {
@@ -33,14 +36,14 @@ public final class RingerModeToggler {
                     if (ringerMode != 2) {
                         return;
                     }
-                    ((AudioManager) lazy.a()).setRingerMode(1);
+                    ((AudioManager) lazy.getValue()).setRingerMode(1);
                     return;
                 } else {
-                    ((AudioManager) lazy.a()).setRingerMode(0);
+                    ((AudioManager) lazy.getValue()).setRingerMode(0);
                     return;
                 }
             }
-            ((AudioManager) lazy.a()).setRingerMode(2);
+            ((AudioManager) lazy.getValue()).setRingerMode(2);
             return;
         }
         Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");

@@ -10,8 +10,13 @@ import android.hardware.camera2.CameraManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Receives the current torch state and flips it. The torch is set to the opposite value, and the
@@ -19,9 +24,9 @@ import kotlin.text.StringsKt;
  */
 public final class TorchStateHandler implements Function1 {
     public final TorchController torchController;
-    public final R7.h_2 callback;
+    public final Function1 callback;
 
-    public TorchStateHandler(TorchController torchController, R7.h_2 callback) {
+    public TorchStateHandler(TorchController torchController, Function1 callback) {
         this.torchController = torchController;
         this.callback = callback;
     }
@@ -34,7 +39,7 @@ public final class TorchStateHandler implements Function1 {
             // When the camera is flagged unavailable, this shows a toast and reports the torch as
             // off.
             if (this.torchController.torchAvailable) {
-                cameraId = (String) torchController.cameraIdLazy.a();
+                cameraId = (String) torchController.cameraIdLazy.getValue();
                 // With no camera id, nothing changes and the callback is not called.
                 if (cameraId != null) {
                     CameraManager manager2 = torchController.getCameraManager();
@@ -42,9 +47,9 @@ public final class TorchStateHandler implements Function1 {
 
                     // The inverse is set, so an incoming true turns the torch off.
                     manager2.setTorchMode(cameraId, !torchState);
-                    callback.c(!torchState);
+                    callback.invoke(!torchState);
 
-                    SharedPreferences prefs = AppPrefs.prefs;
+                    SharedPreferences prefs = AppPrefs.mPref;
 
                     // -1 means no auto-off timer is set
                     String timer = prefs.getString("aa2aa3aa45aa6", "-1");
@@ -59,22 +64,22 @@ public final class TorchStateHandler implements Function1 {
                     // Turning off, or having no timer, only cancels any pending auto-off job.
                     if (torchState || autoOffTime == -1L) {
                         if (this.torchController.job != null) {
-                            this.torchController.job.c(null);
+                            this.torchController.job.cancel(null);
                         }
                         return Unit.INSTANCE;
                     }
 
                     // The previous job is cancelled first so only one auto-off countdown runs.
                     if (this.torchController.job != null) {
-                        this.torchController.job.c(null);
+                        this.torchController.job.cancel(null);
                     }
-                    this.torchController.job = U7.y_2.p(U7.y_2.a(U7.H_2.b), null, null, new TorchOffCoroutine(autoOffTime, torchController, cameraId, callback, null), 3);
+                    this.torchController.job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TorchOffCoroutine(autoOffTime, torchController, cameraId, callback, null));
                 }
                 return Unit.INSTANCE;
             }
             Context context = torchController.service;
             NotchUtils.showToast(context, context.getString(2131951723));
-            callback.c(Boolean.FALSE);
+            callback.invoke(Boolean.FALSE);
             return Unit.INSTANCE;
         } catch (Exception exception) {
             Context context = this.torchController.service;

@@ -3,23 +3,23 @@ package app.gesture;
 import app.menu.ui.ItemType;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
-import com.bumptech.glide.e_2;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Same as ActionCoroutine but keeps a primitive int, boxed only when the action runs, so the value
  * passed is never null.
  */
-public final class ActionIntCoroutine extends SuspendLambda implements Function2 {
+public final class ActionIntCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ItemType $menuType;
     public final int $value;
@@ -36,18 +36,18 @@ public final class ActionIntCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ActionIntCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ActionIntCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         this.this$0.overlayController.performAction(this.$menuType, new Integer(this.$value));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ActionIntCoroutine(this.this$0, this.$menuType, this.$value, continuation);
     }
 }

@@ -3,22 +3,22 @@ package app.gesture;
 import android.view.View;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
-import com.bumptech.glide.e_2;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Makes the overlay view's background fully transparent (color 0).
  */
-public final class ClearBackgroundCoroutine extends SuspendLambda implements Function2 {
+public final class ClearBackgroundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NotchAccessibilityService this$0;
 
@@ -30,12 +30,12 @@ public final class ClearBackgroundCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ClearBackgroundCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ClearBackgroundCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         View view = this.this$0.overlayView;
         // The overlay view may not exist yet or may have been dropped; then this does nothing.
         if (view != null) {
@@ -45,7 +45,7 @@ public final class ClearBackgroundCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearBackgroundCoroutine(this.this$0, continuation);
     }
 }

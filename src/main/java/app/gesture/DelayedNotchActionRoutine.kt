@@ -10,7 +10,7 @@ class DelayedNotchActionRoutine(private val service: NotchAccessibilityService) 
         // Waits five seconds, then runs ClearBackgroundCoroutine on the main dispatcher.
         delay(5000)
         withContext(Dispatchers.Main) {
-            ClearBackgroundCoroutine(service).run()
+            ClearBackgroundCoroutine(service, null).invokeSuspend(Unit)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.gesture
 
-import app.action.ActionType
+import app.gesture.ActionType
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 
 class LongTouchRoutine(private val service: NotchAccessibilityService) {

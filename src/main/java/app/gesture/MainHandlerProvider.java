@@ -5,17 +5,16 @@ import android.os.Looper;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
-import functions.AppHolder;
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a Handler on the main looper, so posted work runs on the UI thread.
  */
-public final class MainHandlerProvider implements NoArgFunction {
+public final class MainHandlerProvider implements Function0 {
     @Override
     public final Object invoke() {
         // Reading the static field makes sure the service class is initialised.
-        AppHolder appHolder = NotchAccessibilityService.sServiceCallback;
+        NotchAccessibilityService.Companion appHolder = NotchAccessibilityService.Companion;
         return new Handler(Looper.getMainLooper());
     }
 }

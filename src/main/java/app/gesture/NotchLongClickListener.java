@@ -4,7 +4,9 @@ import android.view.View;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
-import coroutines.scope.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NotchLongClickListener implements View.OnLongClickListener {
     public final NotchAccessibilityService service;
@@ -21,7 +23,7 @@ public final class NotchLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         NotchAccessibilityService service = this.service;
         service.isDragging = true;
-        CoroutineLauncher.launch(service.serviceScope, null, null, new LongTouchRoutine(service, null), 3);
+        BuildersKt.launch(service.serviceScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LongTouchRoutine(service).run(continuation));
         return true;
     }
 }

@@ -1,12 +1,12 @@
 package app.gesture;
 
-import iterators.ArrayIterator;
+import java.util.Iterator;
 
-import enums.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import errors.IllegalStateError;
+import kotlin.NoWhenBranchMatchedException;
 
-import actions.ActionType;
+import app.gesture.ActionType;
 
 import android.app.KeyguardManager;
 import android.app.NotificationChannel;
@@ -20,33 +20,33 @@ import android.os.Build;
 import app.camera.VideoCacheManager;
 import app.menu.ui.ItemType;
 import app.notch.util.AppPrefs;
-import app.notch.util.ExecutorProvider;
+import androidx.core.content.ContextCompat;
 import app.notch.util.NotchUtils;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
-import com.bumptech.glide.e_2;
+import kotlin.ResultKt;
 
-import compat.NotificationBuilder;
-import compat.NotificationSender;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.AnalyticsParam;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Handles one gesture action: applies the guards, maps the action to its stored menu item, runs
  * it, counts it, and may post the feedback notification once.
  */
-public final class PerformActionCoroutine extends SuspendLambda implements Function2 {
+public final class PerformActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ActionType $action;
 
@@ -61,19 +61,19 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((PerformActionCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((PerformActionCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         NotchAccessibilityService notchAccessibilityService = this.this$0;
         String foregroundPackage = notchAccessibilityService.foregroundPackage;
-        SharedPreferences prefs = AppPrefs.prefs;
+        SharedPreferences prefs = AppPrefs.mPref;
         // AppPrefs.prefs must be set before any action runs; every read here throws instead of
         // falling back to defaults.
         if (prefs == null) {
-            Intrinsics.throwUninitializedProperty("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // An entry keyed by the foreground package name excludes that app: a toast is shown and
@@ -85,18 +85,18 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
         // isTouchBarShown is set on ringing by the call-state listeners and cleared on idle; with
         // this preference on, actions are dropped meanwhile.
         if (notchAccessibilityService.isTouchBarShown) {
-            SharedPreferences prefs2 = AppPrefs.prefs;
+            SharedPreferences prefs2 = AppPrefs.mPref;
             if (prefs2 == null) {
-                Intrinsics.throwUninitializedProperty("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             if (prefs2.getBoolean("rah2eem3has5an6", false)) {
                 return Unit.INSTANCE;
             }
         }
-        SharedPreferences prefs3 = AppPrefs.prefs;
+        SharedPreferences prefs3 = AppPrefs.mPref;
         if (prefs3 == null) {
-            Intrinsics.throwUninitializedProperty("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // Skipped only when both hold: the preference is on and the keyguard is currently locked.
@@ -104,7 +104,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
             return Unit.INSTANCE;
         }
         ActionType actionType = this.$action;
-        VideoCacheManager.logEvent("perform_action", new AnalyticsParam("action_type", actionType.name()), null, 252);
+        VideoCacheManager.logEvent("perform_action", new Pair("action_type", actionType.name()), null, 252);
         // Ordinals don't map to slots in order: 0 reads slot 2, 1 reads slot 0, 2 reads slot 1; 3
         // and 4 match. Reordering ActionType changes which slot each action reads. Ordinals above
         // 4 throw.
@@ -127,14 +127,14 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
                 menuCode = AppPrefs.takePendingSlot4();
                 break;
             default:
-                throw new IllegalStateError(0, 0);
+                throw new NoWhenBranchMatchedException();
         }
         // First ItemType whose code equals menuCode wins; with no match itemType stays null,
         // nothing runs, and "null" is logged as the menu type.
         EnumEntries entries = ItemType.ENTRIES;
         entries.getClass();
         ItemType itemType = null;
-        ArrayIterator arrayIterator = new ArrayIterator(2, entries);
+        Iterator arrayIterator = entries.iterator();
         while (true) {
             if (!arrayIterator.hasNext()) {
                 break;
@@ -146,28 +146,28 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
             }
         }
         ItemType itemType2 = itemType;
-        VideoCacheManager.logEvent("handle_action", new AnalyticsParam("menu_type", String.valueOf(itemType2 != null ? itemType2.name() : null)), null, 252);
+        VideoCacheManager.logEvent("handle_action", new Pair("menu_type", String.valueOf(itemType2 != null ? itemType2.name() : null)), null, 252);
         if (itemType2 != null) {
             notchAccessibilityService.overlayController.performAction(itemType2, new Integer(actionType.code));
             // TYPE_NONE still reaches performAction but is not counted.
             if (itemType2 != ItemType.TYPE_NONE) {
-                SharedPreferences prefs4 = AppPrefs.prefs;
+                SharedPreferences prefs4 = AppPrefs.mPref;
                 if (prefs4 == null) {
-                    Intrinsics.throwUninitializedProperty("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 // Increments only while below 100000, so the count stops there: 99999 becomes
                 // 100000, then no further writes.
                 if (prefs4.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0) < 100000) {
-                    SharedPreferences prefs5 = AppPrefs.prefs;
+                    SharedPreferences prefs5 = AppPrefs.mPref;
                     if (prefs5 == null) {
-                        Intrinsics.throwUninitializedProperty("mPref");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPref");
                         throw null;
                     }
                     int count = prefs5.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0) + 1;
-                    SharedPreferences prefs6 = AppPrefs.prefs;
+                    SharedPreferences prefs6 = AppPrefs.mPref;
                     if (prefs6 == null) {
-                        Intrinsics.throwUninitializedProperty("mPref");
+                        Intrinsics.throwUninitializedPropertyAccessException("mPref");
                         throw null;
                     }
                     SharedPreferences.Editor editor = prefs6.edit();
@@ -176,40 +176,40 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
                 }
             }
         }
-        SharedPreferences prefs7 = AppPrefs.prefs;
+        SharedPreferences prefs7 = AppPrefs.mPref;
         if (prefs7 == null) {
-            Intrinsics.throwUninitializedProperty("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // Once the count reaches 5 this flag is rewritten true on every later run, not only when
         // crossing 5.
         if (prefs7.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0) >= 5) {
-            SharedPreferences prefs8 = AppPrefs.prefs;
+            SharedPreferences prefs8 = AppPrefs.mPref;
             if (prefs8 == null) {
-                Intrinsics.throwUninitializedProperty("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             SharedPreferences.Editor editor = prefs8.edit();
             editor.putBoolean("kj323l4jhjk34hl23", true);
             editor.apply();
         }
-        SharedPreferences prefs9 = AppPrefs.prefs;
+        SharedPreferences prefs9 = AppPrefs.mPref;
         if (prefs9 == null) {
-            Intrinsics.throwUninitializedProperty("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
         }
         // Needs count of at least 5, a shown-count of 0 and the other flag false; the shown-count
         // keeps this to one successful post.
         if (prefs9.getInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 0) >= 5) {
-            SharedPreferences prefs10 = AppPrefs.prefs;
+            SharedPreferences prefs10 = AppPrefs.mPref;
             if (prefs10 == null) {
-                Intrinsics.throwUninitializedProperty("mPref");
+                Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
             if (prefs10.getInt("45lkj345lk34j5l43kj5435lk345j", 0) == 0) {
-                SharedPreferences prefs11 = AppPrefs.prefs;
+                SharedPreferences prefs11 = AppPrefs.mPref;
                 if (prefs11 == null) {
-                    Intrinsics.throwUninitializedProperty("mPref");
+                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                     throw null;
                 }
                 if (!prefs11.getBoolean("sdfghjkjhgfd4567876543fghfhf", false)) {
@@ -223,28 +223,28 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prilanix.touchthenotch"));
                     PendingIntent activity = PendingIntent.getActivity(notchAccessibilityService, 0, intent, 335544320);
                     // Channel id must match SystemApiHelper.createFeedbackChannel.
-                    NotificationBuilder builder = new NotificationBuilder(notchAccessibilityService.getApplicationContext(), "feedback_notification_channel_id");
-                    builder.notification.icon = 2131231163;
-                    builder.contentTitle = NotificationBuilder.limitLength(notchAccessibilityService.getString(2131951691));
-                    builder.contentText = NotificationBuilder.limitLength(notchAccessibilityService.getString(2131952284));
-                    builder.priority = 1;
-                    builder.contentIntent = activity;
-                    builder.setAutoCancel();
-                    NotificationSender notificationSender = new NotificationSender(notchAccessibilityService.getApplicationContext());
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(notchAccessibilityService.getApplicationContext(), "feedback_notification_channel_id");
+                    builder.setSmallIcon(2131231163);
+                    builder.setContentTitle(notchAccessibilityService.getString(2131951691));
+                    builder.setContentText(notchAccessibilityService.getString(2131952284));
+                    builder.setPriority(1);
+                    builder.setContentIntent(activity);
+                    builder.setAutoCancel(true);
+                    NotificationManagerCompat notificationSender = NotificationManagerCompat.from(notchAccessibilityService.getApplicationContext());
                     // From API 33 posting needs POST_NOTIFICATIONS; without it the shown-count
                     // stays 0 and the post is retried on later actions.
-                    if (ExecutorProvider.checkPermission(notchAccessibilityService.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0 || Build.VERSION.SDK_INT < 33) {
-                        SharedPreferences prefs12 = AppPrefs.prefs;
+                    if (ContextCompat.checkSelfPermission(notchAccessibilityService.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0 || Build.VERSION.SDK_INT < 33) {
+                        SharedPreferences prefs12 = AppPrefs.mPref;
                         if (prefs12 == null) {
-                            Intrinsics.throwUninitializedProperty("mPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPref");
                             throw null;
                         }
                         // The shown-count is written before posting, so a failing show() is not
                         // retried.
                         int shown = prefs12.getInt("45lkj345lk34j5l43kj5435lk345j", 0) + 1;
-                        SharedPreferences prefs13 = AppPrefs.prefs;
+                        SharedPreferences prefs13 = AppPrefs.mPref;
                         if (prefs13 == null) {
-                            Intrinsics.throwUninitializedProperty("mPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPref");
                             throw null;
                         }
                         SharedPreferences.Editor editor = prefs13.edit();
@@ -252,7 +252,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
                         editor.apply();
                         // Fixed id 101: a repeat post replaces the earlier notification instead of
                         // adding one.
-                        notificationSender.show(101, builder.build());
+                        notificationSender.notify(101, builder.build());
                         VideoCacheManager.logEvent("feedback_notification_shown", null, null, 254);
                     }
                 }
@@ -262,7 +262,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PerformActionCoroutine(this.this$0, this.$action, continuation);
     }
 }

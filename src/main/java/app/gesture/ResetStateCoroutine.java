@@ -3,23 +3,23 @@ package app.gesture;
 import app.capture.UsageTracker;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
-import com.bumptech.glide.e_2;
+import kotlin.ResultKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Returns the overlay to idle: animates the touch bar out, then sets the usage tracker state to
  * -1.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final NotchAccessibilityService this$0;
 
@@ -33,20 +33,20 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // Each run goes through create, so every launch gets a fresh instance and no state carries
         // over between runs.
-        return ((ResetStateCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetStateCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         NotchAccessibilityService notchAccessibilityService = this.this$0;
-        NotchAccessibilityService.animateTouchBar(notchAccessibilityService, false);
+        notchAccessibilityService.animateTouchBar(false);
         ((UsageTracker) notchAccessibilityService.overlayController.usageHelper.getValue()).state = -1;
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetStateCoroutine(this.this$0, continuation);
     }
 }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.WindowManager
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
-import K7.a_2
 import app.feed.FeedAdapter
 
 /**
@@ -17,9 +16,9 @@ import app.feed.FeedAdapter
 class ServiceFactory(
     private val service: NotchAccessibilityService,
     private val kind: Int,
-) : a_2 {
-    override fun b(): Any = when (kind) {
-        0 -> androidx.lifecycle.x_2(service)
+) : () -> Any {
+    override fun invoke(): Any = when (kind) {
+        0 -> androidx.lifecycle.LifecycleRegistry(service)
         1 -> service.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
         2 -> service.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         3 -> FeedAdapter(MenuCallbacks(0, service))

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.camera.ItemSpacingConfig;
 import app.feed.FeedAdapter;
 import app.grid.GridItemData;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ListBinding;
 
 import decoration.SpacingDecoration;
@@ -21,20 +21,20 @@ import decoration.SpacingDecoration;
 import runnables.SplashTimeoutRunnable;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
-import com.bumptech.glide.e_2;
+import kotlin.ResultKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.jvm.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import base.Lazy;
-import base.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ import java.util.List;
  * Shows the touch bar with the given items: builds and attaches it on first use, otherwise
  * re-applies its layout, then fills the adapter and runs ServiceTask.
  */
-public final class ShowOverlayCoroutine extends SuspendLambda implements Function2 {
+public final class ShowOverlayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List<String> $items;
 
@@ -58,12 +58,12 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ShowOverlayCoroutine) create((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowOverlayCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         NotchAccessibilityService notchAccessibilityService = this.this$0;
         // The bar is created on first use; later calls only update its layout.
         boolean z = notchAccessibilityService.touchBarHolder == null;
@@ -72,7 +72,7 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
             // With a null parent, layout params from the root element are not applied; the window
             // params below decide size and placement.
             View viewInflate = LayoutInflater.from(notchAccessibilityService).inflate(2131558494, (ViewGroup) null, false);
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findViewById(viewInflate, 2131362402);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131362402);
             // A layout without the list view fails fast with its resource name instead of
             // continuing with a null list.
             if (recyclerView != null) {
@@ -91,7 +91,7 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
                 ListBinding listBinding2 = notchAccessibilityService.touchBarHolder;
                 if (listBinding2 != null) {
                     RecyclerView recyclerView2 = listBinding2.list;
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(notchAccessibilityService, 0, false));
                     recyclerView2.setHasFixedSize(true);
                     // Adapter and spacing decoration share the same lazily created FeedAdapter.
                     recyclerView2.setAdapter((FeedAdapter) lazy.getValue());
@@ -116,13 +116,13 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
         // GridItemData.
         ArrayList<GridItemData> arrayList = null;
         if (list != null) {
-            arrayList = new ArrayList<>(CollectionUtils.sizeOrDefault(list));
+            arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (String item : list) {
                 arrayList.add(new GridItemData(item, item));
             }
         }
         feedAdapter.setItems(arrayList);
-        ServiceTask serviceTask = new ServiceTask(notchAccessibilityService, 5);
+        ServiceFactory serviceTask = new ServiceFactory(notchAccessibilityService, 5);
         // On first show the task is posted to the new root view, running on a later main-loop pass
         // after the attach; later shows run it at once.
         if (z) {
@@ -140,7 +140,7 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShowOverlayCoroutine(this.this$0, this.$items, continuation);
     }
 }

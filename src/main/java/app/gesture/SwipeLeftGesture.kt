@@ -1,7 +1,7 @@
 package app.gesture
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
-import a3.ActionType
+import app.gesture.ActionType
 
 /**
  * Forwards the swipe-left gesture to the shared dispatcher with its action type.

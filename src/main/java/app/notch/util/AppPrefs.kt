@@ -24,6 +24,12 @@ object AppPrefs {
     val shouldSkipSlots: Boolean
         get() = shouldSkipPrompt()
 
+    @JvmStatic fun takePendingSlot0(): Int = mPref.getInt(SLOT_KEYS[0], 0)
+    @JvmStatic fun takePendingSlot1(): Int = mPref.getInt(SLOT_KEYS[1], 0)
+    @JvmStatic fun takePendingSlot2(): Int = mPref.getInt(SLOT_KEYS[2], 0)
+    @JvmStatic fun takePendingSlot3(): Int = mPref.getInt(SLOT_KEYS[3], 0)
+    @JvmStatic fun takePendingSlot4(): Int = mPref.getInt(SLOT_KEYS[4], 0)
+
     /** The user answered the rating request (rated, declined or closed it). */
     @JvmStatic
     fun isFeedbackGiven(): Boolean = mPref.getBoolean("sdfghjkjhgfd4567876543fghfhf", false)

@@ -554,6 +554,8 @@ fun openCustomTab(context: Context, url: String) { with(context) {
 		builderIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
 		val launchIntent = customTabsIntent.intent
 		launchIntent.data = Uri.parse(url)
+		// A service (the notch actions) starts activities in a new task.
+		if (this !is Activity) launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 		startActivity(launchIntent, customTabsIntent.startAnimationBundle)
 	} catch (e: Exception) {
 		Toast.makeText(this, getString(R.string.androx_failed_to_open), Toast.LENGTH_SHORT)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Binds a ConstraintLayout root holding a single RecyclerView.
  */
-public final class ListBinding implements E2.a_2 {
+public final class ListBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -30,7 +30,7 @@ public final class ListBinding implements E2.a_2 {
 
     @Override
     @NonNull
-    public final View g() {
+    public final View getRoot() {
         switch (kind) {
             case 0: return root;
             default: return root;
