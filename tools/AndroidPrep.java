@@ -48,7 +48,8 @@ public class AndroidPrep {
       if (f.isEmpty()) continue;
       Path dest = appSrc.resolve(f);
       Files.createDirectories(dest.getParent());
-      Files.copy(base.resolve("src/main/java").resolve(f), dest);
+      // a file listed twice (two areas need it) is copied once more, not an error
+      Files.copy(base.resolve("src/main/java").resolve(f), dest, StandardCopyOption.REPLACE_EXISTING);
     }
 
     // 1+2: unpack AARs

@@ -53,7 +53,7 @@ class MenuCallbacks(
         // launchStateUpdate below runs even when there is no package or no launch intent.
         val appLauncher = service.launcher.appLauncher()
         if (pkg != null) {
-            val context = appLauncher.context
+            val context = appLauncher.service
             val launchIntent = context.packageManager.getLaunchIntentForPackage(pkg)
             if (launchIntent != null) {
                 // NEW_TASK is needed when the launching context is not an Activity.

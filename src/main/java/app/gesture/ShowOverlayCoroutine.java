@@ -16,7 +16,7 @@ import app.grid.GridItemData;
 import androidx.viewbinding.ViewBindings;
 import app.ui.binding.ListBinding;
 
-import decoration.SpacingDecoration;
+import app.decoration.SpacingDecoration;
 
 import runnables.SplashTimeoutRunnable;
 
