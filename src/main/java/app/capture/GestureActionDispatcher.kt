@@ -35,12 +35,13 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
     @JvmField
     val usageHelper = lazy(ComponentFactory(this, 11))
     private val settingsLauncher = lazy(ComponentFactory(this, 12))
+    private val settings: SettingsLauncher
+        get() = settingsLauncher.value as SettingsLauncher
 
     fun appLauncher(): ActivityLauncher = activityLauncher.value as ActivityLauncher
 
     fun performAction(type: ItemType?, gesture: Int?) {
         fun stored(key: String): String? = AppPrefs.mPref.getString(key + gesture, null)
-        val settings = settingsLauncher.value as SettingsLauncher
         when (type) {
             ItemType.TYPE_ACTION_HOME_BUTTON -> global(AccessibilityService.GLOBAL_ACTION_HOME)
             ItemType.TYPE_ACTION_BACK_BUTTON -> global(AccessibilityService.GLOBAL_ACTION_BACK)
