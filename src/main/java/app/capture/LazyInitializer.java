@@ -34,9 +34,7 @@ public final class LazyInitializer implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        if (i == 0) {
-            return new CaptureController(((GestureActionDispatcher) this.owner).service, (NotchAccessibilityService) this.extra);
-        }
+        // Kind 0 (the CaptureController) waits for the camera actions: LazyInitializerCameraKind.
         ResultsSheetFragment fragment = (ResultsSheetFragment) this.owner;
         Context context = fragment.getContext();
         // Without an attached context the export is skipped, but the sheet is still reset.
