@@ -12,6 +12,7 @@ import app.notch.util.AppPrefs
 import app.notch.util.NotchUtils
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
+import com.prilanix.touchthenotch.ui.activities.CalculatorActivity
 import unnamed.AccessibilityHelper
 
 /**
@@ -111,7 +112,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
             ItemType.TYPE_BLUETOOTH -> settings.openBluetoothSettings()
             ItemType.TYPE_LOCATION -> settings.openLocationSettings()
             ItemType.TYPE_AIRPLANE -> settings.openAirplaneModeSettings()
-            ItemType.TYPE_OPEN_CALCULATOR -> start(Intent().setClassName(service, "com.prilanix.touchthenotch.ui.activities.CalculatorActivity"))
+            ItemType.TYPE_OPEN_CALCULATOR -> start(Intent(service, CalculatorActivity::class.java))
             ItemType.TYPE_SCREEN_RECORDING -> start(Intent().setClassName(service, "com.prilanix.touchthenotch.ui.activities.ScreenRecordingActivity"))
             ItemType.TYPE_BROWSE_FAVORITE_WEBSITE -> stored("asdfgfdfghdfsfssa")?.let { NotchUtils.openCustomTab(service, it) }
             ItemType.TYPE_QUICK_DIAL -> stored("asdfggggggfsfssa")?.let { start(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", it, null))) }
