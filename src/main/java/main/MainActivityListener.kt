@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import app.actions.MainActivityCallback
 import app.settings.ResultsSheetFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,8 +22,10 @@ class MainActivityListener(private val activity: MainActivity, private val kind:
     ActivityResultCallback<ActivityResult>, BottomNavigationView.OnNavigationItemSelectedListener,
     BaseRatingBar.OnRatingChangeListener, ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
+    /** Kind 0 is the picked contact for quick dial, kind 3 the picked in-app shortcut. */
     override fun onActivityResult(result: ActivityResult) {
         Log.d("MainActivity", "result $kind: ${result.resultCode}")
+        MainActivityCallback(activity, kind).onActivityResult(result)
     }
 
     /** Each tab is created anew only when another tab was showing. */

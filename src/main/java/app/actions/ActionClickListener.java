@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     BindingFactory bindingFactory = (BindingFactory) this.payload;
                     if (bindingFactory != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNull(view);
-                        bindingFactory.onMediaItemClick(view, mediaFileTypeData, mediaItemBinder.b());
+                        bindingFactory.onItemLongClicked(view, mediaFileTypeData, mediaItemBinder.getBindingAdapterPosition());
                         break;
                     }
                 }
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null listener ignores the click, here and in the cases below.
                 if (menuListener != null) {
                     MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) this.payload;
-                    menuListener.onMenuItemClick((FullWidthMenuData) menuItemViewHolder.boundItem, menuItemViewHolder.b());
+                    menuListener.onMenuSelected((FullWidthMenuData) menuItemViewHolder.boundItem, menuItemViewHolder.getBindingAdapterPosition());
                     break;
                 }
                 break;
@@ -90,8 +90,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (bannerListener != null) {
                     MediaItemBinder bannerBinder = (MediaItemBinder) this.payload;
                     BannerItem bannerItem = (BannerItem) bannerBinder.item;
-                    bannerBinder.b();
-                    bannerListener.onBannerClick(bannerItem);
+                    bannerBinder.getBindingAdapterPosition();
+                    bannerListener.onAppSelected(bannerItem);
                     break;
                 }
                 break;
@@ -102,8 +102,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (gridListener != null) {
                     MenuItemViewHolder gridViewHolder = (MenuItemViewHolder) this.payload;
                     GridItemData gridItemData = (GridItemData) gridViewHolder.boundItem;
-                    gridViewHolder.b();
-                    gridListener.onGridItemClick(gridItemData);
+                    gridViewHolder.getBindingAdapterPosition();
+                    gridListener.onItemClicked(gridItemData);
                     break;
                 }
                 break;

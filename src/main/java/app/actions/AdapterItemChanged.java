@@ -1,7 +1,5 @@
 package app.actions;
 
-import app.text.StringBuilders;
-
 /**
  * Adapter update for one position. hashCode and toString mix in a fixed payload string, e.g.
  * position 3 adds 3*31 = 93 to that string's hash.
@@ -34,6 +32,6 @@ public final class AdapterItemChanged implements AdapterUpdate {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("UpdateAdapterItem(position=");
-        return StringBuilders.appendAndBuild(this.position, ", payload=sdfghjhgfd)", sb);
+        return sb.append(this.position).append(", payload=sdfghjhgfd)").toString();
     }
 }

@@ -1,9 +1,16 @@
 package app.actions;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.items.ActionItem;
+import app.menu.model.ActionItem;
 import app.menu.ui.FullWidthMenuData;
 import app.permissions.InitModel;
 
@@ -11,38 +18,38 @@ import app.permissions.InitModel;
  * Opens the action bottom sheet titled with the item's title. It lists every entry of
  * installedApps with all selections cleared and no selected index.
  */
-public final class CollectItemsSuspend extends D7.i_2 implements K7.p_2 {
+public final class CollectItemsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FullWidthMenuData item;
     public final MenuViewModel viewModel;
 
-    public CollectItemsSuspend(MenuViewModel viewModel, FullWidthMenuData fullWidthMenuData, B7.d_2 continuation) {
+    public CollectItemsSuspend(MenuViewModel viewModel, FullWidthMenuData fullWidthMenuData, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.item = fullWidthMenuData;
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CollectItemsSuspend(viewModel, item, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object completion) {
-        U7.w_2 scope = (U7.w_2) obj;
-        CollectItemsSuspend collectItemsSuspend = (CollectItemsSuspend) d((B7.d_2) completion, scope);
-        x7.i_2 unit = x7.i_2.a;
-        collectItemsSuspend.o(unit);
+    public final Object invoke(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        CollectItemsSuspend collectItemsSuspend = (CollectItemsSuspend) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        collectItemsSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         String title = item.title;
         MenuViewModel viewModel = this.viewModel;
         Iterable iterable = (Iterable) viewModel.installedApps;
         // Presized to the source count. Entries that are not FullWidthMenuData are kept unchanged.
-        ArrayList arrayList = new ArrayList(y7.j.g(iterable));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ActionItem actionItem = (ActionItem) it.next();
@@ -55,6 +62,6 @@ public final class CollectItemsSuspend extends D7.i_2 implements K7.p_2 {
             arrayList.add(actionItem);
         }
         viewModel.dispatchAction(new ShowActionBottomSheet(new InitModel(title, arrayList, null, "jl3k5j3l4k5j")));
-        return x7.i_2.a;
+        return Unit.INSTANCE;
     }
 }

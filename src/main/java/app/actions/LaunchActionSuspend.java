@@ -1,5 +1,12 @@
 package app.actions;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.os.Build;
 import android.os.Bundle;
 
@@ -16,12 +23,12 @@ import app.permissions.PermissionInitModel;
  * check. Items with a package name open that app. Items with a type either run at once or first
  * request their permissions.
  */
-public final class LaunchActionSuspend extends D7.i_2 implements K7.p_2 {
+public final class LaunchActionSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FullWidthMenuData item;
     public final InitModel request;
     public final MenuViewModel viewModel;
 
-    public LaunchActionSuspend(FullWidthMenuData fullWidthMenuData, MenuViewModel viewModel, InitModel initModel, B7.d_2 continuation) {
+    public LaunchActionSuspend(FullWidthMenuData fullWidthMenuData, MenuViewModel viewModel, InitModel initModel, Continuation continuation) {
         super(2, continuation);
         this.item = fullWidthMenuData;
         this.viewModel = viewModel;
@@ -29,27 +36,27 @@ public final class LaunchActionSuspend extends D7.i_2 implements K7.p_2 {
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LaunchActionSuspend(item, viewModel, request, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object completion) {
-        U7.w_2 scope = (U7.w_2) obj;
-        LaunchActionSuspend launchActionSuspend = (LaunchActionSuspend) d((B7.d_2) completion, scope);
-        x7.i_2 unit = x7.i_2.a;
-        launchActionSuspend.o(unit);
+    public final Object invoke(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        LaunchActionSuspend launchActionSuspend = (LaunchActionSuspend) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        launchActionSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         PermissionInitModel permissionInitModel;
-        com.bumptech.glide.e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         FullWidthMenuData fullWidthMenuData = item;
         // Premium gating is bypassed when prompts are skipped or this purchase was recently shown.
         // Otherwise the else branch launches ProItemEntitlement in the view model's scope.
-        if (!fullWidthMenuData.isPremium || AppPrefs.shouldSkipPrompt() || AppPrefs.isRecentlyShown(fullWidthMenuData.purchaseId)) {
+        if (!fullWidthMenuData.isPremium() || AppPrefs.shouldSkipPrompt() || AppPrefs.isRecentlyShown(fullWidthMenuData.purchaseId)) {
             // A package name takes precedence over the type, so an item carrying both always opens
             // the app.
             if (fullWidthMenuData.packageName != null) {
@@ -75,7 +82,7 @@ public final class LaunchActionSuspend extends D7.i_2 implements K7.p_2 {
                             break;
                         case 10:
                         case 11:
-                            ArrayList cameraAndAudio = y7.i_2.e(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
+                            ArrayList cameraAndAudio = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
                             if (Build.VERSION.SDK_INT < 29) {
                                 cameraAndAudio.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
@@ -83,14 +90,14 @@ public final class LaunchActionSuspend extends D7.i_2 implements K7.p_2 {
                             break;
                         case 12:
                         case 13:
-                            ArrayList camera = y7.i_2.e(new String[]{"android.permission.CAMERA"});
+                            ArrayList camera = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"});
                             if (Build.VERSION.SDK_INT < 29) {
                                 camera.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(camera, true, false, false, false, 28);
                             break;
                         case 14:
-                            ArrayList audio = y7.i_2.e(new String[]{"android.permission.RECORD_AUDIO"});
+                            ArrayList audio = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
                             if (Build.VERSION.SDK_INT < 29) {
                                 audio.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
@@ -125,8 +132,8 @@ public final class LaunchActionSuspend extends D7.i_2 implements K7.p_2 {
                 }
             }
         } else {
-            U7.y_2.p(androidx.lifecycle.V_2.g(viewModel), null, null, new ProItemEntitlement(viewModel, fullWidthMenuData, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProItemEntitlement(viewModel, fullWidthMenuData));
         }
-        return x7.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Lifecycle;
 
 import com.prilanix.touchthenotch.R;
@@ -21,26 +23,27 @@ import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.banners.BannerItem;
-import app.items.ActionItem;
+import app.banner.BannerItem;
+import app.menu.model.ActionItem;
 import app.menu.MenuActionListener;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
 import app.permissions.InitModel;
-import app.prefs.AppPrefs;
-import app.results.ResultHandler;
-import app.tasks.LaunchBlock;
+import app.notch.util.AppPrefs;
 import app.upgrade.UpgradeLauncher;
-import app.values.ValueHandler;
-import f.a_2;
-import f.b_2;
-import app.notch.util.G_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One instance serves several callback roles; kind decides which result q handles, with 0 handling
  * a picked contact and any other value handling a returned shortcut.
  */
-public final class MainActivityCallback implements b_2, ResultHandler, ValueHandler, MenuActionListener {
+public final class MainActivityCallback implements ActivityResultCallback, MenuActionListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -68,7 +71,7 @@ public final class MainActivityCallback implements b_2, ResultHandler, ValueHand
             Object checkedActivity = mainActivity;
             // A state before CREATED clears the context, so the upgrade intent is only started
             // when this comparison is zero or more.
-            if (mainActivity.X.d.compareTo(Lifecycle.State.CREATED) < 0) {
+            if (mainActivity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.CREATED) < 0) {
                 checkedActivity = null;
             }
             Context context = (Context) checkedActivity;
@@ -80,16 +83,16 @@ public final class MainActivityCallback implements b_2, ResultHandler, ValueHand
     }
 
     @Override
-    public void q(Object obj) {
+    public void onActivityResult(Object obj) {
         boolean onSheetFeedClick;
         switch (kind) {
             default: {
-                a_2 activityResult = (a_2) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 int initialState = MainActivity.INITIAL_STATE;
                 // Any value other than -1 skips all handling but still reaches the reset of
                 // lastSelectedTab below.
-                if (activityResult.X == -1) {
-                    Intent intent = activityResult.Y;
+                if (activityResult.getResultCode() == -1) {
+                    Intent intent = activityResult.getData();
                     if (intent != null) {
                         String shortcutIntent = intent.getStringExtra("result_shortcut_intent");
                         String shortcutName = intent.getStringExtra("result_shortcut_name");
@@ -156,7 +159,7 @@ public final class MainActivityCallback implements b_2, ResultHandler, ValueHand
 
                                 BannerItem bannerItem = (actionItem instanceof BannerItem) ? (BannerItem) actionItem : null;
                                 if (bannerItem != null) {
-                                    bannerItem.title = title;
+                                    bannerItem.subtitle = title;
                                 }
 
                                 // Find the position of that banner item to refresh it.
@@ -185,9 +188,9 @@ public final class MainActivityCallback implements b_2, ResultHandler, ValueHand
                                 // The refresh is only launched when a matching banner exists, so
                                 // position is never -1 when it is used.
                                 if (object != null) {
-                                    MenuItemUpdate update = new MenuItemUpdate(viewModel, position, null);
-                                    b8.e_2 dispatcher = U7.H_2.a;
-                                    U7.y_2.p(U7.y_2.a(Z7.o_2.a), null, null, new LaunchBlock(update, null), 3);
+                                    OpenItemSuspend update = new OpenItemSuspend(viewModel, position, null);
+                                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, update);
                                 }
                             } else {
                                 // Masking keeps the low 31 bits so the key is a non-negative int,
@@ -228,10 +231,10 @@ public final class MainActivityCallback implements b_2, ResultHandler, ValueHand
             // This branch reads a picked contact. It first treats the URI as a data row, then as a
             // contact whose first phone number is looked up.
             case 0: {
-                a_2 activityResult2 = (a_2) obj;
+                ActivityResult activityResult2 = (ActivityResult) obj;
                 int initialState = MainActivity.INITIAL_STATE;
-                if (activityResult2.X == -1) {
-                    Intent intent4 = activityResult2.Y;
+                if (activityResult2.getResultCode() == -1) {
+                    Intent intent4 = activityResult2.getData();
                     Uri dataUri = intent4 != null ? intent4.getData() : null;
                     if (dataUri != null) {
                         MainActivity mainActivity3 = this.activity;
@@ -258,10 +261,10 @@ public final class MainActivityCallback implements b_2, ResultHandler, ValueHand
                                 } catch (Throwable t) {
                                     // The throwable is rethrown after the cursor call, so the
                                     // outer catches log it and the fallback still runs.
-                                    G_2.a(cursor, t);
+                                    CloseableKt.closeFinally(cursor, t);
                                     throw t;
                                 }
-                                G_2.a(cursor, null);
+                                CloseableKt.closeFinally(cursor, null);
                             }
                         } catch (IllegalArgumentException e2) {
                             // Any failure here is only logged, and the fallback below decides the
@@ -295,10 +298,10 @@ public final class MainActivityCallback implements b_2, ResultHandler, ValueHand
                                             }
                                         }
                                     } catch (Throwable t) {
-                                        G_2.a(contactCursor, t);
+                                        CloseableKt.closeFinally(contactCursor, t);
                                         throw t;
                                     }
-                                    G_2.a(contactCursor, null);
+                                    CloseableKt.closeFinally(contactCursor, null);
                                 }
 
                                 // No contact id means no phone lookup, so the number stays null
@@ -325,10 +328,10 @@ public final class MainActivityCallback implements b_2, ResultHandler, ValueHand
                                                 }
                                             }
                                         } catch (Throwable t) {
-                                            G_2.a(phoneCursor, t);
+                                            CloseableKt.closeFinally(phoneCursor, t);
                                             throw t;
                                         }
-                                        G_2.a(phoneCursor, null);
+                                        CloseableKt.closeFinally(phoneCursor, null);
                                     }
                                 }
                             } catch (Exception e4) {

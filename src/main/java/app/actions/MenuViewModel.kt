@@ -1,22 +1,65 @@
 package app.actions
 
 import android.app.Application
+import android.os.Bundle
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.banner.BannerItem
 import app.camera.VideoCacheManager
+import app.gesture.ActionType
+import app.menu.model.ActionItem
+import app.menu.ui.FullWidthMenuData
+import app.menu.ui.ItemType
 import app.notch.util.AppPrefs
+import app.notch.util.NotchUtils
+import app.permissions.InitModel
+import com.prilanix.touchthenotch.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 /**
- * The main screen's state, shared by MainActivity and the fragments and sheets it hosts.
+ * The main screen's state, shared by MainActivity and the fragments and sheets it hosts: the
+ * gesture list, the gesture whose action is being chosen, and the requests to the screen.
  */
 class MenuViewModel(application: Application) : AndroidViewModel(application) {
+    /** The application, under the name the action coroutines read. */
+    @JvmField
+    val application: Application = application
+
     private val _serviceRunning = MutableStateFlow(false)
     val serviceRunning: StateFlow<Boolean> = _serviceRunning.asStateFlow()
 
     private val _premium = MutableStateFlow(AppPrefs.shouldSkipPrompt())
     val premium: StateFlow<Boolean> = _premium.asStateFlow()
+
+    /** The gesture (its code) whose action is being chosen; the suffix of its per-gesture keys. */
+    @JvmField
+    var activeId: Int? = null
+
+    /** The list sheet last opened (MainActivityCallback reads its type). */
+    @JvmField
+    var sheet: InitModel? = null
+
+    /** The action catalogue the action sheet lists. */
+    @JvmField
+    val installedApps: List<ActionItem> = NotchUtils.getQuickActions(application)
+
+    /** The main list: a row per gesture, with the action stored for it. */
+    @JvmField
+    val items: MutableStateFlow<List<ActionItem>> = MutableStateFlow(ActionType.entries.map { gestureRow(it) })
+
+    /** Requests to the screen (sheets, screens), run by HandleMainStateTask while MainActivity is started. */
+    val menuCommands = MutableSharedFlow<MainAction>()
+    val state: Flow<MainAction> = menuCommands
+
+    /** Changes to the main list, applied by MainFragmentEventCollector. */
+    val menuEvents = MutableSharedFlow<AdapterUpdate>()
+    val events: Flow<AdapterUpdate> = menuEvents
 
     fun updateServiceState(running: Boolean) {
         _serviceRunning.value = running
@@ -33,5 +76,74 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
     fun revokeEntitlement(type: String): Boolean {
         VideoCacheManager.logEvent("entitlement_revoked", kotlin.Pair("type", type), null, 4)
         return true
+    }
+
+    fun getMenuItems(): List<ActionItem> = items.value
+
+    fun dispatchAction(action: MainAction) {
+        viewModelScope.launch { ObserveFlowCollector(this@MenuViewModel, action).invokeSuspend() }
+    }
+
+    fun dispatchEffect(update: AdapterUpdate) {
+        viewModelScope.launch { RefreshFlowCollector(this@MenuViewModel, update).invokeSuspend() }
+    }
+
+    /**
+     * Stores [type] with its options ([bundle]) for the active gesture, then refreshes that
+     * gesture's row. Nothing is stored while no gesture is active.
+     */
+    fun openMenu(type: ItemType, bundle: Bundle) {
+        val id = activeId ?: return
+        AppPrefs.saveBundle(id, bundle)
+        AppPrefs.setSlot(id, type.code)
+        val position = getMenuItems().indexOfFirst { it is BannerItem && it.slotId == id }
+        val row = getMenuItems().getOrNull(position) as? BannerItem ?: return
+        row.subtitle = getMenuTitle(type.code, id)
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(block = OpenItemSuspend(this, position, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** A chosen catalogue entry: stored for the active gesture. */
+    fun onMenuSelected(item: FullWidthMenuData, initModel: InitModel?, fromFullwidth: Boolean) {
+        val type = item.type ?: return
+        if (initModel != null) sheet = initModel
+        openMenu(type, Bundle())
+    }
+
+    /** The stored entry of a gesture chosen again (long press on its row) when its type is one of [types]. */
+    fun onMenuSelected(item: FullWidthMenuData, initModel: InitModel?, types: List<ItemType?>) {
+        if (item.type in types) onMenuSelected(item, initModel, false)
+    }
+
+    /** The row text for the action [code] stored for gesture [slotId]. */
+    fun getMenuTitle(code: Int, slotId: Int): String {
+        val app = application
+        val title = NotchUtils.findActionByType(app, code)?.title ?: app.getString(R.string.text_none)
+        val shortcut = AppPrefs.mPref.getString("ssr2has2an$slotId", null)
+        return if (code == ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT.code && shortcut != null) "$title: $shortcut" else title
+    }
+
+    private fun gestureRow(gesture: ActionType): BannerItem {
+        val app = application
+        val code = when (gesture.code) {
+            0 -> AppPrefs.takePendingSlot2()
+            1 -> AppPrefs.takePendingSlot0()
+            2 -> AppPrefs.takePendingSlot1()
+            3 -> AppPrefs.takePendingSlot3()
+            else -> AppPrefs.takePendingSlot4()
+        }
+        val title = app.getString(GESTURE_TITLES[gesture.ordinal])
+        return BannerItem(gesture.code, R.mipmap.ic_launcher, title, getMenuTitle(code, gesture.code))
+    }
+
+    companion object {
+        private val GESTURE_TITLES = intArrayOf(
+            R.string.gesture_single_touch, R.string.gesture_double_touch, R.string.gesture_long_touch,
+            R.string.gesture_swipe_left, R.string.gesture_swipe_right,
+        )
+
+        /** Without the purchase, the action sheet preloads an interstitial for its dismissal. */
+        @JvmStatic
+        fun isLocked(): Boolean = !AppPrefs.shouldSkipPrompt()
     }
 }

@@ -9,6 +9,6 @@ internal class ObserveMainViewModelTask(
     /**
      * collectLatest cancels the handler for a state once a newer state arrives.
      */
-    suspend fun run(): Unit = mainActivity.mainViewModel.state
+    suspend fun run(): Unit = mainActivity.getViewModel().state
         .collectLatest { HandleMainStateTask(mainActivity).run(it) }
 }

@@ -1,37 +1,44 @@
 package app.actions;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Emits AdapterItemChanged for the given index through the view model. The index is passed on
  * unchecked, and d keeps it in the copy it builds.
  */
-public final class OpenItemSuspend extends D7.i_2 implements K7.p_2 {
+public final class OpenItemSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuViewModel viewModel;
     public final int index;
 
-    public OpenItemSuspend(MenuViewModel viewModel, int index, B7.d_2 continuation) {
+    public OpenItemSuspend(MenuViewModel viewModel, int index, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.index = index;
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new OpenItemSuspend(viewModel, this.index, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object completion) {
-        U7.w_2 scope = (U7.w_2) obj;
-        OpenItemSuspend openItemSuspend = (OpenItemSuspend) d((B7.d_2) completion, scope);
-        x7.i_2 unit = x7.i_2.a;
-        openItemSuspend.o(unit);
+    public final Object invoke(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        OpenItemSuspend openItemSuspend = (OpenItemSuspend) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        openItemSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         viewModel.dispatchEffect(new AdapterItemChanged(this.index));
-        return x7.i_2.a;
+        return Unit.INSTANCE;
     }
 }

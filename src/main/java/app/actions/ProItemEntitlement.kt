@@ -2,10 +2,11 @@ package app.actions
 
 import app.menu.ui.FullWidthMenuData
 import app.upgrade.UpgradeSheetModel
-import com.prilanix.touchthenotch.data.ProItem
+import app.menu.model.PurchaseItem as ProItem
+import kotlinx.coroutines.CoroutineScope
 
-class ProItemEntitlement(private val model: MenuViewModel, private val item: FullWidthMenuData?) {
-    suspend fun invokeSuspend() {
+class ProItemEntitlement(private val model: MenuViewModel, private val item: FullWidthMenuData?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // item must be a ProItem. null or any other type fails the cast.
         model.dispatchAction(OpenUpgradeBottomSheet(UpgradeSheetModel(proItem = item as ProItem)))
 

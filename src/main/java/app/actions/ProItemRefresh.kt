@@ -1,11 +1,12 @@
 package app.actions
 
-import app.menu.ui.BannerItem
+import app.banner.BannerItem
 import app.upgrade.UpgradeSheetModel
-import com.prilanix.touchthenotch.data.ProItem
+import app.menu.model.PurchaseItem as ProItem
+import kotlinx.coroutines.CoroutineScope
 
-class ProItemRefresh(private val model: MenuViewModel, private val item: BannerItem?) {
-    suspend fun invokeSuspend() {
+class ProItemRefresh(private val model: MenuViewModel, private val item: BannerItem?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // item must be a ProItem. null or any other type fails the cast.
         model.dispatchAction(OpenUpgradeBottomSheet(UpgradeSheetModel(proItem = item as ProItem)))

@@ -1,35 +1,42 @@
 package app.actions;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Emits the ResetState effect through the view model when run. d builds a fresh instance bound to
  * the given continuation, keeping the same view model.
  */
-public final class ResetStateSuspend extends D7.i_2 implements K7.p_2 {
+public final class ResetStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuViewModel viewModel;
 
-    public ResetStateSuspend(MenuViewModel viewModel, B7.d_2 continuation) {
+    public ResetStateSuspend(MenuViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetStateSuspend(viewModel, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object completion) {
-        U7.w_2 scope = (U7.w_2) obj;
-        ResetStateSuspend resetStateSuspend = (ResetStateSuspend) d((B7.d_2) completion, scope);
-        x7.i_2 unit = x7.i_2.a;
-        resetStateSuspend.o(unit);
+    public final Object invoke(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        ResetStateSuspend resetStateSuspend = (ResetStateSuspend) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        resetStateSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         viewModel.dispatchEffect(ResetState.INSTANCE);
-        return x7.i_2.a;
+        return Unit.INSTANCE;
     }
 }

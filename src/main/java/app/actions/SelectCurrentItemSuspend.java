@@ -1,10 +1,17 @@
 package app.actions;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.banner.BannerItem;
-import app.items.ActionItem;
+import app.menu.model.ActionItem;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
 import app.notch.util.AppPrefs;
@@ -14,39 +21,39 @@ import app.permissions.InitModel;
  * Opens the action bottom sheet with the entry assigned to this banner's slot marked selected, and
  * passes that entry's position.
  */
-public final class SelectCurrentItemSuspend extends D7.i_2 implements K7.p_2 {
+public final class SelectCurrentItemSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BannerItem item;
     public final MenuViewModel viewModel;
 
-    public SelectCurrentItemSuspend(MenuViewModel viewModel, BannerItem bannerItem, B7.d_2 continuation) {
+    public SelectCurrentItemSuspend(MenuViewModel viewModel, BannerItem bannerItem, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.item = bannerItem;
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SelectCurrentItemSuspend(viewModel, item, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object completion) {
-        U7.w_2 scope = (U7.w_2) obj;
-        SelectCurrentItemSuspend selectCurrentItemSuspend = (SelectCurrentItemSuspend) d((B7.d_2) completion, scope);
-        x7.i_2 unit = x7.i_2.a;
-        selectCurrentItemSuspend.o(unit);
+    public final Object invoke(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        SelectCurrentItemSuspend selectCurrentItemSuspend = (SelectCurrentItemSuspend) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        selectCurrentItemSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         boolean selected;
-        com.bumptech.glide.e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         BannerItem bannerItem = item;
         String title = bannerItem.title;
         MenuViewModel viewModel = this.viewModel;
         Iterable iterable = (Iterable) viewModel.installedApps;
-        ArrayList arrayList = new ArrayList(y7.j.g(iterable));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         int selectedIndex = 0;
         int index = 0;
@@ -62,7 +69,7 @@ public final class SelectCurrentItemSuspend extends D7.i_2 implements K7.p_2 {
             int nextIndex = index + 1;
             // The index only goes negative after int overflow; that path always ends by throwing.
             if (index < 0) {
-                y7.i_2.f();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ActionItem actionItem = (ActionItem) next;
@@ -90,6 +97,6 @@ public final class SelectCurrentItemSuspend extends D7.i_2 implements K7.p_2 {
             index = nextIndex;
         }
         viewModel.dispatchAction(new ShowActionBottomSheet(new InitModel(title, arrayList, new Integer(selectedIndex), 8)));
-        return x7.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ public final class RoundedOutlineProvider extends ViewOutlineProvider {
 
     @Override
     public final void getOutline(View view, Outline outline) {
-        L7.h_2.e(view, "view");
-        L7.h_2.e(outline, "outline");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outline, "outline");
         // Size is read on every call, so the outline follows the view after a resize. A view of 0
         // by 0 gives an empty outline.
         outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), this.cornerRadius);

@@ -1,24 +1,24 @@
 package app.embedded;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import tasks.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.drawable.Drawable;
 
 import app.ui.binding.ImageCardBinding;
 
-import values.Unit;
+import kotlin.Unit;
 
 /**
  * One-shot coroutine body that puts a loaded icon into the card, unless the holder has lost its
  * position by then.
  */
-public final class DrawableApplier extends SuspendLambda implements Function2 {
+public final class DrawableApplier extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Drawable drawable;
     public final  ImageCardBinding binding;
@@ -37,14 +37,14 @@ public final class DrawableApplier extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(final Continuation completion, Object value) {
+    public final Continuation create(Object value, final Continuation completion) {
         return new DrawableApplier(holder, binding, drawable, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
        // Runs the body at once with Unit, so this never suspends.
-       var applier = (DrawableApplier) create((Continuation) completion, (CoroutineScope) scope);
+       var applier = (DrawableApplier) create((CoroutineScope) scope, (Continuation) completion);
        Unit unit = Unit.INSTANCE;
        applier.invokeSuspend(unit);
         return unit;
@@ -53,7 +53,7 @@ public final class DrawableApplier extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // Only apply the icon while the holder still has a position
-        if (holder.getPosition()!=-1){
+        if (holder.getBindingAdapterPosition()!=-1){
             binding.imageView2.setImageDrawable(drawable);
         }
         return Unit.INSTANCE;

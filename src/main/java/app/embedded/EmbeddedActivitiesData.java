@@ -1,12 +1,9 @@
 package app.embedded;
 
-import items.ActionItem;
-import items.ExpandableItem;
+import app.menu.model.ActionItem;
 import app.menu.ui.ItemType;
 
-import runtime.Intrinsics;
-
-import hashing.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,7 +90,7 @@ public final class EmbeddedActivitiesData implements ActionItem, Serializable, E
         // field contributes 0.
         int result = (this.type == null ? 0 : this.type.hashCode()) * 31;
         result = (result + (this.menuIconRes == null ? 0 : this.menuIconRes.hashCode())) * 31;
-        result = HashUtils.accumulateHash(this.title, result, 31);
+        result = (result + this.title.hashCode()) * 31;
         result = (result + (this.packageName == null ? 0 : this.packageName.hashCode())) * 31;
         result = (Boolean.hashCode(this.isPremium) + result) * 31;
         // purchaseId is always 0

@@ -1,26 +1,29 @@
 package app.embedded;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tasks.CoroutineLauncher;
-import tasks.Dispatchers;
-import tasks.ExceptionKey;
-import tasks.RecordingJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import scopes.Job;
+import com.prilanix.touchthenotch.R;
 
 import listeners.ItemClickListener;
 
 import app.feed.FeedViewHolder;
 
 import app.notch.util.BindingFactory;
-import app.notch.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.notch.util.NotchUtils;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.binding.ImageCardBinding;
 
-import items.ActionItem;
+import app.menu.model.ActionItem;
 
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -36,7 +39,7 @@ import android.widget.TextView;
  */
 public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
 
-    public Job scope;
+    public CoroutineScope scope;
     public EmbeddedActivitiesData item;
     public final BindingFactory themeResolver;
 
@@ -49,9 +52,9 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         // reach this card once it is reused.
         var existingJob = scope;
         if (existingJob != null) {
-            CoroutineLauncher.cancel(existingJob);
+            CoroutineScopeKt.cancel(existingJob, null);
         }
-        scope = CoroutineLauncher.newScope(Dispatchers.Default);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 
         var binding = (ImageCardBinding) this.binding;
         var packageName = item.packageName;
@@ -59,11 +62,11 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
             binding.imageView2.setVisibility(View.VISIBLE);
             // Clear the old icon so the reused view shows nothing until the new load finishes.
             binding.imageView2.setImageDrawable(null);
-            Job localScope = this.scope;
-            RecordingJob recordingJob;
+            CoroutineScope localScope = this.scope;
+            Job recordingJob;
             if (localScope != null) {
-                recordingJob = CoroutineLauncher.launch(localScope, new ErrorReportHandler(ExceptionKey.INSTANCE, 0),
-                        null,new IconLoader(this, packageName, binding, null),2
+                recordingJob = BuildersKt.launch(localScope, new ErrorReportHandler(CoroutineExceptionHandler.Key, 0),
+                        CoroutineStart.DEFAULT,new IconLoader(this, packageName, binding)
                 );
             } else {
                 recordingJob = null;
@@ -100,7 +103,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         textView1.setCompoundDrawableTintList(tint);
 
         var drawable = item.menuIconRes;
-        var icon = drawable != null ? DrawableUtils.getDrawable(context, drawable) : null;
+        var icon = drawable != null ? ContextCompat.getDrawable(context, drawable) : null;
         textView1.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         // Set the arrow without animation so rebinding a row does not replay the rotation.
         rotateArrow(item.expanded, false);
@@ -111,7 +114,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         // Stops any icon load still pending for this card.
         var existingJob = scope;
         if (existingJob != null) {
-            CoroutineLauncher.cancel(existingJob);
+            CoroutineScopeKt.cancel(existingJob, null);
         }
     }
 
@@ -144,16 +147,16 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         View root = inflater.inflate(layoutId, viewGroup, false);
         // Tracks the id of the first view that could not be found
         int missingId = R.id.imageView1;
-        ImageView imageView1 = (ImageView) ViewFinder.find(root, missingId);
+        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(root, missingId);
         if (imageView1 != null) {
             int imageView2Id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) ViewFinder.find(root, imageView2Id);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, imageView2Id);
             if (imageView2 != null) {
                 int textView1Id = R.id.textView1;
-                TextView textView1 = (TextView) ViewFinder.find(root, textView1Id);
+                TextView textView1 = (TextView) ViewBindings.findChildViewById(root, textView1Id);
                 if (textView1 != null) {
                     int textView2Id = R.id.textView2;
-                    TextView textView2 = (TextView) ViewFinder.find(root, textView2Id);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, textView2Id);
                     if (textView2 != null) {
                         return new ImageCardBinding((LinearLayout) root, imageView1, imageView2, textView1, textView2);
                     }
@@ -168,5 +171,10 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         // missingId holds the id of the first lookup that returned null.
         String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** IconLoader hands the loaded app icon here, on the main thread. */
+    public final void doApply(ImageCardBinding target, android.graphics.drawable.Drawable drawable) {
+        new DrawableApplier(this, target, drawable, null).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

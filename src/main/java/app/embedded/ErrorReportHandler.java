@@ -1,12 +1,11 @@
 package app.embedded;
 
-import coroutines.AbstractCoroutineContextElement;
-import coroutines.CoroutineContext;
-import coroutines.Key;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import tasks.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import crash.CrashReporter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Coroutine exception handler that sends uncaught coroutine failures to CrashReporter.
@@ -20,18 +19,18 @@ public final class ErrorReportHandler extends AbstractCoroutineContextElement im
         // Every handlerType, including unknown ones, records the exception the same way.
         switch (handlerType) {
             case 0:
-                CrashReporter.getInstance().recordException(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
                 return;
             case 1:
-                CrashReporter.getInstance().recordException(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
                 return;
             default:
-                CrashReporter.getInstance().recordException(exception);
+                FirebaseCrashlytics.getInstance().recordException(exception);
                 return;
         }
     }
 
-    public ErrorReportHandler(Key key, int handlerType) {
+    public ErrorReportHandler(CoroutineContext.Key key, int handlerType) {
         super(key);
         this.handlerType = handlerType;
     }

@@ -1,6 +1,7 @@
 package app.embedded
 
 import app.ui.binding.ImageCardBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,15 +13,15 @@ import kotlinx.coroutines.withContext
  * @param target the [ImageCardBinding] to receive the loaded icon.
  */
 class IconLoader(
-    private val activity: EmbeddedActivitiesActivity,
+    private val activity: EmbeddedActivitiesViewHolder,
     private val pkg: String,
     private val target: ImageCardBinding,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Load the icon of [pkg] and apply it to [target] on the main dispatcher.
      */
-    suspend fun load() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs on the caller's dispatcher; throws NameNotFoundException if pkg is not installed,
         // and then target is left unchanged.
         val drawable = activity.context.packageManager.getApplicationIcon(pkg)

@@ -1,6 +1,6 @@
 package app.feed;
 
-import L7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -33,51 +33,49 @@ import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.MenuItemViewHolder;
 import app.notch.util.BindingFactory;
 import app.notch.util.NotchUtils;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import app.data.ActionItem;
+import app.menu.model.ActionItem;
 
 import app.video.VideoItem;
 import app.video.VideoViewHolder;
 
-import app.article.ArticleItem;
+import app.menu.section.ArticleItem;
 
 import app.banner.BannerItem;
 import app.banner.LongPressListener;
 
-import s2.T_2;
-import s2.w_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import y7.i_2;
-import y7.p_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Maps each ActionItem subclass to a view type in 2001–2007 and builds the matching holder; c and
  * f must agree on these codes.
  */
-public final class FeedAdapter extends w_2 {
+public final class FeedAdapter extends RecyclerView.Adapter {
     public final BindingFactory callbacks;
     public List items;
 
     public FeedAdapter(BindingFactory callbacks) {
         this.callbacks = callbacks;
         // Starts with p_2.X until setItems supplies a list.
-        this.items = p_2.X;
+        this.items = CollectionsKt.emptyList();
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // Checks run in this order, so an item matching several types gets the first code;
         // unmatched items fall back to 2001.
         ActionItem actionItem = (ActionItem) this.items.get(position);
-        h_2.e(actionItem, "data");
+        Intrinsics.checkNotNullParameter(actionItem, "data");
         if (actionItem instanceof FullWidthMenuData) {
             return 2001;
         }
@@ -104,25 +102,25 @@ public final class FeedAdapter extends w_2 {
      * throws ClassCastException.
      */
     @Override
-    public final void d(T_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((FeedViewHolder) holder).bind((ActionItem) this.items.get(position));
     }
 
     @Override
-    public final void e(T_2 holder, int position, List payloads) {
-        h_2.e(payloads, "payloads");
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // An empty payload list means a full rebind through d; otherwise only the payload path
         // runs.
         if (payloads.isEmpty()) {
-            d(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             ((FeedViewHolder) holder).bindWithPayloads((ActionItem) this.items.get(position), payloads);
         }
     }
 
     @Override
-    public final T_2 f(ViewGroup parent, int viewType) {
-        h_2.e(parent, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         BindingFactory bindingFactory = this.callbacks;
         if (viewType == 2001) {
             return new MenuItemViewHolder(parent, bindingFactory);
@@ -133,22 +131,22 @@ public final class FeedAdapter extends w_2 {
             // i always holds the ID of the view being looked up, so the exception below names the
             // first one that was missing.
             int i = 2131362178;
-            Barrier barrier = (Barrier) ViewFinder.findChildView(inflate, 2131362178);
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, 2131362178);
             if (barrier != null) {
                 i = 2131362192;
-                ImageView imageView_preview = (ImageView) ViewFinder.findChildView(inflate, 2131362192);
+                ImageView imageView_preview = (ImageView) ViewBindings.findChildViewById(inflate, 2131362192);
                 if (imageView_preview != null) {
                     i = 2131362582;
-                    TextView textView1 = (TextView) ViewFinder.findChildView(inflate, 2131362582);
+                    TextView textView1 = (TextView) ViewBindings.findChildViewById(inflate, 2131362582);
                     if (textView1 != null) {
                         i = 2131362595;
-                        TextView textView_title = (TextView) ViewFinder.findChildView(inflate, 2131362595);
+                        TextView textView_title = (TextView) ViewBindings.findChildViewById(inflate, 2131362595);
                         if (textView_title != null) {
                             i = 2131362598;
-                            TextView textView_description = (TextView) ViewFinder.findChildView(inflate, 2131362598);
+                            TextView textView_description = (TextView) ViewBindings.findChildViewById(inflate, 2131362598);
                             if (textView_description != null) {
                                 i = 2131362613;
-                                View view_divider = ViewFinder.findChildView(inflate, 2131362613);
+                                View view_divider = ViewBindings.findChildViewById(inflate, 2131362613);
                                 if (view_divider != null) {
                                     ImageTextsBinding binding = new ImageTextsBinding((ConstraintLayout) inflate, imageView_preview, textView1, textView_title, textView_description, view_divider);
                                     MediaItemBinder holder = new MediaItemBinder(binding, 2);
@@ -157,7 +155,7 @@ public final class FeedAdapter extends w_2 {
                                     // Eight radii in the order setCornerRadiiBackground takes
                                     // them; only positions 2, 3, 6 and 7 get the dimension, the
                                     // rest stay 0.
-                                    NotchUtils.setCornerRadiiBackground(binding.textView1, NotchUtils.getThemeAttributeData(context, 2130968874), i_2.d(new Float[]{Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
+                                    NotchUtils.setCornerRadiiBackground(binding.textView1, NotchUtils.getThemeAttributeData(context, 2130968874), CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
                                     ConstraintLayout root = binding.root;
                                     // Click and long-press share one holder, so both act on
                                     // whatever item it is currently bound to.
@@ -165,7 +163,7 @@ public final class FeedAdapter extends w_2 {
                                     ConstraintLayout root2 = binding.root;
                                     root2.setOnLongClickListener(new LongPressListener(bindingFactory, holder));
                                     // Here all eight radii use the same dimension.
-                                    NotchUtils.setCornerRadiiBackground(binding.divider, NotchUtils.getThemeAttributeData(context, 2130968884), i_2.d(new Float[]{Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
+                                    NotchUtils.setCornerRadiiBackground(binding.divider, NotchUtils.getThemeAttributeData(context, 2130968884), CollectionsKt.listOf(new Float[]{Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
                                     return holder;
                                 }
                             }
@@ -181,7 +179,7 @@ public final class FeedAdapter extends w_2 {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
         } else if (viewType == 2003) {
             View inflate2 = LayoutInflater.from(parent.getContext()).inflate(2131558491, parent, false);
-            TextView textView = (TextView) ViewFinder.findChildView(inflate2, 2131362598);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, 2131362598);
             if (textView == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362598)));
             }
@@ -193,15 +191,15 @@ public final class FeedAdapter extends w_2 {
         } else if (viewType == 2004) {
             View inflate3 = LayoutInflater.from(parent.getContext()).inflate(2131558488, parent, false);
             int i2 = 2131362180;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(inflate3, 2131362180);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate3, 2131362180);
             if (imageView != null) {
                 i2 = 2131362569;
-                TextView textView2 = (TextView) ViewFinder.findChildView(inflate3, 2131362569);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362569);
                 if (textView2 != null) {
                     i2 = 2131362570;
                     // This view is only checked for presence and is not passed to the binding, but
                     // a layout without it still fails.
-                    if (((TextView) ViewFinder.findChildView(inflate3, 2131362570)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate3, 2131362570)) != null) {
                         LabelBinding binding3 = new LabelBinding((LinearLayout) inflate3, textView2);
                         VideoViewHolder holder2 = new VideoViewHolder(binding3);
                         LinearLayout root4 = binding3.root;
@@ -217,19 +215,19 @@ public final class FeedAdapter extends w_2 {
         } else if (viewType == 2005) {
             View inflate4 = LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false);
             int i3 = 2131362192;
-            ImageView imageView_preview1 = (ImageView) ViewFinder.findChildView(inflate4, 2131362192);
+            ImageView imageView_preview1 = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362192);
             if (imageView_preview1 != null) {
                 i3 = 2131362193;
-                ImageView imageView_preview2 = (ImageView) ViewFinder.findChildView(inflate4, 2131362193);
+                ImageView imageView_preview2 = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362193);
                 if (imageView_preview2 != null) {
                     i3 = 2131362195;
-                    ImageView imageView_overlay = (ImageView) ViewFinder.findChildView(inflate4, 2131362195);
+                    ImageView imageView_overlay = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362195);
                     if (imageView_overlay != null) {
                         i3 = 2131362595;
-                        TextView textView_title = (TextView) ViewFinder.findChildView(inflate4, 2131362595);
+                        TextView textView_title = (TextView) ViewBindings.findChildViewById(inflate4, 2131362595);
                         if (textView_title != null) {
                             i3 = 2131362598;
-                            TextView textView_description = (TextView) ViewFinder.findChildView(inflate4, 2131362598);
+                            TextView textView_description = (TextView) ViewBindings.findChildViewById(inflate4, 2131362598);
                             if (textView_description != null) {
                                 TripleImageBinding binding4 = new TripleImageBinding((ConstraintLayout) inflate4, imageView_preview1, imageView_preview2, imageView_overlay, textView_title, textView_description);
                                 MediaItemBinder holder3 = new MediaItemBinder(binding4, 0);
@@ -252,7 +250,7 @@ public final class FeedAdapter extends w_2 {
                                 // from the other ActionClickListener calls.
                                 imageView2.setOnClickListener(new ActionClickListener(holder3, 1, bindingFactory));
                                 // Only the first two of the eight radii are non-zero.
-                                NotchUtils.setCornerRadiiBackground(binding4.imageView3, NotchUtils.getThemeAttributeData(context3, 2130968874), i_2.d(new Float[]{Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
+                                NotchUtils.setCornerRadiiBackground(binding4.imageView3, NotchUtils.getThemeAttributeData(context3, 2130968874), CollectionsKt.listOf(new Float[]{Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
                                 return holder3;
                             }
                         } else {
@@ -284,9 +282,9 @@ public final class FeedAdapter extends w_2 {
     }
 
     @Override
-    public final void g(T_2 holder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
         // Recycled holders must be FeedViewHolder too; the cast below throws otherwise.
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((FeedViewHolder) holder).recycle();
     }
 
@@ -297,6 +295,6 @@ public final class FeedAdapter extends w_2 {
         }
         // Keeps the caller's list reference, so changing it later alters what a and c report.
         this.items = newItems;
-        this.a.b();
+        notifyDataSetChanged();
     }
 }

@@ -1,26 +1,26 @@
 package app.feed;
 
-import L7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import java.util.List;
 
-import app.data.ActionItem;
+import app.menu.model.ActionItem;
 
-import E2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import s2.T_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class FeedViewHolder extends T_2 {
-    public final a_2 binding;
+public abstract class FeedViewHolder extends RecyclerView.ViewHolder {
+    public final ViewBinding binding;
     public final Context context;
 
-    public FeedViewHolder(a_2 binding) {
-        super(binding.g());
+    public FeedViewHolder(ViewBinding binding) {
+        super(binding.getRoot());
         this.binding = binding;
-        Context context = binding.g().getContext();
-        h_2.d(context, "getContext(...)");
+        Context context = binding.getRoot().getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         this.context = context;
     }
 
@@ -31,8 +31,8 @@ public abstract class FeedViewHolder extends T_2 {
      * override it.
      */
     public void bindWithPayloads(ActionItem item, List payloads) {
-        h_2.e(item, "item");
-        h_2.e(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     /**

@@ -34,8 +34,9 @@ import app.menu.ui.FullWidthMenuData
 import app.grid.GridItemData
 import java.io.File
 import java.util.Locale
-import a3.ActionItem
+import app.menu.model.ActionItem
 import app.settings.MenuActionHandler
+import androidx.appcompat.widget.PopupMenu
 
 /**
  * One callback class serves several screens. kind picks the handler and fixes what target must be:
@@ -99,13 +100,13 @@ class MenuCallbacks(
             val adapter = fragment.adapter
             // Every child goes in at the same index, so they end up reversed. Children [a, b] at 3
             // give b at 3 and a at 4.
-            item.children?.forEach { child ->
-            (adapter.items as? MutableList<ActionItem>)?.add(index, child)
+            item.list?.forEach { child ->
+            (adapter.items as? MutableList<ActionItem>)?.add(index, child as ActionItem)
             adapter.notifyItemRangeInserted(index, 1)
             }
             } else {
             val adapter = fragment.adapter
-            val children = item?.children
+            val children = item?.list
             if (children != null) {
             // Removing at one index repeatedly takes out a consecutive block. Size 3 at index 2
             // removes the original rows 2, 3 and 4.
@@ -158,13 +159,13 @@ class MenuCallbacks(
             // itemType is null.
             val intent = Intent(activity, TransparentServiceLauncherActivity::class.java).apply {
                 action = "action_create_shortcut_action_notch"
-                putExtra("menu_type", item.itemType?.kind ?: 0)
+                putExtra("menu_type", item.type?.kind ?: 0)
             }
             val label = item.title
             // When opened for ACTION_CREATE_SHORTCUT, the shortcut goes back to the caller as the
             // result. Otherwise it is pinned directly.
             if (activity.intent.action == Intent.ACTION_CREATE_SHORTCUT) {
-                val shortcutId = N7.d_2.X.b()
+                val shortcutId = kotlin.random.Random.Default.nextInt()
                 // Throws if the item has no title.
                 val shortcutLabel = label!!
                     val resultIntent: Intent
@@ -196,7 +197,7 @@ class MenuCallbacks(
                 activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
             } else {
-                NotchUtils.pinShortcut(N7.d_2.X.b(), activity, label, intent)
+                NotchUtils.createShortcut(kotlin.random.Random.Default.nextInt(), activity, label, intent)
             }
         }
             2 -> {
@@ -215,7 +216,7 @@ class MenuCallbacks(
                 fragment.initModel?.sheetType == "eme3me54k5j" -> {
                     val viewModel = fragment.model
                     val title = item.title; val packageName = item.packageName
-                    item.itemType?.let {
+                    item.type?.let {
                             viewModel.openMenu(it, Bundle().apply {
                                 putString("mu2n2e2er2has2an", packageName)
                                 putString("ad5f5gh5gfd", title)
@@ -225,7 +226,7 @@ class MenuCallbacks(
             }
                 fragment.initModel?.sheetType == "sus1u1su1d" -> {
                     val title = item.title ?: ""
-                    val activityName = item.activityName
+                    val activityName = item.description
                     if (activityName != null) {
                             val viewModel = fragment.model
                             viewModel.dispatchAction(ActivityLaunchAction(activityName, viewModel.installedApps, title))
@@ -235,9 +236,9 @@ class MenuCallbacks(
                 fragment.initModel?.sheetType == "sho2ws2kd" -> {
                     // Runs before the filter so the selected items reflect the current state.
                     fragment.refreshSelection()
-                    val selectedItems = fragment.initModel?.items?.filter { it.isSelected() }?.mapNotNull { it as? FullWidthMenuData }
+                    val selectedItems = fragment.initModel?.items?.filter { (it as ActionItem).isSelected() }?.mapNotNull { it as? FullWidthMenuData }
                     val viewModel = fragment.model
-                    val menu = item.itemType
+                    val menu = item.type
                     menu?.let {
             // Packages join with "," and titles with ", ". Two items give "p1,p2" and "A, B", and
             // a null entry appears as "null".
@@ -253,7 +254,7 @@ class MenuCallbacks(
                 fragment.initModel?.title == fragment.getString(R.string.wari_tnrima_twount_thruh) -> {
                     val packageName = item.packageName
                         if (packageName != null) {
-                    val isChecked = item.isChecked
+                    val isChecked = item.selected
                     with(AppPrefs.mPref.edit()) {
                         // Toggle: writes true when the key is absent or the item is unchecked, and
                         // removes the key otherwise.

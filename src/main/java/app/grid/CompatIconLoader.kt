@@ -2,6 +2,7 @@ package app.grid
 
 import app.menu.ui.MenuItemViewHolder
 import app.ui.binding.DualImageBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,12 +17,12 @@ class CompatIconLoader(
     private val vh: MenuItemViewHolder,
     private val pkg: String,
     private val target: DualImageBinding,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Load the icon of [pkg] and apply it to [target] on the main dispatcher.
      */
-    suspend fun load() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs on the caller's dispatcher; throws NameNotFoundException if pkg is not installed,
         // leaving target unchanged.
         val drawable = vh.context.packageManager.getApplicationIcon(pkg)

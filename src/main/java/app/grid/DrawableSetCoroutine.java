@@ -1,16 +1,14 @@
 package app.grid;
 
-import D7.i_2;
-
-import K7.p_2;
-
-import U7.w_2;
-
 import android.graphics.drawable.Drawable;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.ui.binding.DualImageBinding;
-
-import com.bumptech.glide.e_2;
 
 import app.menu.ui.MenuItemViewHolder;
 
@@ -18,24 +16,24 @@ import app.menu.ui.MenuItemViewHolder;
  * A coroutine body that sets one drawable on imageView2, but only while the view holder still has
  * a position.
  */
-public final class DrawableSetCoroutine extends i_2 implements p_2 {
+public final class DrawableSetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DualImageBinding imageHolder;
     public final Drawable drawable;
     public final MenuItemViewHolder source;
 
-    public DrawableSetCoroutine(MenuItemViewHolder menuItemViewHolder, DualImageBinding dualImageBinding, Drawable drawable, B7.d_2 continuation) {
+    public DrawableSetCoroutine(MenuItemViewHolder menuItemViewHolder, DualImageBinding dualImageBinding, Drawable drawable, Continuation continuation) {
+        super(2, continuation);
         this.source = menuItemViewHolder;
         this.imageHolder = dualImageBinding;
         this.drawable = drawable;
-        super(2, continuation);
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
-        w_2 coroutineScope = (w_2) scope;
-        DrawableSetCoroutine task = (DrawableSetCoroutine) d((B7.d_2) continuation, coroutineScope);
-        x7.i_2 unit = x7.i_2.a;
-        task.o(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        DrawableSetCoroutine task = (DrawableSetCoroutine) create(coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
@@ -44,17 +42,17 @@ public final class DrawableSetCoroutine extends i_2 implements p_2 {
      * argument is ignored.
      */
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new DrawableSetCoroutine(this.source, this.imageHolder, this.drawable, continuation);
     }
 
     @Override
-    public final Object o(Object result) {
-        e_2.h(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Only set the drawable while the holder still has a position
-        if (this.source.b() != -1) {
+        if (this.source.getBindingAdapterPosition() != -1) {
             this.imageHolder.imageView2.setImageDrawable(this.drawable);
         }
-        return x7.i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,6 @@
 package app.grid;
 
-import L7.h_2;
-
-import util.HashUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -12,7 +10,7 @@ import app.menu.ui.ItemType;
  * A grid entry keyed by title and package. It is never selectable, and the only constructor makes
  * it non-premium with purchase id 0.
  */
-public final class GridItemData implements app.menu.item.ActionItem, Serializable, app.menu.item.PremiumItem {
+public final class GridItemData implements app.menu.model.ActionItem, Serializable, app.menu.model.PurchaseItem {
     public final ItemType type;
 
     public final String packageName;
@@ -47,7 +45,7 @@ public final class GridItemData implements app.menu.item.ActionItem, Serializabl
      * packageName may be null. Type, icon and colour resources always stay null here.
      */
     public GridItemData(String title, String packageName) {
-        h_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.type = null;
         this.menuIconRes = null;
         this.title = title;
@@ -70,13 +68,13 @@ public final class GridItemData implements app.menu.item.ActionItem, Serializabl
             // This compares every field that hashCode folds in. Keep the two in sync so that equal
             // items hash the same.
             return this.type == o.type &&
-                h_2.a(this.menuIconRes, o.menuIconRes) &&
-                h_2.a(this.title, o.title) &&
-                h_2.a(this.packageName, o.packageName) &&
+                Intrinsics.areEqual(this.menuIconRes, o.menuIconRes) &&
+                Intrinsics.areEqual(this.title, o.title) &&
+                Intrinsics.areEqual(this.packageName, o.packageName) &&
                 this.isPremium == o.isPremium &&
                 this.purchaseId == o.purchaseId &&
-                h_2.a(this.bgColorAttrRes, o.bgColorAttrRes) &&
-                h_2.a(this.textColorAttrRes, o.textColorAttrRes);
+                Intrinsics.areEqual(this.bgColorAttrRes, o.bgColorAttrRes) &&
+                Intrinsics.areEqual(this.textColorAttrRes, o.textColorAttrRes);
         }
         return false;
     }
@@ -88,7 +86,7 @@ public final class GridItemData implements app.menu.item.ActionItem, Serializabl
         int typeHash = (this.type == null ? 0 : this.type.hashCode()) * 31;
         Integer menuIcon = this.menuIconRes;
         int menuIconHash = menuIcon == null ? 0 : menuIcon.hashCode();
-        int titleHash = HashUtils.combineHash(this.title, (typeHash + menuIconHash) * 31, 31);
+        int titleHash = ((typeHash + menuIconHash) * 31 + this.title.hashCode()) * 31;
         String pkg = this.packageName;
         // Boolean.hashCode gives 1231 for true and 1237 for false.
         int premiumHash = (Boolean.hashCode(this.isPremium) + ((titleHash + (pkg == null ? 0 : pkg.hashCode())) * 31)) * 31;

@@ -26,14 +26,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.feed.FeedViewHolder;
-import util.AppPrefs;
+import app.notch.util.AppPrefs;
 import app.notch.util.NotchUtils;
 import app.ui.binding.ImageTextsBinding;
 import app.ui.binding.TextBinding;
 import app.ui.binding.TripleImageBinding;
 
 import app.menu.section.ArticleItem;
-import banner.BannerItem;
+import app.banner.BannerItem;
 
 import java.io.File;
 import java.text.SimpleDateFormat;

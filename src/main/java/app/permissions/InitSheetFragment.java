@@ -17,18 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.MenuViewModel;
-import app.camera.CameraHost;
+import helpers.MainHost;
 import app.camera.ItemSpacingConfig;
-import app.compat.BundleCompatApi33;
 import app.databinding.SheetBinding;
-import app.decoration.SpacingDecoration;
+import decoration.SpacingDecoration;
 import app.feed.FeedAdapter;
 import app.gesture.MenuCallbacks;
-import app.items.ActionItem;
+import app.menu.model.ActionItem;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
 import app.notch.util.InterstitialAdManager;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
 
@@ -40,7 +39,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -90,7 +88,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
         // Only a CameraHost context is kept. Otherwise activityRef stays null, and the ad preload
         // and the interstitial on dismiss are skipped. The weak reference does not keep the
         // activity alive.
-        if (context instanceof CameraHost) {
+        if (context instanceof MainHost) {
             this.activityRef = new WeakReference<>(context);
         }
     }
@@ -108,15 +106,15 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
         // missingId follows each lookup, so the exception at the end names the first required view
         // that is absent.
         int missingId = 2131362417;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, 2131362417);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362417);
         if (recyclerView != null) {
             missingId = 2131362598;
-            TextView titleTextView = (TextView) ViewFinder.findChildViewById(view, 2131362598);
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, 2131362598);
             if (titleTextView != null) {
                 this.binding = new SheetBinding((LinearLayout) view, recyclerView, titleTextView, 2);
                 Reference hostRef = this.activityRef;
                 if (hostRef != null) {
-                    CameraHost host = (CameraHost) hostRef.get();
+                    MainHost host = (MainHost) hostRef.get();
                     if (host != null) {
                         // Every CameraHost seen here is cast to MainActivity. Any other
                         // implementation throws ClassCastException.
@@ -137,7 +135,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                 if (Build.VERSION.SDK_INT >= 33) {
                     Bundle arguments = this.getArguments();
                     if (arguments != null) {
-                        model = (InitModel) BundleCompatApi33.readInitModel(arguments);
+                        model = (InitModel) arguments.getSerializable("init_model", InitModel.class);
                     } else {
                         model = null;
                     }
@@ -203,7 +201,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                             if (type != null) {
                                 MenuViewModel viewModel = this.getModel();
                                 Bundle params = new Bundle();
-                                ArrayList packageNames = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(selectedItems));
+                                ArrayList packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                                 Iterator iterator = selectedItems.iterator();
                                 while (iterator.hasNext()) {
                                     packageNames.add(((FullWidthMenuData) iterator.next()).packageName);
@@ -211,14 +209,14 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
 
                                 // Package names join with "," and titles with ", ". For example,
                                 // "a","b" gives "a,b", and "A","B" gives "A, B".
-                                params.putString("dh3fj3hj3h", CollectionsKt.joinToString(packageNames, ",", null, null, null, 62));
-                                ArrayList titles = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(selectedItems));
+                                params.putString("dh3fj3hj3h", CollectionsKt.joinToString(packageNames, ",", "", "", -1, "...", null));
+                                ArrayList titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
                                 Iterator titleIterator = selectedItems.iterator();
                                 while (titleIterator.hasNext()) {
                                     titles.add(((FullWidthMenuData) titleIterator.next()).title);
                                 }
 
-                                params.putString("a3fjs3hj3h", CollectionsKt.joinToString(titles, ", ", null, null, null, 62));
+                                params.putString("a3fjs3hj3h", CollectionsKt.joinToString(titles, ", ", "", "", -1, "...", null));
                                 viewModel.openMenu(type, params);
                             }
                         }
@@ -238,7 +236,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                     recyclerView = (RecyclerView) currentBinding.primaryView;
                     recyclerView.setAdapter(feed);
                     this.requireContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
                     feed = this.getAdapter();
                     ItemSpacingConfig spacing = new ItemSpacingConfig(recyclerView.getResources().getDimensionPixelOffset(2131166050), recyclerView.getResources().getDimensionPixelOffset(2131166100), recyclerView.getResources().getDimensionPixelOffset(2131166050), recyclerView.getResources().getDimensionPixelOffset(2131166100));
                     recyclerView.addItemDecoration(new SpacingDecoration(feed, spacing));
@@ -317,7 +315,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
         // MainActivity, as in onViewCreated.
         Reference hostRef = this.activityRef;
         if (hostRef != null) {
-            CameraHost host = (CameraHost) hostRef.get();
+            MainHost host = (MainHost) hostRef.get();
             if (host != null) {
                 ((MainActivity) host).showInterstitialAd();
             }
@@ -336,6 +334,11 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
 
     public final MenuViewModel getModel() {
         return (MenuViewModel) this.viewModelLazy.getValue();
+    }
+
+    /** The tapped row of a multi-select sheet changes its mark before the marked rows are read. */
+    public final void refreshSelection() {
+        this.clearSelection();
     }
 
     public final void clearSelection() {

@@ -19,21 +19,22 @@ import androidx.lifecycle.Lifecycle
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.ui.activities.MainActivity
 
-import databinding.AboutBinding
+import databinding.PermissionSheetBinding as AboutBinding
 
 import app.actions.RequestSettingPermission
 
 import app.notch.util.NotchUtils
 import app.notch.util.PermissionUtils
 
-import base.BaseFragment
+import app.actions.PendingAction
+import androidx.activity.result.contract.ActivityResultContracts
 
-import actions.PendingAction
-
-class PermissionsFragment : BaseFragment() {
+class PermissionsFragment : BaseSheetFragment() {
     lateinit var binding: AboutBinding
     var model: PermissionInitModel? = null
     var pendingAction: PendingAction? = null
+    /** Run once everything asked for is granted (MainActivity.ensurePermission). */
+    var onAction: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -118,7 +119,7 @@ class PermissionsFragment : BaseFragment() {
                 if (!NotchUtils.hasPermissions(ctx, model?.otherPermissions)) {
                     otherLayout.visibility = View.VISIBLE
                     otherButton.setOnClickListener(View.OnClickListener {
-                        requestMultiplePermissions.launch(model?.otherPermissions?.map { it })
+                        requestMultiplePermissions.launch(model?.otherPermissions?.map { it }?.toTypedArray())
                     })
                     otherLayout.setOnClickListener(View.OnClickListener {
                         otherButton.performClick()
@@ -130,7 +131,7 @@ class PermissionsFragment : BaseFragment() {
                                 // The name is lowercased, its first letter capitalised and
                                 // underscores become spaces, so "CAMERA_ROLL" becomes "Camera
                                 // roll".
-                                appendLine("- ${S7.f_2.n(permission, permission).lowercase().replaceFirstChar { char -> char.uppercase() }.replace('_', ' ')}")
+                                appendLine("- ${permission.substringAfterLast('.', permission).lowercase().replaceFirstChar { char -> char.uppercase() }.replace('_', ' ')}")
                             }
                         }
                     }
@@ -162,7 +163,7 @@ class PermissionsFragment : BaseFragment() {
                 if (PermissionUtils.hasPermissions(it, model)) {
                     dismiss()
                     pendingAction?.let { action ->
-                        (action.activity as MainActivity).viewModel.onMenuSelected(
+                        (action.activity as MainActivity).getViewModel().onMenuSelected(
                             (action.action as RequestSettingPermission).fullWidthMenuData,
                             (action.action as RequestSettingPermission).initModel,
                             fromFullwidth = false
@@ -171,6 +172,8 @@ class PermissionsFragment : BaseFragment() {
                     // Cleared so the waiting action runs only once, even if a later refresh finds
                     // everything granted again.
                     pendingAction = null
+                    onAction?.invoke()
+                    onAction = null
                 }
             }
 
@@ -183,7 +186,7 @@ class PermissionsFragment : BaseFragment() {
      * fragment is created, which the Activity Result API requires.
      */
     val requestSinglePermission =
-        registerForActivityResult(T0.K_2(2)) {
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
 
             // The refresh is posted to the main looper and skipped unless the activity is resumed;
             // onResume refreshes again once it is.
@@ -195,7 +198,7 @@ class PermissionsFragment : BaseFragment() {
 
         }
     val requestMultiplePermissions =
-        registerForActivityResult(T0.K_2(1)) {
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
 
             Handler(Looper.getMainLooper()).post {
                 if (requireActivity().lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {

@@ -2,14 +2,14 @@ package app.settings;
 
 import com.prilanix.touchthenotch.ui.fragments.MainFragment;
 
-import function.NoArgFunction;
-import runtime.ArityLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies activity-scoped view model parts. Mode 0 gives the store, mode 1 gives the creation
  * extras, and any other mode gives the factory.
  */
-public final class FragmentValueProvider extends ArityLambda implements NoArgFunction {
+public final class FragmentValueProvider extends Lambda implements Function0 {
     public final int mode;
     public final MainFragment fragment;
 
@@ -29,10 +29,10 @@ public final class FragmentValueProvider extends ArityLambda implements NoArgFun
                 return mainFragment.requireActivity().getViewModelStore();
             case 1:
                 MainFragment mainFragment2 = this.fragment;
-                return mainFragment2.requireActivity().getCreationExtras();
+                return mainFragment2.requireActivity().getDefaultViewModelCreationExtras();
             default:
                 MainFragment mainFragment3 = this.fragment;
-                return mainFragment3.requireActivity().getViewModelFactory();
+                return mainFragment3.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

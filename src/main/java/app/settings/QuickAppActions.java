@@ -2,7 +2,8 @@ package app.settings;
 
 import android.content.Context;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.fragment.app.FragmentActivity;
 
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
 import com.prilanix.touchthenotch.ui.fragments.MainFragment;
@@ -12,20 +13,19 @@ import app.actions.MenuViewModel;
 import app.actions.ProItemRefresh;
 import app.actions.SelectCurrentItemSuspend;
 
-import app.media.MediaSupport;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
 import app.notch.util.AppPrefs;
 import app.notch.util.BindingFactory;
-import app.notch.util.Lists;
 import app.notch.util.NotchUtils;
 import app.permissions.PermissionInitModel;
-import app.types.ActionType;
+import app.gesture.ActionType;
 
-import banner.BannerItem;
-import collection.CollectionOps;
-import compat.HostActivity;
-import coroutine.CoroutineLauncher;
+import app.banner.BannerItem;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click and selection callbacks for the main fragment. Each item action needs the notch service
@@ -56,13 +56,13 @@ public final class QuickAppActions extends BindingFactory {
             MainFragment mainFragment = this.fragment;
             viewModel = mainFragment.getViewModel();
             if (fullWidthMenuData != null && fullWidthMenuData.type == ItemType.RV_ITEM_TYPE_CREATE_SHORTCUT) {
-                CoroutineLauncher.launch(V_2.g(viewModel), null, null, new CollectItemsSuspend(viewModel, fullWidthMenuData, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectItemsSuspend(viewModel, fullWidthMenuData, null));
                 return;
             }
             return;
         }
         MainFragment mainFragment2 = this.fragment;
-        HostActivity hostActivity = mainFragment2.getActivity();
+        FragmentActivity hostActivity = mainFragment2.getActivity();
         // The activity is null when the fragment is detached, or may be a different type. In
         // either case the permission request is skipped without notice.
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
@@ -83,7 +83,7 @@ public final class QuickAppActions extends BindingFactory {
         MenuViewModel viewModel = mainFragment.getViewModel();
         if (num != null) {
             viewModel.activeId = num;
-            MediaSupport mediaSupport = ActionType.ALL;
+            ActionType[] mediaSupport = ActionType.values();
             // The ids do not map to slots in numeric order: 0 takes slot 2, 1 takes slot 0, and 2
             // takes slot 1. Ids 3 and 4 map straight to slots 3 and 4, and any other id takes no
             // slot.
@@ -94,7 +94,7 @@ public final class QuickAppActions extends BindingFactory {
                 if (action != null) {
                     // The selection list is TYPE_QUICK_APP_CUSTOM_SELECTED followed by the found
                     // action's own type.
-                    mainFragment.getViewModel().onMenuSelected(action, null, CollectionOps.plus((Iterable) Lists.listOf(ItemType.TYPE_QUICK_APP_CUSTOM_SELECTED), action.type));
+                    mainFragment.getViewModel().onMenuSelected(action, null, CollectionsKt.plus((Iterable) CollectionsKt.listOf(ItemType.TYPE_QUICK_APP_CUSTOM_SELECTED), action.type));
                 }
             }
         }
@@ -120,17 +120,17 @@ public final class QuickAppActions extends BindingFactory {
                     }
                 }
                 if (showPrompt) {
-                    CoroutineLauncher.launch(V_2.g(viewModel), null, null, new ProItemRefresh(viewModel, bannerItem, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProItemRefresh(viewModel, bannerItem));
                     return;
                 } else {
-                    CoroutineLauncher.launch(V_2.g(viewModel), null, null, new SelectCurrentItemSuspend(viewModel, bannerItem, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectCurrentItemSuspend(viewModel, bannerItem, null));
                     return;
                 }
             }
             return;
         }
         MainFragment mainFragment2 = this.fragment;
-        HostActivity hostActivity = mainFragment2.getActivity();
+        FragmentActivity hostActivity = mainFragment2.getActivity();
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
             PermissionInitModel permissionInitModel = new PermissionInitModel(null, true, true, false, false, 25);

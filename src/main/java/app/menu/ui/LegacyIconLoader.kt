@@ -1,6 +1,7 @@
 package app.menu.ui
 
 import app.ui.binding.ImageTextBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,12 +16,12 @@ class LegacyIconLoader(
     private val vh: MenuItemViewHolder,
     private val pkg: String,
     private val target: ImageTextBinding,
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Load the icon of [pkg] and apply it to [target] on the main dispatcher.
      */
-    suspend fun load() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Runs on the caller's dispatcher; a missing pkg throws NameNotFoundException before
         // anything reaches target.
         val drawable = vh.context.packageManager.getApplicationIcon(pkg)

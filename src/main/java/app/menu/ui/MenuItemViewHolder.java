@@ -19,15 +19,28 @@ import app.grid.GridItemData;
 import app.menu.model.ActionItem;
 import app.notch.util.AppPrefs;
 import app.notch.util.BindingFactory;
-import app.notch.util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.notch.util.NotchUtils;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+
+import com.prilanix.touchthenotch.R;
 import app.ui.binding.DualImageBinding;
 import app.ui.binding.ImageTextBinding;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlin.Unit;
 
 /**
  * viewType 0 inflates an ImageTextBinding and binds FullWidthMenuData; viewType 1 takes its
@@ -37,11 +50,11 @@ public final class MenuItemViewHolder extends FeedViewHolder {
 
     public final int viewType;
 
-    public Z7.e_2 loadJob;
+    public CoroutineScope loadJob;
     
     public Object boundItem;
 
-    public MenuItemViewHolder(E2.a_2 binding) {
+    public MenuItemViewHolder(ViewBinding binding) {
         super(binding);
         this.viewType = 1;
     }
@@ -65,7 +78,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
 
         int backgroundColor = NotchUtils.getThemeAttributeData(context, 2130968874);
         // Corner radii pairs: top-left, top-right, bottom-right, bottom-left
-        List radii = y7.i_2.d(new Float[]{0.0F, 0.0F,
+        List radii = CollectionsKt.listOf(new Float[]{0.0F, 0.0F,
                     context.getResources().getDimension(2131166039),
                     context.getResources().getDimension(2131166039), 0.0F, 0.0F,
                     context.getResources().getDimension(2131166039),
@@ -83,15 +96,15 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(
                 2131558489, viewGroup, false);
         int id = R.id.image_view;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.image_view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image_view);
         TextView textView;
         TextView textView2;
         if (imageView != null) {
             id = R.id.text_view1;
-            textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.text_view1);
+            textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view1);
             if (textView != null) {
                 id = R.id.text_view2;
-                textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.text_view2);
+                textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view2);
                 if (textView2 != null) {
                     return new ImageTextBinding((ConstraintLayout) inflate, imageView, textView, textView2);
                 }
@@ -109,12 +122,12 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         Intrinsics.checkNotNullParameter(item, "item");
         this.boundItem = item;
 
-        Z7.e_2 job = this.loadJob;
+        CoroutineScope job = this.loadJob;
         if (job != null) {
-            U7.y_2.d(job);
+            CoroutineScopeKt.cancel(job, null);
         }
         
-        this.loadJob = U7.y_2.a(U7.H_2.b);
+        this.loadJob = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         
         final ImageTextBinding binding = (ImageTextBinding) this.binding;
         final String value = item.appPackageName;
@@ -136,12 +149,12 @@ public final class MenuItemViewHolder extends FeedViewHolder {
             // loads.
             binding.imageView.setImageDrawable(null);
             job = this.loadJob;
-            U7.n0_2 launched;
+            Job launched;
             
             if (job != null) {
-                final U7.u_2 key = U7.u_2.X;
-                launched = U7.y_2.p(job, new ErrorReportHandler(key, 1), null,
-                        new LegacyIconLoader(this, iconPackage, binding, null), 2);
+                final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+                launched = BuildersKt.launch(job, new ErrorReportHandler(key, 1), CoroutineStart.DEFAULT,
+                        new LegacyIconLoader(this, iconPackage, binding));
             } else {
                 launched = null;
             }
@@ -187,7 +200,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         final Integer menuIconRes = item.menuIconRes;
         Drawable drawable2;
         if (menuIconRes != null) {
-            drawable2 = DrawableUtils.getDrawable(context, (int)menuIconRes);
+            drawable2 = ContextCompat.getDrawable(context, (int)menuIconRes);
         } else {
             drawable2 = null;
         }
@@ -233,23 +246,23 @@ public final class MenuItemViewHolder extends FeedViewHolder {
                 GridItemData item = (GridItemData) actionItem;
                 Intrinsics.checkNotNullParameter(item, "item");
                 this.boundItem = item;
-                Z7.e_2 job = this.loadJob;
+                CoroutineScope job = this.loadJob;
                 if (job != null) {
-                    U7.y_2.d(job);
+                    CoroutineScopeKt.cancel(job, null);
                 }
-                this.loadJob = U7.y_2.a(U7.H_2.b);
+                this.loadJob = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                 DualImageBinding binding = (DualImageBinding) this.binding;
                 String packageName = item.packageName;
                 if (packageName != null) {
-                    binding.imageView.setVisibility(0);
-                    ImageView imageView = binding.imageView;
-                    U7.n0_2 launched = null;
+                    binding.imageView2.setVisibility(0);
+                    ImageView imageView = binding.imageView2;
+                    Job launched = null;
                     imageView.setImageDrawable(null);
-                    Z7.e_2 scope = this.loadJob;
+                    CoroutineScope scope = this.loadJob;
                     if (scope != null) {
-                        final U7.u_2 key = U7.u_2.X;
-                        launched = U7.y_2.p(scope, new ErrorReportHandler(key, 2), null,
-                                new CompatIconLoader(this, packageName, binding, null), 2);
+                        final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
+                        launched = BuildersKt.launch(scope, new ErrorReportHandler(key, 2), CoroutineStart.DEFAULT,
+                                new CompatIconLoader(this, packageName, binding));
                     }
                     // A launched load keeps the image view visible; only the other paths reach the
                     // hide below.
@@ -257,7 +270,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
                         return;
                     }
                 }
-                binding.imageView.setVisibility(8);
+                binding.imageView2.setVisibility(8);
                 break;
             }
         }
@@ -268,19 +281,28 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         // Both branches do the same thing: pass any current loadJob to U7.y_2.d.
         switch (this.viewType) {
             case 0: {
-                Z7.e_2 scope = this.loadJob;
+                CoroutineScope scope = this.loadJob;
                 if (scope != null) {
-                    U7.y_2.d(scope);
+                    CoroutineScopeKt.cancel(scope, null);
                 }
                 break;
             }
             default: {
-                Z7.e_2 scope = this.loadJob;
+                CoroutineScope scope = this.loadJob;
                 if (scope != null) {
-                    U7.y_2.d(scope);
+                    CoroutineScopeKt.cancel(scope, null);
                 }
                 break;
             }
         }
+    }
+
+    /** The icon loaders hand their drawable here, on the main thread. */
+    public final void applyDrawable(ImageTextBinding target, Drawable drawable) {
+        new ImageLoadContinuation(this, target, drawable, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final void applyDrawable(DualImageBinding target, Drawable drawable) {
+        new app.grid.DrawableSetCoroutine(this, target, drawable, null).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,6 +1,8 @@
 package app.notch.util
 
 import android.content.SharedPreferences
+import android.os.Bundle
+import app.menu.ui.ItemType
 
 /**
  * The app's default SharedPreferences (set by MyApplication.onCreate) and the values read from it
@@ -24,11 +26,61 @@ object AppPrefs {
     val shouldSkipSlots: Boolean
         get() = shouldSkipPrompt()
 
-    @JvmStatic fun takePendingSlot0(): Int = mPref.getInt(SLOT_KEYS[0], 0)
-    @JvmStatic fun takePendingSlot1(): Int = mPref.getInt(SLOT_KEYS[1], 0)
-    @JvmStatic fun takePendingSlot2(): Int = mPref.getInt(SLOT_KEYS[2], 0)
-    @JvmStatic fun takePendingSlot3(): Int = mPref.getInt(SLOT_KEYS[3], 0)
-    @JvmStatic fun takePendingSlot4(): Int = mPref.getInt(SLOT_KEYS[4], 0)
+    /** The action code stored for gesture slot N (0 to 4): a code of ItemType, TYPE_NONE when none is stored. */
+    @JvmStatic
+    fun takePendingSlot0(): Int = mPref.getInt(SLOT_KEYS[0], ItemType.TYPE_NONE.code)
+
+    @JvmStatic
+    fun takePendingSlot1(): Int = mPref.getInt(SLOT_KEYS[1], ItemType.TYPE_NONE.code)
+
+    @JvmStatic
+    fun takePendingSlot2(): Int = mPref.getInt(SLOT_KEYS[2], ItemType.TYPE_NONE.code)
+
+    @JvmStatic
+    fun takePendingSlot3(): Int = mPref.getInt(SLOT_KEYS[3], ItemType.TYPE_NONE.code)
+
+    @JvmStatic
+    fun takePendingSlot4(): Int = mPref.getInt(SLOT_KEYS[4], ItemType.TYPE_NONE.code)
+
+    /**
+     * Stores [code] for the gesture [slotId] (the gesture's code, as the banners and activeId hold
+     * it). The gestures map to the slots as the readers do: 0 to slot 2, 1 to slot 0, 2 to slot 1,
+     * 3 and 4 to themselves.
+     */
+    @JvmStatic
+    fun setSlot(slotId: Int, code: Int) {
+        val slot = when (slotId) { 0 -> 2; 1 -> 0; 2 -> 1; else -> slotId }
+        if (slot in SLOT_KEYS.indices) mPref.edit().putInt(SLOT_KEYS[slot], code).apply()
+    }
+
+    /** Stores each string or boolean of [bundle] under its key followed by [slotId]. */
+    @JvmStatic
+    fun saveBundle(slotId: Int, bundle: Bundle) {
+        val editor = mPref.edit()
+        for (key in bundle.keySet()) {
+            when (val value = bundle.get(key)) {
+                is Boolean -> editor.putBoolean(key + slotId, value)
+                null -> editor.remove(key + slotId)
+                else -> editor.putString(key + slotId, value.toString())
+            }
+        }
+        editor.apply()
+    }
+
+    /** The one-time purchase or the subscription is held. */
+    @JvmStatic
+    fun isPremium(): Boolean = shouldSkipPrompt()
+
+    /**
+     * A premium item is unlocked only by the purchase: the app sells no single items, so [id]
+     * (the item's purchase id) unlocks nothing by itself.
+     */
+    @JvmStatic
+    fun isUnlocked(id: Int): Boolean = isPremium()
+
+    /** [isUnlocked] under the name the menu rows and LaunchActionSuspend call. */
+    @JvmStatic
+    fun isRecentlyShown(id: Int): Boolean = isUnlocked(id)
 
     /** The user answered the rating request (rated, declined or closed it). */
     @JvmStatic

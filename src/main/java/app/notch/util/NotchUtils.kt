@@ -532,6 +532,10 @@ fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 /**
  * A null or empty list returns true; the first permission not granted returns false.
  */
+/** The app may change system settings (brightness, screen timeout). */
+@JvmStatic
+fun hasWriteSettingsPermission(context: Context): Boolean = android.provider.Settings.System.canWrite(context)
+
 @JvmStatic
 fun hasPermissions(context: Context, permissions: List<String>?): Boolean {
 	permissions?.forEach {

@@ -30,4 +30,10 @@ object PermissionUtils {
         // all of them. Notification permission is only checked from Android 13.
         return (r?.notificationPermission == false || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) && (r?.accessibilityServicePermission == false || NotchUtils.isNotchServiceEnabled(context)) && (r?.writeSettingPermission == false || Settings.System.canWrite(context)) && (r?.usageAccessSettingsPermission == false || hasUsageAccess(context)) && NotchUtils.hasPermissions(context, r?.otherPermissions)
     }
+
+    /** The notch service is enabled; no context counts as not enabled. */
+    fun isTouchServiceRunning(context: Context?): Boolean = context != null && NotchUtils.isNotchServiceEnabled(context)
+
+    /** Everything [model] asks for is granted (see [checkRequiredPermissions]). */
+    fun hasPermissions(context: Context, model: PermissionInitModel?): Boolean = checkRequiredPermissions(context, model)
 }

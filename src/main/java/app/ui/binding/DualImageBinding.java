@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * There is no container here. g() returns imageView1, and imageView2 is never handed out.
  */
-public final class DualImageBinding implements E2.a_2 {
+public final class DualImageBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ImageView imageView1;
@@ -23,5 +23,5 @@ public final class DualImageBinding implements E2.a_2 {
 
     @Override
     @NonNull
-    public final View g() { return imageView1; }
+    public final View getRoot() { return imageView1; }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Binds a LinearLayout root with two images and two texts.
  */
-public final class ImageCardBinding implements E2.a_2 {
+public final class ImageCardBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -42,5 +42,5 @@ public final class ImageCardBinding implements E2.a_2 {
 
     @Override
     @NonNull
-    public final View g() { return root; }
+    public final View getRoot() { return root; }
 }

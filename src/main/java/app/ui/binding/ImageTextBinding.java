@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a ConstraintLayout root holding one image and two texts.
  */
-public final class ImageTextBinding implements E2.a_2 {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -36,5 +36,5 @@ public final class ImageTextBinding implements E2.a_2 {
 
     @Override
     @NonNull
-    public final View g() { return root; }
+    public final View getRoot() { return root; }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binds a ConstraintLayout root with an image, three texts and a divider.
  */
-public final class ImageTextsBinding implements E2.a_2 {
+public final class ImageTextsBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -45,5 +45,5 @@ public final class ImageTextsBinding implements E2.a_2 {
 
     @Override
     @NonNull
-    public final View g() { return root; }
+    public final View getRoot() { return root; }
 }

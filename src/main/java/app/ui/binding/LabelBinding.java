@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Binds a LinearLayout root with a single TextView. g() returns the root, not the text.
  */
-public final class LabelBinding implements E2.a_2 {
+public final class LabelBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final LinearLayout root;
@@ -24,5 +24,5 @@ public final class LabelBinding implements E2.a_2 {
 
     @Override
     @NonNull
-    public final View g() { return root; }
+    public final View getRoot() { return root; }
 }

@@ -2,7 +2,7 @@ package com.prilanix.touchthenotch.ui.fragments;
 
 import app.callbacks.CallbackAdapter;
 
-import bindings.MainBinding;
+import app.ui.binding.ListBinding;
 
 import app.actions.MenuViewModel;
 
@@ -10,28 +10,30 @@ import app.feed.FeedAdapter;
 
 import app.camera.ItemSpacingConfig;
 
-import util.AppPrefs;
+import app.notch.util.AppPrefs;
 import app.notch.util.NotchUtils;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.settings.FragmentValueProvider;
 import app.settings.MainFragmentStartedCollector;
 import app.settings.QuickAppActions;
 
-import viewmodel.ViewModelDelegate;
+import androidx.lifecycle.ViewModelLazy;
 
 import decoration.SpacingDecoration;
 
-import runtime.Checks;
-import runtime.TypeReference;
-import runtime.Types;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
-import fragment.ActivityContract;
-import fragment.LayoutFragment;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import preferences.PreferenceSource;
+import androidx.preference.PreferenceManager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -39,30 +41,30 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public final class MainFragment extends LayoutFragment {
-   public final ViewModelDelegate viewModelDelegate;
-   public MainBinding binding;
+public final class MainFragment extends Fragment {
+   public final ViewModelLazy viewModelDelegate;
+   public ListBinding binding;
    public FeedAdapter adapter;
 
    public MainFragment() {
       super(2131558479);
-      final TypeReference viewModelClass = Types.classOf(MenuViewModel.class);
+      final KClass viewModelClass = Reflection.getOrCreateKotlinClass(MenuViewModel.class);
 
       final FragmentValueProvider storeProducer = new FragmentValueProvider(this, 0);
       final FragmentValueProvider extrasProducer = new FragmentValueProvider(this, 1);
       final FragmentValueProvider factoryProducer = new FragmentValueProvider(this, 2);
       // Producers go in as store, factory, extras, which is tags 0, 2, 1 and not their creation
       // order.
-      this.viewModelDelegate = new ViewModelDelegate(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+      this.viewModelDelegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
       // Registration happens in the constructor because AndroidX only accepts result registration
       // before the fragment is created.
-      this.registerForActivityResult(new ActivityContract(3), new CallbackAdapter(21, this));
+      this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackAdapter(21, this));
    }
 
    public final MenuViewModel getViewModel() {
@@ -71,33 +73,33 @@ public final class MainFragment extends LayoutFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Checks.checkParameter(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       Context context = this.getContext();
       // Without a context nothing below runs: no binding, no collector and no version check.
       if (context == null) return;
       // AppPrefs.prefs is a shared static. It is filled here from the application context, because
       // the check further down throws if it is still null.
-      if (AppPrefs.prefs == null) AppPrefs.prefs = PreferenceSource.getDefaultPreferences(context.getApplicationContext());
+      if (AppPrefs.mPref == null) AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
-      View viewFound = ViewFinder.findChildViewById(view, 2131362402);
+      View viewFound = ViewBindings.findChildViewById(view, 2131362402);
       if (viewFound == null)
       {
          String name = view.getResources().getResourceName(2131362402);
          throw new NullPointerException("Missing required view with ID: " + name);
       }
-      this.binding = new MainBinding((ConstraintLayout)view, (RecyclerView)viewFound, 7, false);
+      this.binding = new ListBinding((ConstraintLayout)view, (RecyclerView)viewFound, 7);
 
       Context fragmentContext = this.getContext();
-      MainBinding binding = this.binding;
+      ListBinding binding = this.binding;
 
       if (fragmentContext != null && binding != null) {
          // 1. Initialize and store adapter
          this.adapter = new FeedAdapter(new QuickAppActions(fragmentContext, this));
 
          // 2. Setup RecyclerView
-         RecyclerView list = (RecyclerView)binding.content;
+         RecyclerView list = (RecyclerView)binding.list;
          list.setAdapter(this.adapter);
-         list.setLayoutManager((new LinearLayoutManager(1)));
+         list.setLayoutManager((new LinearLayoutManager(fragmentContext, 1, false)));
 
          if (this.adapter != null) {
             // The first and third values share one dimension, and the second and fourth share
@@ -108,7 +110,7 @@ public final class MainFragment extends LayoutFragment {
                     list.getResources().getDimensionPixelOffset(2131166050),
                     list.getResources().getDimensionPixelOffset(2131166100)
             );
-            list.g(new SpacingDecoration(this.adapter, spacing));
+            list.addItemDecoration(new SpacingDecoration(this.adapter, spacing));
          }
 
          if(this.adapter != null){
@@ -119,11 +121,11 @@ public final class MainFragment extends LayoutFragment {
 
       }
 
-      CoroutineLauncher.launch(V_2.e(this), null, null, new MainFragmentStartedCollector(this, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainFragmentStartedCollector(this, null));
 
-      SharedPreferences mPref=AppPrefs.prefs;
+      SharedPreferences mPref=AppPrefs.mPref;
       if (mPref==null){
-         Checks.throwUninitialized("mPref");
+         Intrinsics.throwUninitializedPropertyAccessException("mPref");
          throw null;
       }
       // Stored version is below 6: run the update step once, then record version 6
@@ -133,9 +135,9 @@ public final class MainFragment extends LayoutFragment {
             NotchUtils.showWhatsNewDialog(FragmentContext);
          }
          // The preferences are read again after the dialog call, with the same null rule as above.
-         SharedPreferences mPrefe=AppPrefs.prefs;
+         SharedPreferences mPrefe=AppPrefs.mPref;
          if(mPrefe==null){
-            Checks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
          }
          SharedPreferences.Editor mEditor=mPrefe.edit();

@@ -1,0 +1,165 @@
+package com.prilanix.touchthenotch.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.accessibilityservice.AccessibilityServiceInfo;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Looper;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.prilanix.touchthenotch.R;
+import com.prilanix.touchthenotch.about.AboutActivity;
+import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+import com.prilanix.touchthenotch.ui.activities.MainActivity;
+import com.prilanix.touchthenotch.ui.activities.SettingsActivity;
+import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.menu.ui.FullWidthMenuData;
+import app.menu.ui.ItemType;
+import app.notch.util.AppPrefs;
+import app.permissions.InitSheetFragment;
+import app.permissions.PermissionsFragment;
+
+/** The main screen's gesture list and its action sheet, from the start with onboarding complete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h914dp")
+public class MainListTest {
+    private SharedPreferences prefs;
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        Context app = RuntimeEnvironment.getApplication();
+        prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        // A new process each test: the static holder gets this run's preferences.
+        AppPrefs.mPref = prefs;
+        prefs.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).putInt("63546lk35j6lk56po", 6).commit();
+        // The notch service is enabled: the rows open the action sheet instead of asking for it.
+        ServiceInfo service = new ServiceInfo();
+        service.packageName = app.getPackageName();
+        service.name = NotchAccessibilityService.class.getName();
+        service.permission = Manifest.permission.BIND_ACCESSIBILITY_SERVICE;
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.serviceInfo = service;
+        AccessibilityServiceInfo info = new AccessibilityServiceInfo();
+        ReflectionHelpers.setField(info, "mResolveInfo", resolve);
+        AccessibilityManager manager = app.getSystemService(AccessibilityManager.class);
+        shadowOf(manager).setInstalledAccessibilityServiceList(Collections.singletonList(info));
+        shadowOf(manager).setEnabledAccessibilityServiceList(Collections.singletonList(info));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    @Test
+    public void listsARowPerGesture() {
+        RecyclerView list = activity.findViewById(R.id.content_list);
+        assertEquals(5, list.getAdapter().getItemCount());
+        String[] titles = {"Single touch", "Double touch", "Long touch", "Swipe left", "Swipe right"};
+        for (int i = 0; i < titles.length; i++) {
+            TextView title = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title_text);
+            assertEquals(titles[i], title.getText().toString());
+        }
+    }
+
+    @Test
+    public void plainActionIsStoredForTheTappedGesture() {
+        InitSheetFragment sheet = openSheet(1);
+        assertEquals("Double touch", sheet.initModel.title);
+        choose(sheet, ItemType.TYPE_ACTION_HOME_BUTTON);
+        // Gesture 1 (double touch) is stored in slot 0.
+        assertEquals(ItemType.TYPE_ACTION_HOME_BUTTON.code, prefs.getInt("gesture_slot_0", -1));
+        RecyclerView list = activity.findViewById(R.id.content_list);
+        TextView subtitle = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.subtitle_text);
+        assertEquals("Home", subtitle.getText().toString());
+    }
+
+    @Test
+    public void actionNeedingPermissionAsksFirst() {
+        InitSheetFragment sheet = openSheet(0);
+        choose(sheet, ItemType.TYPE_SCREEN_RECORDING);
+        assertTrue(find("PermissionBottomSheetDialog") instanceof PermissionsFragment);
+        assertFalse(prefs.contains("gesture_slot_2"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        controller.pause().resume();
+        idle();
+        assertEquals(ItemType.TYPE_SCREEN_RECORDING.code, prefs.getInt("gesture_slot_2", -1));
+    }
+
+    @Test
+    public void premiumActionWhileUnpaidOpensUpgradeAndStoresNothing() {
+        InitSheetFragment sheet = openSheet(3);
+        choose(sheet, ItemType.TYPE_NEXT_MUSIC);
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(prefs.contains("gesture_slot_3"));
+    }
+
+    @Test
+    public void menuItemsStartTheirScreens() {
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.about_item));
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.settings_item));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.upgrade_item));
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private InitSheetFragment openSheet(int gesture) {
+        RecyclerView list = activity.findViewById(R.id.content_list);
+        list.findViewHolderForAdapterPosition(gesture).itemView.performClick();
+        idle();
+        Fragment sheet = find("ActionBottomSheet");
+        assertNotNull(sheet);
+        return (InitSheetFragment) sheet;
+    }
+
+    /** Taps the sheet row of [type], scrolled into view first. */
+    private void choose(InitSheetFragment sheet, ItemType type) {
+        List items = sheet.initModel.items;
+        int position = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof FullWidthMenuData && ((FullWidthMenuData) items.get(i)).type == type) position = i;
+        }
+        RecyclerView list = sheet.requireView().findViewById(R.id.sheet_list);
+        list.scrollToPosition(position);
+        idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private Fragment find(String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
