@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.prilanix.touchthenotch.AppTestBase;
 import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.about.AboutActivity;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
@@ -30,9 +31,7 @@ import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -43,14 +42,12 @@ import java.util.List;
 
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
-import app.notch.util.AppPrefs;
 import app.permissions.InitSheetFragment;
 import app.permissions.PermissionsFragment;
 
 /** The main screen's gesture list and its action sheet, from the start with onboarding complete. */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h914dp")
-public class MainListTest {
+public class MainListTest extends AppTestBase {
     private SharedPreferences prefs;
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -59,8 +56,6 @@ public class MainListTest {
     public void setUp() {
         Context app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        // A new process each test: the static holder gets this run's preferences.
-        AppPrefs.mPref = prefs;
         prefs.edit().putBoolean("0nb04rd1ng_c0mpl3t3d", true).putInt("63546lk35j6lk56po", 6).commit();
         // The notch service is enabled: the rows open the action sheet instead of asking for it.
         ServiceInfo service = new ServiceInfo();
