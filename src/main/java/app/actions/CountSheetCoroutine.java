@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same sheet flow as LoadSheetCoroutine, but with a fixed code and a count taken from two shared
  * counters.
  */
-public final class CountSheetCoroutine extends SuspendLambda implements Function2 {
+public final class CountSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Ref.IntRef $isChange;
     public final ArrayList $items;
@@ -31,7 +31,7 @@ public final class CountSheetCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation d(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The same IntRef objects are passed on, so changes made by their owner before the body
         // runs are still seen.
         Ref.IntRef isShowCount = this.$isShow;
@@ -41,13 +41,13 @@ public final class CountSheetCoroutine extends SuspendLambda implements Function
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ((CountSheetCoroutine) d((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        ((CountSheetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MenuViewModel menuViewModel = this.$presenter;
         String string = menuViewModel.application.getString(R.string.permission_description);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -3,14 +3,15 @@ package app.actions
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.embedded.EmbeddedActivitiesData
+import app.menu.ui.FullWidthMenuData
 import app.notch.util.AppPrefs
 import kotlinx.coroutines.launch
 
 class FindSelectedAppIndex(private val owner: MenuViewModel) {
     suspend fun invokeSuspend() {
         Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER)
-        val selectedAppName = AppPrefs.mPref.getString("mu2n2e2er2has2an${owner.index}", null)
-        val selectedActivityName = AppPrefs.mPref.getString("ad5f5gh5gfd${owner.index}", null)
+        val selectedAppName = AppPrefs.mPref.getString("mu2n2e2er2has2an${owner.activeId}", null)
+        val selectedActivityName = AppPrefs.mPref.getString("ad5f5gh5gfd${owner.activeId}", null)
         // If no package matches, these stay 0. Row 0 then has expanded false and nothing is
         // inserted.
         var indexOfSelectedApp = 0
@@ -35,12 +36,12 @@ class FindSelectedAppIndex(private val owner: MenuViewModel) {
             if (activities != null) {
                 // The activities go directly after their app row. For an app at index 2, its
                 // activities start at 3.
-                toMutableList.addAll(indexOfSelectedApp + 1, activities)
+                toMutableList.addAll(indexOfSelectedApp + 1, activities as List<Any>)
             }
             if (activities != null) {
                 var activityIndex = 0
-                for (activity in activities) {
-                    activity.selected = (activity.activityName == selectedActivityName).also {
+                for (activity in activities.map { it as FullWidthMenuData }) {
+                    activity.selected = (activity.title == selectedActivityName).also {
                         // This index counts within the app's activities, not within the combined
                         // list.
                         if (it) indexOfSelectedActivity = activityIndex

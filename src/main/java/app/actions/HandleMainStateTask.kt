@@ -3,7 +3,13 @@ package app.actions
 import android.content.Intent
 import androidx.core.os.bundleOf
 import app.notch.util.NotchUtils
+import android.provider.ContactsContract
+import app.menu.ui.ItemType
+import app.permissions.BrightnessRangeFragment
 import app.permissions.InitSheetFragment
+import app.permissions.MenuTypeFragment
+import app.permissions.MenuTypeInitModel
+import app.permissions.TextInputFragment
 import app.permissions.PermissionsFragment
 import app.upgrade.UpgradeLauncher
 import com.prilanix.touchthenotch.ui.activities.MainActivity
@@ -37,6 +43,18 @@ internal class HandleMainStateTask(private val mainActivity: MainActivity) {
                 }
                 NotchUtils.createShortcut(action.shortcutId, mainActivity, action.item.title, intent)
             }
+
+            is OpenOptionSheet -> {
+                val sheet = when (action.type) {
+                    ItemType.TYPE_SWITCH_BRIGHTNESS -> BrightnessRangeFragment()
+                    ItemType.TYPE_BROWSE_FAVORITE_WEBSITE -> TextInputFragment()
+                    else -> MenuTypeFragment().apply { arguments = bundleOf("init_model" to MenuTypeInitModel(action.type.code)) }
+                }
+                sheet.show(fragments, "OptionsBottomSheet")
+            }
+
+            is PickContactAction ->
+                mainActivity.permissionLauncher.launch(Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI))
 
             // The picked shortcut comes back to MainActivityCallback, which stores it for this gesture.
             is ActivityLaunchAction -> {

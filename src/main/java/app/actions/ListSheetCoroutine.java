@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same sheet flow with a count of 0 and a fixed code. The description text is looked up by a
  * numeric resource id instead of a named R.string constant.
  */
-public final class ListSheetCoroutine extends SuspendLambda implements Function2 {
+public final class ListSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ArrayList $items;
     public final MenuViewModel $presenter;
@@ -25,7 +25,7 @@ public final class ListSheetCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation d(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MenuViewModel menuViewModel = this.$presenter;
         ArrayList arrayList = this.$items;
         // Passes both captured values to the new instance unchanged; the value passed in obj is
@@ -35,13 +35,13 @@ public final class ListSheetCoroutine extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ((ListSheetCoroutine) d((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        ((ListSheetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         MenuViewModel menuViewModel = this.$presenter;
         String string = menuViewModel.application.getString(2131951943);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -1,5 +1,14 @@
 package app.actions;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -19,35 +28,35 @@ import app.sorting.ItemComparator;
  * Builds one entry per installed app with its exported activities. Apps with no exported activity
  * are dropped, and the result is sorted.
  */
-public final class LoadInstalledAppsSuspend extends D7.i_2 implements K7.p_2 {
+public final class LoadInstalledAppsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuViewModel viewModel;
 
-    public LoadInstalledAppsSuspend(MenuViewModel viewModel, B7.d_2 continuation) {
+    public LoadInstalledAppsSuspend(MenuViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadInstalledAppsSuspend(viewModel, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object completion) {
-        U7.w_2 scope = (U7.w_2) obj;
-        return ((LoadInstalledAppsSuspend) d((B7.d_2) completion, scope)).o(x7.i_2.a);
+    public final Object invoke(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((LoadInstalledAppsSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         PackageManager packageManager = viewModel.application.getPackageManager();
         // Flag 1 is PackageManager.GET_ACTIVITIES. Without it, activities stays null and every app
         // would be filtered out below.
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(1);
-        L7.h_2.d(installedPackages, "getInstalledPackages(...)");
+        Intrinsics.checkNotNullExpressionValue(installedPackages, "getInstalledPackages(...)");
         Iterable iterable = (Iterable) installedPackages;
-        ArrayList apps = new ArrayList(y7.j.g(iterable));
+        ArrayList apps = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             PackageInfo packageInfo = (PackageInfo) it.next();
@@ -57,7 +66,7 @@ public final class LoadInstalledAppsSuspend extends D7.i_2 implements K7.p_2 {
             // Falls back to the package name when there is no application info or no label.
             if (applicationInfo == null || (label = packageManager.getApplicationLabel(applicationInfo).toString()) == null) {
                 label = packageInfo.packageName;
-                L7.h_2.d(label, "packageName");
+                Intrinsics.checkNotNullExpressionValue(label, "packageName");
             }
             String packageName = packageInfo.packageName;
             ActivityInfo[] activityInfoArr = packageInfo.activities;
@@ -78,7 +87,7 @@ public final class LoadInstalledAppsSuspend extends D7.i_2 implements K7.p_2 {
                     ActivityInfo exportedActivity = (ActivityInfo) exportedIterator.next();
                     ItemType activityType = ItemType.TYPE_EMBEDDED_ACTION_ACTIVITIES;
                     String name = exportedActivity.name;
-                    L7.h_2.d(name, "name");
+                    Intrinsics.checkNotNullExpressionValue(name, "name");
                     String activityPackage = exportedActivity.packageName;
                     // The activity's class name is used as the item's label text.
                     activityItems.add(new FullWidthMenuData(activityType, null, name, activityPackage, false, 0, null, null, null, null, 978));
@@ -96,6 +105,6 @@ public final class LoadInstalledAppsSuspend extends D7.i_2 implements K7.p_2 {
                 appsWithActivities.add(app);
             }
         }
-        return y7.h_2.q(appsWithActivities, new ItemComparator(4));
+        return CollectionsKt.sortedWith(appsWithActivities, new ItemComparator(4));
     }
 }

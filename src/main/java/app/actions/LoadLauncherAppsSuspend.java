@@ -1,5 +1,14 @@
 package app.actions;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
@@ -15,34 +24,34 @@ import app.sorting.ItemComparator;
  * Lists every app that has a launcher activity, once per package, labelled by that activity and
  * sorted.
  */
-public final class LoadLauncherAppsSuspend extends D7.i_2 implements K7.p_2 {
+public final class LoadLauncherAppsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuViewModel viewModel;
 
-    public LoadLauncherAppsSuspend(MenuViewModel viewModel, B7.d_2 continuation) {
+    public LoadLauncherAppsSuspend(MenuViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadLauncherAppsSuspend(viewModel, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object completion) {
-        U7.w_2 scope = (U7.w_2) obj;
-        return ((LoadLauncherAppsSuspend) d((B7.d_2) completion, scope)).o(x7.i_2.a);
+    public final Object invoke(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((LoadLauncherAppsSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // MAIN plus LAUNCHER matches the activities shown in the home screen's app list.
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         MenuViewModel viewModel = this.viewModel;
         List<ResolveInfo> queryIntentActivities = viewModel.application.getPackageManager().queryIntentActivities(intent, 0);
-        L7.h_2.d(queryIntentActivities, "queryIntentActivities(...)");
+        Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
         Iterable iterable = (Iterable) queryIntentActivities;
         // One entry per package
         HashSet seenPackages = new HashSet();
@@ -54,13 +63,13 @@ public final class LoadLauncherAppsSuspend extends D7.i_2 implements K7.p_2 {
                 distinctActivities.add(resolved);
             }
         }
-        ArrayList apps = new ArrayList(y7.j.g(distinctActivities));
+        ArrayList apps = new ArrayList(CollectionsKt.collectionSizeOrDefault(distinctActivities, 10));
         Iterator it = distinctActivities.iterator();
         while (it.hasNext()) {
             ResolveInfo resolveInfo = (ResolveInfo) it.next();
             apps.add(new FullWidthMenuData(null, null, resolveInfo.loadLabel(viewModel.application.getPackageManager()).toString(),
                     resolveInfo.activityInfo.packageName, false, 0, null, null, null, null, 979));
         }
-        return y7.h_2.q(apps, new ItemComparator(5));
+        return CollectionsKt.sortedWith(apps, new ItemComparator(5));
     }
 }

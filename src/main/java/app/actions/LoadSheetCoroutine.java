@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * given items, a count of 0 and the given code. It then dispatches that model through the
  * presenter.
  */
-public final class LoadSheetCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Application $application;
     public final String $code;
@@ -33,7 +33,7 @@ public final class LoadSheetCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation d(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Passes all four captured values to the new instance unchanged; the value passed in obj
         // is dropped.
         MenuViewModel menuViewModel = this.$presenter;
@@ -45,13 +45,13 @@ public final class LoadSheetCoroutine extends SuspendLambda implements Function2
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ((LoadSheetCoroutine) d((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        ((LoadSheetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String string = this.$application.getString(R.string.permission_description);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The count is always 0 on this path, whatever the items hold.

@@ -1,5 +1,14 @@
 package app.actions;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -18,35 +27,35 @@ import app.ordering.PackageLabelComparator;
  * Lists activities that answer CREATE_SHORTCUT as in-app shortcut items. Unlike the launcher list,
  * one package may appear several times.
  */
-public final class LoadShortcutsSuspend extends D7.i_2 implements K7.p_2 {
+public final class LoadShortcutsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuViewModel viewModel;
 
-    public LoadShortcutsSuspend(MenuViewModel viewModel, B7.d_2 continuation) {
+    public LoadShortcutsSuspend(MenuViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final B7.d_2 d(B7.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadShortcutsSuspend(viewModel, continuation);
     }
 
     @Override
-    public final Object h(Object obj, Object completion) {
-        U7.w_2 scope = (U7.w_2) obj;
-        return ((LoadShortcutsSuspend) d((B7.d_2) completion, scope)).o(x7.i_2.a);
+    public final Object invoke(Object obj, Object completion) {
+        CoroutineScope scope = (CoroutineScope) obj;
+        return ((LoadShortcutsSuspend) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object o(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         PackageManager packageManager = viewModel.application.getPackageManager();
         List<ResolveInfo> queryIntentActivities = packageManager.queryIntentActivities(new Intent("android.intent.action.CREATE_SHORTCUT"), 0);
-        L7.h_2.d(queryIntentActivities, "queryIntentActivities(...)");
+        Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
         // Sorted before mapping. The output keeps this comparator's order, and no later sort is
         // applied.
-        Iterable iterable = (Iterable) y7.h_2.q((Iterable) queryIntentActivities, new PackageLabelComparator(2, packageManager));
-        ArrayList shortcuts = new ArrayList(y7.j.g(iterable));
+        Iterable iterable = (Iterable) CollectionsKt.sortedWith((Iterable) queryIntentActivities, new PackageLabelComparator(2, packageManager));
+        ArrayList shortcuts = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             ResolveInfo resolveInfo = (ResolveInfo) it.next();

@@ -6,6 +6,11 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.banner.BannerItem
 import app.camera.VideoCacheManager
+import app.embedded.EmbeddedActivitiesData
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import app.gesture.ActionType
 import app.menu.model.ActionItem
 import app.menu.ui.FullWidthMenuData
@@ -103,16 +108,68 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(block = OpenItemSuspend(this, position, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    /** A chosen catalogue entry: stored for the active gesture. */
+    /**
+     * A chosen catalogue entry. An entry with options opens its sheet or picker, which stores it
+     * with them; any other entry is stored for the active gesture at once.
+     */
     fun onMenuSelected(item: FullWidthMenuData, initModel: InitModel?, fromFullwidth: Boolean) {
         val type = item.type ?: return
         if (initModel != null) sheet = initModel
-        openMenu(type, Bundle())
+        when (type) {
+            ItemType.TYPE_OPEN_APP -> viewModelScope.launch { LoadAppSelection(this@MenuViewModel, OPEN_APP_SHEET, type).invokeSuspend() }
+            ItemType.TYPE_QUICK_APP_CUSTOM_SELECTED -> viewModelScope.launch { LoadAppSelection(this@MenuViewModel, "sho2ws2kd", type).invokeSuspend() }
+            ItemType.TYPE_EMBEDDED_ACTION_ACTIVITIES -> viewModelScope.launch { FindSelectedAppIndex(this@MenuViewModel).invokeSuspend() }
+            ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT -> viewModelScope.launch { applyList(shortcutApps.await()) }
+            ItemType.TYPE_QUICK_DIAL -> dispatchAction(PickContactAction)
+            ItemType.TYPE_SWITCH_BRIGHTNESS, ItemType.TYPE_BROWSE_FAVORITE_WEBSITE, ItemType.TYPE_TOGGLE_TORCH,
+            ItemType.TYPE_SILENT_RECORDING_AUDIO, ItemType.TYPE_SILENT_RECORDING_CAMERA_BACK, ItemType.TYPE_SILENT_RECORDING_CAMERA_FRONT,
+            ItemType.TYPE_SILENT_CAPTURE_CAMERA_BACK, ItemType.TYPE_SILENT_CAPTURE_CAMERA_FRONT, ItemType.TYPE_SCREEN_RECORDING,
+            ItemType.TYPE_QUICK_APP_RECENTLY_USED, ItemType.TYPE_QUICK_APP_MOST_USED -> dispatchAction(OpenOptionSheet(type))
+            else -> openMenu(type, Bundle())
+        }
     }
 
     /** The stored entry of a gesture chosen again (long press on its row) when its type is one of [types]. */
     fun onMenuSelected(item: FullWidthMenuData, initModel: InitModel?, types: List<ItemType?>) {
         if (item.type in types) onMenuSelected(item, initModel, false)
+    }
+
+    /** The launcher apps, for the open-app and selected-apps sheets. */
+    @Suppress("UNCHECKED_CAST")
+    val launcherApps: Deferred<List<FullWidthMenuData>> by lazy {
+        viewModelScope.async(Dispatchers.IO, block = LoadLauncherAppsSuspend(this, null) as suspend CoroutineScope.() -> List<FullWidthMenuData>)
+    }
+
+    /** The installed apps with their exported screens, for the app-screens sheet. */
+    @Suppress("UNCHECKED_CAST")
+    val embeddedItems: Deferred<List<EmbeddedActivitiesData>> by lazy {
+        viewModelScope.async(Dispatchers.IO, block = LoadInstalledAppsSuspend(this, null) as suspend CoroutineScope.() -> List<EmbeddedActivitiesData>)
+    }
+
+    /** The apps that offer in-app shortcuts, for the in-app-shortcut sheet. */
+    @Suppress("UNCHECKED_CAST")
+    val shortcutApps: Deferred<List<FullWidthMenuData>> by lazy {
+        viewModelScope.async(Dispatchers.IO, block = LoadShortcutsSuspend(this, null) as suspend CoroutineScope.() -> List<FullWidthMenuData>)
+    }
+
+    /** Shows an app list sheet of type [sheetType] (LoadAppSelection). */
+    @Suppress("UNCHECKED_CAST")
+    fun applyItems(application: Application, list: List<FullWidthMenuData>, sheetType: String) {
+        viewModelScope.launch(block = LoadSheetCoroutine(this, application, list, sheetType, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Shows the app-screens sheet scrolled to the stored app and screen (FindSelectedAppIndex). */
+    @Suppress("UNCHECKED_CAST")
+    fun applyEmbeddedList(list: List<Any>, appIndex: Int, activityIndex: Int) {
+        val app = Ref.IntRef().apply { element = appIndex }
+        val activity = Ref.IntRef().apply { element = activityIndex }
+        viewModelScope.launch(block = CountSheetCoroutine(this, ArrayList(list), app, activity, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Shows the in-app-shortcut sheet. */
+    @Suppress("UNCHECKED_CAST")
+    fun applyList(list: List<FullWidthMenuData>) {
+        viewModelScope.launch(block = ListSheetCoroutine(this, ArrayList(list), null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The row text for the action [code] stored for gesture [slotId]. */
@@ -141,6 +198,9 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
             R.string.gesture_single_touch, R.string.gesture_double_touch, R.string.gesture_long_touch,
             R.string.gesture_swipe_left, R.string.gesture_swipe_right,
         )
+
+        /** The type of the open-app sheet: none of the special sheets, so a pick stores the app. */
+        private const val OPEN_APP_SHEET = "asdfgfdsasdffdfm"
 
         /** Without the purchase, the action sheet preloads an interstitial for its dismissal. */
         @JvmStatic

@@ -23,7 +23,7 @@ public final class CameraInfo {
             return false;
         }
         CameraInfo cameraInfo = (CameraInfo) obj;
-        if (!L7.h_2.a(this.cameraId, cameraInfo.cameraId) || this.lensType != cameraInfo.lensType) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.cameraId, cameraInfo.cameraId) || this.lensType != cameraInfo.lensType) {
             return false;
         }
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f.

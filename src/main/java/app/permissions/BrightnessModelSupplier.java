@@ -1,6 +1,6 @@
 package app.permissions;
 
-public final class BrightnessModelSupplier extends L7.i_2 implements K7.a_2 {
+public final class BrightnessModelSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final BrightnessRangeFragment fragment;
     public final int type;
 
@@ -15,15 +15,15 @@ public final class BrightnessModelSupplier extends L7.i_2 implements K7.a_2 {
      * fragment passes types 0, 2 and 1 in that order.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         BrightnessRangeFragment brightnessRangeFragment = this.fragment;
         switch (this.type) {
             case 0:
-                return brightnessRangeFragment.L().e();
+                return brightnessRangeFragment.requireActivity().getViewModelStore();
             case 1:
-                return brightnessRangeFragment.L().d();
+                return brightnessRangeFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return brightnessRangeFragment.L().j();
+                return brightnessRangeFragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -16,7 +16,13 @@ import com.google.android.material.slider.RangeSlider;
 import app.actions.MenuViewModel;
 
 import app.notch.util.AppPrefs;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.ViewModelLazy;
+import app.databinding.FragmentBrightnessRangeBinding;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import listeners.ItemClickListener;
 
@@ -25,48 +31,48 @@ import listeners.ItemClickListener;
  * the stored pair into the slider when the view is created.
  */
 public final class BrightnessRangeFragment extends BaseSheetFragment {
-    public D.l_2 binding;
-    public final D.l_2 viewModelDelegate;
+    public FragmentBrightnessRangeBinding binding;
+    public final ViewModelLazy viewModelDelegate;
 
     /**
      * The view model is resolved lazily through the delegate, using the three suppliers in slots
      * 0, 2 and 1.
      */
     public BrightnessRangeFragment() {
-        L7.d_2 modelClass = L7.p_2.a(MenuViewModel.class);
-        this.viewModelDelegate = new D.l_2(modelClass, new BrightnessModelSupplier(this, 0), new BrightnessModelSupplier(this, 2), new BrightnessModelSupplier(this, 1));
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MenuViewModel.class);
+        this.viewModelDelegate = new ViewModelLazy(modelClass, new BrightnessModelSupplier(this, 0), new BrightnessModelSupplier(this, 2), new BrightnessModelSupplier(this, 1));
     }
 
     @Override
-    public final void H(View view, Bundle bundle) {
-        L7.h_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // missingId always holds the view currently being looked up. The exception at the end
         // therefore names the first view that was not found.
         int missingId = R.id.btn;
-        MaterialButton materialButton = (MaterialButton) ViewFinder.find(view, R.id.btn);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn);
         if (materialButton != null) {
             missingId = R.id.slider;
-            RangeSlider rangeSlider = (RangeSlider) ViewFinder.find(view, R.id.slider);
+            RangeSlider rangeSlider = (RangeSlider) ViewBindings.findChildViewById(view, R.id.slider);
             if (rangeSlider != null) {
                 missingId = R.id.start_value;
-                if (((TextView) ViewFinder.find(view, R.id.start_value)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.start_value)) != null) {
                     missingId = R.id.end_value;
-                    if (((TextView) ViewFinder.find(view, R.id.end_value)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.end_value)) != null) {
                         missingId = R.id.start_label;
-                        TextView textView3 = (TextView) ViewFinder.find(view, R.id.start_label);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.start_label);
                         if (textView3 != null) {
                             missingId = R.id.end_label;
-                            TextView textView4 = (TextView) ViewFinder.find(view, R.id.end_label);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.end_label);
                             if (textView4 != null) {
-                                this.binding = new D.l_2((ConstraintLayout) view, materialButton, rangeSlider, textView3, textView4);
+                                this.binding = new FragmentBrightnessRangeBinding((ConstraintLayout) view, materialButton, rangeSlider, textView3, textView4);
                                 // The listener is attached before the stored values are restored.
                                 // It ignores changes not made by the user, so restoring does not
                                 // re-send the pair.
-                                rangeSlider.s0.add(new SliderChangeListener(0, this));
-                                int activeId = ((MenuViewModel) this.viewModelDelegate.q()).activeId;
-                                SharedPreferences sharedPreferences = AppPrefs.prefs;
+                                rangeSlider.addOnChangeListener(new SliderChangeListener(0, this)::onValueChange);
+                                int activeId = ((MenuViewModel) this.viewModelDelegate.getValue()).activeId;
+                                SharedPreferences sharedPreferences = AppPrefs.mPref;
                                 if (sharedPreferences == null) {
-                                    L7.h_2.h("mPref");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                                     throw null;
                                 }
                                 // The key is the bundle key with the active id appended. For
@@ -80,9 +86,9 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
                                 } else {
                                     start = null;
                                 }
-                                SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                                SharedPreferences sharedPreferences2 = AppPrefs.mPref;
                                 if (sharedPreferences2 == null) {
-                                    L7.h_2.h("mPref");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mPref");
                                     throw null;
                                 }
                                 String endString = sharedPreferences2.getString("asdfgeeeeefssa" + activeId, null);
@@ -95,32 +101,32 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
                                 // The slider is changed only when both ends are stored. Otherwise
                                 // it keeps its layout values.
                                 if (start != null && end != null) {
-                                    x7.c_2 pair = new x7.c_2(start, end);
-                                    D.l_2 brightnessRangeBinding = this.binding;
+                                    Pair pair = new Pair(start, end);
+                                    FragmentBrightnessRangeBinding brightnessRangeBinding = this.binding;
                                     if (brightnessRangeBinding == null) {
-                                        L7.h_2.h("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
-                                    Float[] values = {(Float) pair.X, (Float) pair.Y};
+                                    Float[] values = {(Float) pair.getFirst(), (Float) pair.getSecond()};
                                     ((RangeSlider) brightnessRangeBinding.g0).setValues(values);
                                 }
-                                D.l_2 brightnessRangeBinding2 = this.binding;
+                                FragmentBrightnessRangeBinding brightnessRangeBinding2 = this.binding;
                                 if (brightnessRangeBinding2 == null) {
-                                    L7.h_2.h("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 // The labels always reflect the slider, whether restored or not.
                                 // Values are truncated, so 42.7 shows as "42%".
                                 Integer startPercent = Integer.valueOf((int) ((RangeSlider) brightnessRangeBinding2.g0).getValues().get(0).floatValue());
-                                D.l_2 brightnessRangeBinding3 = this.binding;
+                                FragmentBrightnessRangeBinding brightnessRangeBinding3 = this.binding;
                                 if (brightnessRangeBinding3 == null) {
-                                    L7.h_2.h("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 showPercentages(startPercent, Integer.valueOf((int) ((RangeSlider) brightnessRangeBinding3.g0).getValues().get(1).floatValue()));
-                                D.l_2 brightnessRangeBinding4 = this.binding;
+                                FragmentBrightnessRangeBinding brightnessRangeBinding4 = this.binding;
                                 if (brightnessRangeBinding4 == null) {
-                                    L7.h_2.h("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 ((MaterialButton) brightnessRangeBinding4.Z).setOnClickListener(new ItemClickListener(7, this));
@@ -141,25 +147,25 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
      */
     public final void showPercentages(Integer num, Integer num2) {
         String str = num + "%";
-        D.l_2 brightnessRangeBinding = this.binding;
+        FragmentBrightnessRangeBinding brightnessRangeBinding = this.binding;
         if (brightnessRangeBinding == null) {
-            L7.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((TextView) brightnessRangeBinding.h0).setText(str);
         String str2 = num2 + "%";
-        D.l_2 brightnessRangeBinding2 = this.binding;
+        FragmentBrightnessRangeBinding brightnessRangeBinding2 = this.binding;
         if (brightnessRangeBinding2 != null) {
             ((TextView) brightnessRangeBinding2.X).setText(str2);
         } else {
-            L7.h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        L7.h_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_brightness_range, viewGroup, false);
     }
 }

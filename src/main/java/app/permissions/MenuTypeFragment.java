@@ -1,6 +1,7 @@
 package app.permissions;
 
-import T0.x_2;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -23,11 +24,9 @@ import java.io.Serializable;
 import app.menu.ui.ItemType;
 
 import app.notch.util.AppPrefs;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.session.MenuTypeBinding;
-
-import compat.BundleReader;
 
 import handlers.PreferenceChangeHandler;
 
@@ -42,23 +41,23 @@ public final class MenuTypeFragment extends BaseSheetFragment {
     public MenuTypeInitModel initModel;
 
     @Override
-    public final void H(View view, Bundle bundle) {
-        L7.h_2.e(view, "view");
-        MaterialButton materialButton = (MaterialButton) ViewFinder.find(view, 2131361939);
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361939);
         if (materialButton != null) {
             this.binding = new MenuTypeBinding((LinearLayout) view, materialButton, 6, false);
             MenuTypeInitModel menuTypeInitModel;
             // From API 33 the model is read through BundleReader. Below that, the untyped read is
             // used, and anything that is not a MenuTypeInitModel becomes null.
             if (Build.VERSION.SDK_INT >= 33) {
-                Bundle arguments = this.i0;
+                Bundle arguments = this.getArguments();
                 if (arguments != null) {
-                    menuTypeInitModel = (MenuTypeInitModel) BundleReader.getSerializable(arguments);
+                    menuTypeInitModel = (MenuTypeInitModel) arguments.getSerializable("init_model", MenuTypeInitModel.class);
                 } else {
                     menuTypeInitModel = null;
                 }
             } else {
-                Bundle arguments = this.i0;
+                Bundle arguments = this.getArguments();
                 Serializable serializable;
                 if (arguments != null) {
                     serializable = arguments.getSerializable("init_model");
@@ -76,12 +75,12 @@ public final class MenuTypeFragment extends BaseSheetFragment {
             this.initModel = menuTypeInitModel;
             MenuTypeBinding menuTypeBinding = this.binding;
             if (menuTypeBinding == null) {
-                L7.h_2.h("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MaterialButton) menuTypeBinding.button).setOnClickListener(new ItemClickListener(8, this));
             // Setup is skipped when the container holds no fragment or one of another type.
-            x_2 child = h().D(R.id.preference_fragment_container);
+            Fragment child = getChildFragmentManager().findFragmentById(R.id.preference_fragment_container);
             MenuTypeSettingFragment menuTypeSettingFragment = child instanceof MenuTypeSettingFragment ? (MenuTypeSettingFragment) child : null;
             if (menuTypeSettingFragment != null) {
                 MenuTypeInitModel menuTypeInitModel2 = this.initModel;
@@ -93,56 +92,55 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                 } else if (menuTypeValue != null && (menuTypeValue == 131 || menuTypeValue == 130 || menuTypeValue == 129)) {
                     menuTypeSettingFragment.applyMenuType(false, menuTypeValue);
                 } else if (menuTypeValue != null && menuTypeValue == 138) {
-                    Preference selection = menuTypeSettingFragment.selectionPreference;
+                    Preference selection = menuTypeSettingFragment.menuTypePreference;
                     if (selection != null) {
-                        selection.w(false);
+                        selection.setVisible(false);
                     }
-                    Preference secondary = menuTypeSettingFragment.secondaryPreference;
+                    Preference secondary = menuTypeSettingFragment.enablePreference;
                     if (secondary != null) {
-                        secondary.w(false);
+                        secondary.setVisible(false);
                     }
-                    Preference preference = (ListPreference) menuTypeSettingFragment.S("ss2ss2ss2ss");
+                    Preference preference = (ListPreference) menuTypeSettingFragment.findPreference("ss2ss2ss2ss");
                     if (preference != null) {
-                        preference.w(true);
+                        preference.setVisible(true);
                     }
                 } else if (menuTypeValue != null && menuTypeValue == 102) {
-                    Preference secondary = menuTypeSettingFragment.secondaryPreference;
+                    Preference secondary = menuTypeSettingFragment.enablePreference;
                     if (secondary != null) {
-                        secondary.w(false);
+                        secondary.setVisible(false);
                     }
-                    Preference selection = menuTypeSettingFragment.selectionPreference;
+                    Preference selection = menuTypeSettingFragment.menuTypePreference;
                     if (selection != null) {
-                        selection.w(true);
+                        selection.setVisible(true);
                     }
-                    Preference selection2 = menuTypeSettingFragment.selectionPreference;
+                    Preference selection2 = menuTypeSettingFragment.menuTypePreference;
                     if (selection2 != null) {
-                        String summary = menuTypeSettingFragment.m(2131951696);
+                        String summary = menuTypeSettingFragment.getString(2131951696);
                         // k0 is replaced and h() is called only when the text actually differs.
-                        if (!TextUtils.equals(summary, selection2.k0)) {
-                            selection2.k0 = summary;
-                            selection2.h();
+                        if (!TextUtils.equals(summary, selection2.getSummary())) {
+                            selection2.setSummary(summary);
                         }
                     }
-                    ListPreference selection3 = menuTypeSettingFragment.selectionPreference;
+                    ListPreference selection3 = menuTypeSettingFragment.menuTypePreference;
                     if (selection3 != null) {
-                        SharedPreferences sharedPreferences = AppPrefs.prefs;
+                        SharedPreferences sharedPreferences = AppPrefs.mPref;
                         if (sharedPreferences == null) {
-                            L7.h_2.h("mPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPref");
                             throw null;
                         }
                         // A missing entry defaults to "-1", and a null result is also mapped to
                         // "-1", so C always gets a string.
                         String string = sharedPreferences.getString("aa2aa3aa45aa6", "-1");
-                        selection3.C(string != null ? string : "-1");
-                        Preference selection4 = menuTypeSettingFragment.selectionPreference;
+                        selection3.setValue(string != null ? string : "-1");
+                        Preference selection4 = menuTypeSettingFragment.menuTypePreference;
                         if (selection4 != null) {
-                            selection4.h0 = new PreferenceChangeHandler(10);
+                            selection4.setOnPreferenceChangeListener(new PreferenceChangeHandler(10));
                         }
                     }
                 } else if (menuTypeValue != null && (menuTypeValue == 142 || menuTypeValue == 141 || menuTypeValue == 143)) {
-                    Preference preference = (ListPreference) menuTypeSettingFragment.S("s3d44f3gds");
+                    Preference preference = (ListPreference) menuTypeSettingFragment.findPreference("s3d44f3gds");
                     if (preference != null) {
-                        preference.w(true);
+                        preference.setVisible(true);
                     }
                 }
                 return;
@@ -156,8 +154,8 @@ public final class MenuTypeFragment extends BaseSheetFragment {
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        L7.h_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_menu_type, viewGroup, false);
     }
 }

@@ -11,14 +11,15 @@ import app.actions.MenuViewModel;
 
 import app.menu.ui.ItemType;
 
-import app.notch.util.MathUtils;
+import androidx.core.math.MathUtils;
+import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
  * Handles slider value changes for two owners. Type 0 expects a RangeSlider owned by a
  * BrightnessRangeFragment. Any other type expects a Slider owned by a SliderPreference. A
  * mismatched pairing fails with ClassCastException.
  */
-public final class SliderChangeListener implements Y5.a_2 {
+public final class SliderChangeListener implements BaseOnChangeListener {
     public final Object owner;
     public final int type;
 
@@ -28,7 +29,7 @@ public final class SliderChangeListener implements Y5.a_2 {
     }
 
     @Override
-    public final void a(Y5.e_2 baseSlider, float value, boolean fromUser) {
+    public final void onValueChange(Object baseSlider, float value, boolean fromUser) {
         SliderPreference sliderPreference;
         switch (this.type) {
             // Changes not made by the user are ignored, so values set in code are never sent back.
@@ -39,7 +40,7 @@ public final class SliderChangeListener implements Y5.a_2 {
                     int intValue = (int) slider.getValues().get(0).floatValue();
                     int intValue2 = (int) slider.getValues().get(1).floatValue();
                     BrightnessRangeFragment brightnessRangeFragment = (BrightnessRangeFragment) this.owner;
-                    MenuViewModel menuViewModel = (MenuViewModel) brightnessRangeFragment.viewModelDelegate.q();
+                    MenuViewModel menuViewModel = (MenuViewModel) brightnessRangeFragment.viewModelDelegate.getValue();
                     Bundle bundle = new Bundle();
                     // These keys, with the active id appended, are the ones
                     // BrightnessRangeFragment reads back when it opens.
@@ -57,19 +58,19 @@ public final class SliderChangeListener implements Y5.a_2 {
                     Float boxedValue = value;
                     sliderPreference = (SliderPreference) this.owner;
                     // Nothing is clamped or stored unless a(...) returns true for the new value.
-                    if (sliderPreference.a(boxedValue)) {
+                    if (sliderPreference.callChangeListener(boxedValue)) {
                         // The stored value is the clamped one, not the raw one. With a range of 0
                         // to 100, 120 is stored as 100.
                         float clamp = MathUtils.clamp(value, sliderPreference.valueFrom, sliderPreference.valueTo);
                         sliderPreference.currentValue = clamp;
-                        if (sliderPreference.y()) {
+                        if (sliderPreference.isPersistent()) {
                             // Each missing link (no Y, no preferences, no editor) skips the write
                             // silently.
-                            SharedPreferences preferences = sliderPreference.Y != null ? sliderPreference.Y.d() : null;
+                            SharedPreferences preferences = sliderPreference.getPreferenceManager() != null ? sliderPreference.getSharedPreferences() : null;
                             if (preferences != null) {
                                 SharedPreferences.Editor edit = preferences.edit();
                                 if (edit != null) {
-                                    SharedPreferences.Editor putFloat = edit.putFloat(sliderPreference.o0, clamp);
+                                    SharedPreferences.Editor putFloat = edit.putFloat(sliderPreference.getKey(), clamp);
                                     if (putFloat != null) {
                                         putFloat.apply();
                                     }

@@ -18,7 +18,11 @@ import inputs.TextInputBinding;
 import app.actions.MenuViewModel;
 
 import app.notch.util.AppPrefs;
-import app.notch.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import listeners.ItemClickListener;
 
@@ -27,35 +31,35 @@ import listeners.ItemClickListener;
  */
 public final class TextInputFragment extends BaseSheetFragment {
     public TextInputBinding binding;
-    public final D.l_2 viewModelDelegate;
+    public final ViewModelLazy viewModelDelegate;
 
     public TextInputFragment() {
-        L7.d_2 modelClass = L7.p_2.a(MenuViewModel.class);
-        this.viewModelDelegate = new D.l_2(modelClass, new TextModelSupplier(this, 0), new TextModelSupplier(this, 2), new TextModelSupplier(this, 1));
+        KClass modelClass = Reflection.getOrCreateKotlinClass(MenuViewModel.class);
+        this.viewModelDelegate = new ViewModelLazy(modelClass, new TextModelSupplier(this, 0), new TextModelSupplier(this, 2), new TextModelSupplier(this, 1));
     }
 
     @Override
-    public final void H(View view, Bundle bundle) {
-        L7.h_2.e(view, "view");
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
         // missingId tracks the view being looked up, so the final exception names the first one
         // not found.
         int missingId = R.id.btn;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.find(view, R.id.btn);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn);
         if (appCompatButton != null) {
             missingId = R.id.input;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.find(view, R.id.input);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.input);
             if (appCompatEditText != null) {
                 missingId = R.id.subtitle;
                 // Title and subtitle must exist but are not kept in the binding.
-                if (((TextView) ViewFinder.find(view, R.id.subtitle)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.subtitle)) != null) {
                     missingId = R.id.title;
-                    if (((TextView) ViewFinder.find(view, R.id.title)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title)) != null) {
                         this.binding = new TextInputBinding((ConstraintLayout) view, appCompatButton, appCompatEditText);
                         appCompatButton.setOnClickListener(new ItemClickListener(9, this));
-                        int activeId = ((MenuViewModel) this.viewModelDelegate.q()).activeId;
-                        SharedPreferences sharedPreferences = AppPrefs.prefs;
+                        int activeId = ((MenuViewModel) this.viewModelDelegate.getValue()).activeId;
+                        SharedPreferences sharedPreferences = AppPrefs.mPref;
                         if (sharedPreferences == null) {
-                            L7.h_2.h("mPref");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPref");
                             throw null;
                         }
                         // The key has the active id appended. When nothing is stored, the input
@@ -67,7 +71,7 @@ public final class TextInputFragment extends BaseSheetFragment {
                                 ((AppCompatEditText) textInputBinding.input).setText(string);
                                 return;
                             } else {
-                                L7.h_2.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -82,8 +86,8 @@ public final class TextInputFragment extends BaseSheetFragment {
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        L7.h_2.e(layoutInflater, "inflater");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.fragment_text_input, viewGroup, false);
     }
 }

@@ -1,6 +1,6 @@
 package app.permissions;
 
-public final class TextModelSupplier extends L7.i_2 implements K7.a_2 {
+public final class TextModelSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final TextInputFragment fragment;
     public final int type;
 
@@ -15,15 +15,15 @@ public final class TextModelSupplier extends L7.i_2 implements K7.a_2 {
      * TextInputFragment passes types 0, 2 and 1 in that order.
      */
     @Override
-    public final Object b() {
+    public final Object invoke() {
         TextInputFragment textInputFragment = this.fragment;
         switch (this.type) {
             case 0:
-                return textInputFragment.L().e();
+                return textInputFragment.requireActivity().getViewModelStore();
             case 1:
-                return textInputFragment.L().d();
+                return textInputFragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return textInputFragment.L().j();
+                return textInputFragment.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

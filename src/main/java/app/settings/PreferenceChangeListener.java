@@ -4,16 +4,14 @@ import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
 
-import java.io.Serializable;
 
 import app.notch.util.AppPrefs;
-import prefs.PreferenceChangeCallback;
 
 /**
  * Copies a preference change into AppPrefs under a key ending in prefKey. Mode 0 stores a Boolean
  * and any other mode stores a String.
  */
-public final class PreferenceChangeListener implements PreferenceChangeCallback {
+public final class PreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     public final Integer prefKey;
     public final int mode;
 
@@ -23,7 +21,7 @@ public final class PreferenceChangeListener implements PreferenceChangeCallback 
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Serializable serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object serializable) {
         switch (this.mode) {
             case 0:
                 // A value of the wrong type is not stored, but true is still returned, so the
@@ -32,7 +30,7 @@ public final class PreferenceChangeListener implements PreferenceChangeCallback 
                 if (bool != null) {
                     boolean enabled = bool;
                     Integer num = this.prefKey;
-                    SharedPreferences sharedPreferences = AppPrefs.prefs;
+                    SharedPreferences sharedPreferences = AppPrefs.mPref;
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // A null prefKey is appended as the text "null".
                     editor.putBoolean("ddd1df3fgr444ff" + num, enabled);
@@ -43,7 +41,7 @@ public final class PreferenceChangeListener implements PreferenceChangeCallback 
                 String str = serializable instanceof String ? (String) serializable : null;
                 if (str != null) {
                     Integer num2 = this.prefKey;
-                    SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                    SharedPreferences sharedPreferences2 = AppPrefs.mPref;
                     sharedPreferences2.edit().putString("sd2fg2hgd2sd2fg" + num2, str).apply();
                 }
                 return true;

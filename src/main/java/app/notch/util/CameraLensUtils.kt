@@ -14,6 +14,7 @@ object CameraLensUtils {
      * Lists all back-facing cameras available on the device.
      * Determines the lens type (Ultra-Wide, Wide, or Telephoto) by examining focal length.
      */
+    @JvmStatic
     fun listBackCameras(context: Context): List<CameraInfo> {
         val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         val backCameras = mutableListOf<CameraInfo>()

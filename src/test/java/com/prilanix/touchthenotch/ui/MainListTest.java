@@ -8,6 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,6 +25,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +35,7 @@ import com.prilanix.touchthenotch.about.AboutActivity;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
 import com.prilanix.touchthenotch.ui.activities.SettingsActivity;
+import com.prilanix.touchthenotch.ui.fragments.MenuTypeSettingFragment;
 import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 
 import org.junit.Before;
@@ -43,6 +52,7 @@ import java.util.List;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
 import app.permissions.InitSheetFragment;
+import app.permissions.MenuTypeFragment;
 import app.permissions.PermissionsFragment;
 
 /** The main screen's gesture list and its action sheet, from the start with onboarding complete. */
@@ -99,14 +109,42 @@ public class MainListTest extends AppTestBase {
 
     @Test
     public void actionNeedingPermissionAsksFirst() {
-        InitSheetFragment sheet = openSheet(0);
-        choose(sheet, ItemType.TYPE_SCREEN_RECORDING);
+        choose(openSheet(0), ItemType.TYPE_SCREEN_RECORDING);
         assertTrue(find("PermissionBottomSheetDialog") instanceof PermissionsFragment);
-        assertFalse(prefs.contains("gesture_slot_2"));
+        assertNull(find("OptionsBottomSheet"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
         controller.pause().resume();
         idle();
-        assertEquals(ItemType.TYPE_SCREEN_RECORDING.code, prefs.getInt("gesture_slot_2", -1));
+        // Granted: the action goes on to its own step, the options sheet.
+        assertTrue(find("OptionsBottomSheet") instanceof MenuTypeFragment);
+    }
+
+    @Test
+    public void optionsSheetStoresTheActionWithItsOptions() {
+        choose(openSheet(4), ItemType.TYPE_TOGGLE_TORCH);
+        MenuTypeFragment options = (MenuTypeFragment) find("OptionsBottomSheet");
+        MenuTypeSettingFragment list = (MenuTypeSettingFragment) options.getChildFragmentManager().findFragmentById(R.id.preference_fragment_container);
+        ListPreference autoOff = list.findPreference("sd2fg2hgd2sd2fg");
+        assertTrue(autoOff.isVisible());
+        autoOff.callChangeListener("60");
+        options.requireView().findViewById(R.id.option_save_button).performClick();
+        idle();
+        assertEquals("60", prefs.getString("aa2aa3aa45aa6", null));
+        assertEquals(ItemType.TYPE_TOGGLE_TORCH.code, prefs.getInt("gesture_slot_4", -1));
+        assertNull(find("OptionsBottomSheet"));
+    }
+
+    @Test
+    public void quickDialStoresThePickedContact() {
+        ContactsProvider.install();
+        choose(openSheet(2), ItemType.TYPE_QUICK_DIAL);
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/7")));
+        idle();
+        assertEquals(ItemType.TYPE_QUICK_DIAL.code, prefs.getInt("gesture_slot_1", -1));
+        assertEquals("555 0100", prefs.getString("asdfggggggfsfssa2", null));
+        assertEquals("Ada", prefs.getString("asdfddddgfsfssa2", null));
     }
 
     @Test
@@ -152,6 +190,26 @@ public class MainListTest extends AppTestBase {
 
     private Fragment find(String tag) {
         return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The contacts app's answer for a picked phone number. */
+    public static final class ContactsProvider extends ContentProvider {
+        static void install() {
+            Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"data1", "display_name"});
+            cursor.addRow(new Object[]{"555 0100", "Ada"});
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static void idle() {

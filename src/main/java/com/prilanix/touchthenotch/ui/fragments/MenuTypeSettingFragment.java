@@ -1,8 +1,8 @@
 package com.prilanix.touchthenotch.ui.fragments;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.PreferenceParser;
+import kotlin.text.StringsKt;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +16,7 @@ import app.camera.CameraInfo;
 
 import app.menu.ui.ItemType;
 
-import util.AppPrefs;
+import app.notch.util.AppPrefs;
 import app.notch.util.CameraLensUtils;
 
 import app.settings.PreferenceChangeListener;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class MenuTypeSettingFragment extends BasePreferenceFragment {
    public SwitchPreferenceCompat enablePreference;
@@ -43,12 +43,12 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
    public final void applyMenuType(boolean state, Integer menuId) {
       Preference menuType = this.menuTypePreference;
       if (menuType != null) {
-         menuType.w(!state);
+         menuType.setVisible(!state);
       }
 
       Preference enable = this.enablePreference;
       if (enable != null) {
-         enable.w(true);
+         enable.setVisible(true);
       }
 
       ListPreference badgePreference = (ListPreference)this.findPreference("aa3344ffg33g");
@@ -56,53 +56,53 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
          ItemType noneType = ItemType.TYPE_NONE;
          // This is true only when state is false and menuId is not 129; a null menuId counts as
          // not 129.
-         badgePreference.w((menuId == null || menuId.intValue() != 129) && !state);
+         badgePreference.setVisible((menuId == null || menuId.intValue() != 129) && !state);
       }
 
       if (state) {
          Preference enableSummary = this.enablePreference;
          if (enableSummary != null) {
-            enableSummary.v(this.getString(2131951688));
+            enableSummary.setSummary(this.getString(2131951688));
          }
       } else {
          Preference enableSummary = this.enablePreference;
          if (enableSummary != null) {
-            enableSummary.v(this.getString(2131951687));
+            enableSummary.setSummary(this.getString(2131951687));
          }
       }
 
       TwoStatePreference enableSwitch = this.enablePreference;
       if (enableSwitch != null) {
-         SharedPreferences prefs = AppPrefs.prefs;
+         SharedPreferences prefs = AppPrefs.mPref;
          if (prefs == null) {
-            Checks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
          }
          // The key is the switch key with menuId appended, so each item has its own value; a null
          // menuId appends "null". A missing value reads as true.
-         enableSwitch.z(prefs.getBoolean("ddd1df3fgr444ff" + menuId, true));
+         enableSwitch.setChecked(prefs.getBoolean("ddd1df3fgr444ff" + menuId, true));
          Preference enableListenerTarget = this.enablePreference;
          if (enableListenerTarget != null) {
             // The listener gets the same menuId that built the key read above.
-            enableListenerTarget.h0 = (new PreferenceChangeListener(menuId, 0));
+            enableListenerTarget.setOnPreferenceChangeListener(new PreferenceChangeListener(menuId, 0));
          }
       }
 
       ListPreference valuePreference = this.menuTypePreference;
       if (valuePreference != null) {
-         SharedPreferences prefs = AppPrefs.prefs;
+         SharedPreferences prefs = AppPrefs.mPref;
          if (prefs == null) {
-            Checks.throwUninitialized("mPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
          }
          String storedValue = prefs.getString("sd2fg2hgd2sd2fg" + menuId, "300");
          // A missing value becomes "300", and stored text that is not an integer becomes "-1". For
          // example, "abc" gives "-1".
-         Integer parsedValue = PreferenceParser.toIntOrNull(storedValue != null ? storedValue : "300");
-         valuePreference.C(String.valueOf(parsedValue != null ? parsedValue.intValue() : -1));
+         Integer parsedValue = StringsKt.toIntOrNull(storedValue != null ? storedValue : "300");
+         valuePreference.setValue(String.valueOf(parsedValue != null ? parsedValue.intValue() : -1));
          Preference valueListenerTarget = this.menuTypePreference;
          if (valueListenerTarget != null) {
-            valueListenerTarget.h0 = (new PreferenceChangeListener(menuId, 1));
+            valueListenerTarget.setOnPreferenceChangeListener(new PreferenceChangeListener(menuId, 1));
          }
       }
 
@@ -118,7 +118,7 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
          }
 
          if (cameraDropdown != null) {
-            cameraDropdown.w(true);
+            cameraDropdown.setVisible(true);
          }
 
          Context contextCamera = this.getContext();
@@ -126,8 +126,8 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
             List availableBackCameras = CameraLensUtils.listBackCameras(contextCamera);
             // "Auto"/"auto" takes slot 0 in both lists. Each camera then adds one label and one
             // id, so labels and values stay aligned by index.
-            ArrayList listDesc = ListUtils.arrayListOf(new String[]{"Auto"});
-            ArrayList listId = ListUtils.arrayListOf(new String[]{"auto"});
+            ArrayList listDesc = CollectionsKt.arrayListOf(new String[]{"Auto"});
+            ArrayList listId = CollectionsKt.arrayListOf(new String[]{"auto"});
             Iterable cameras = (Iterable)availableBackCameras;
             int index = 0;
             for (Object item : cameras) {
@@ -135,7 +135,7 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
                // index goes negative only after int overflow; in that case the loop throws instead
                // of producing a wrong position.
                if (index < 0) {
-                  ListUtils.throwIndexOverflow();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -159,9 +159,9 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
                if (sameLensCount > 1) {
                   // position counts all back cameras, not only those of one lens type. For
                   // example, types A, B, A are labelled "A 1", "B", "A 3".
-                  namePicture = contextCamera2.lensType.displayName + " " + position;
+                  namePicture = contextCamera2.lensType.label + " " + position;
                } else {
-                  namePicture = contextCamera2.lensType.displayName;
+                  namePicture = contextCamera2.lensType.label;
                }
 
                listDesc.add(namePicture);
@@ -176,16 +176,16 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
             String[] entryValues = (String[])idArray;
 
             if (cameraDropdown != null) {
-               cameraDropdown.B((CharSequence[])usedPreference);
+               cameraDropdown.setEntries((CharSequence[])usedPreference);
             }
 
             if (cameraDropdown != null) {
-               cameraDropdown.X0 = ((CharSequence[])entryValues);
+               cameraDropdown.setEntryValues((CharSequence[])entryValues);
             }
 
             // Falls back to "auto", the one value always present at slot 0.
-            if ((cameraDropdown != null ? cameraDropdown.Y0 : null) == null && cameraDropdown != null) {
-               cameraDropdown.C("auto");
+            if ((cameraDropdown != null ? cameraDropdown.getValue() : null) == null && cameraDropdown != null) {
+               cameraDropdown.setValue("auto");
             }
          }
       }
