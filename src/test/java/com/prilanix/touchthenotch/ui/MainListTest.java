@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Looper;
@@ -163,6 +165,31 @@ public class MainListTest extends AppTestBase {
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shadowOf(activity).clickMenuItem(R.id.upgrade_item));
         assertEquals(UpgradeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inAppShortcutPickStoresTheShortcut() {
+        ResolveInfo maker = new ResolveInfo();
+        maker.activityInfo = new ActivityInfo();
+        maker.activityInfo.packageName = "org.example.mail";
+        maker.activityInfo.name = "org.example.mail.NewMessageShortcut";
+        maker.activityInfo.applicationInfo = new ApplicationInfo();
+        maker.nonLocalizedLabel = "New message";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CREATE_SHORTCUT), maker);
+        choose(openSheet(3), ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT);
+        InitSheetFragment apps = (InitSheetFragment) activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
+        assertEquals("sus1u1su1d", apps.initModel.sheetType);
+        RecyclerView list = apps.requireView().findViewById(R.id.sheet_list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("org.example.mail/org.example.mail.NewMessageShortcut", picker.getStringExtra("extra_component_name"));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra("result_shortcut_intent", "intent:#Intent;end").putExtra("result_shortcut_name", "To Ada").putExtra("result_app_name", "Mail"));
+        idle();
+        assertEquals(ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT.code, prefs.getInt("gesture_slot_3", -1));
+        assertEquals("To Ada", prefs.getString("ssr2has2an3", null));
+        assertEquals("intent:#Intent;end", prefs.getString("ss5f5gh5gfd3", null));
     }
 
     private InitSheetFragment openSheet(int gesture) {
