@@ -36,7 +36,6 @@ import java.io.File
 import java.util.Locale
 import app.menu.model.ActionItem
 import app.settings.MenuActionHandler
-import androidx.appcompat.widget.PopupMenu
 
 /**
  * One callback class serves several screens. kind picks the handler and fixes what target must be:

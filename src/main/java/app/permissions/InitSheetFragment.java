@@ -20,7 +20,7 @@ import app.actions.MenuViewModel;
 import helpers.MainHost;
 import app.camera.ItemSpacingConfig;
 import app.databinding.SheetBinding;
-import decoration.SpacingDecoration;
+import app.decoration.SpacingDecoration;
 import app.feed.FeedAdapter;
 import app.gesture.MenuCallbacks;
 import app.menu.model.ActionItem;

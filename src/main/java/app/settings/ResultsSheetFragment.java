@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.notch.util.AppPrefs;
 import app.notch.util.FileHelper;
 import app.feed.FeedAdapter;
-import decoration.SpacingDecoration;
+import app.decoration.SpacingDecoration;
 import app.capture.ActionLambda;
 import panelbinding.SheetButtonsBinding;
 import listeners.SheetStateListener;

@@ -129,7 +129,7 @@ public class MainListTest extends AppTestBase {
         ListPreference autoOff = list.findPreference("sd2fg2hgd2sd2fg");
         assertTrue(autoOff.isVisible());
         autoOff.callChangeListener("60");
-        options.requireView().findViewById(R.id.option_save_button).performClick();
+        options.requireView().findViewById(R.id.button_share).performClick();
         idle();
         assertEquals("60", prefs.getString("aa2aa3aa45aa6", null));
         assertEquals(ItemType.TYPE_TOGGLE_TORCH.code, prefs.getInt("gesture_slot_4", -1));

@@ -20,7 +20,7 @@ import app.settings.QuickAppActions;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import decoration.SpacingDecoration;
+import app.decoration.SpacingDecoration;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;

@@ -1,4 +1,4 @@
-package decoration;
+package app.decoration;
 
 import android.graphics.Rect;
 import android.view.View;
