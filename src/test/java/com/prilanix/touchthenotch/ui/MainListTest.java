@@ -168,7 +168,7 @@ public class MainListTest extends AppTestBase {
     }
 
     @Test
-    public void inAppShortcutPickStoresTheShortcut() {
+    public void inAppShortcutPickStoresTheShortcut() throws InterruptedException {
         ResolveInfo maker = new ResolveInfo();
         maker.activityInfo = new ActivityInfo();
         maker.activityInfo.packageName = "org.example.mail";
@@ -177,8 +177,7 @@ public class MainListTest extends AppTestBase {
         maker.nonLocalizedLabel = "New message";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CREATE_SHORTCUT), maker);
         choose(openSheet(3), ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT);
-        InitSheetFragment apps = (InitSheetFragment) activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1);
-        assertEquals("sus1u1su1d", apps.initModel.sheetType);
+        InitSheetFragment apps = awaitSheet("sus1u1su1d");
         RecyclerView list = apps.requireView().findViewById(R.id.sheet_list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
@@ -237,6 +236,20 @@ public class MainListTest extends AppTestBase {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The apps sheet opens once the launcher apps are loaded in the background. */
+    private InitSheetFragment awaitSheet(String sheetType) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            idle();
+            List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+            Fragment last = fragments.get(fragments.size() - 1);
+            if (last instanceof InitSheetFragment && sheetType.equals(((InitSheetFragment) last).initModel.sheetType)) {
+                return (InitSheetFragment) last;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no sheet " + sheetType);
     }
 
     private static void idle() {
