@@ -26,6 +26,8 @@ class UpgradeViewModel : ViewModel() {
     @JvmField val selectedPlanState: StateFlow<String> = selectedPlan.asStateFlow()
     @JvmField val uiEvent = MutableStateFlow(UiEvent.CLEAR)
     @JvmField val errorEvents = MutableSharedFlow<ShowError>(extraBufferCapacity = 1)
+    /** Set when the granted purchase has opened the post-purchase screen, so it opens once. */
+    @JvmField var postPurchaseShown = false
 
     private val loadedPlans = MutableStateFlow<Map<String, PlanInfo>>(emptyMap())
     private val purchased = MutableStateFlow(false)

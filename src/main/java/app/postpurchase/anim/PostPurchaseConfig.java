@@ -1,9 +1,8 @@
 package app.postpurchase.anim;
 
-import util.HashUtils;
-
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -56,7 +55,7 @@ public final class PostPurchaseConfig implements Serializable {
     public final int hashCode() {
         int hashCode = this.title.hashCode() * 31;
         String str = this.titleHighlight;
-        return Long.hashCode(this.sequenceDurationMs) + HashUtils.accumulateHash(this.ctaLabel, HashUtils.accumulateHash(this.unlockingLabel, HashUtils.accumulateHash(this.stampLabel, (this.featureLines.hashCode() + HashUtils.accumulateHash(this.description, (hashCode + (str == null ? 0 : str.hashCode())) * 31, 31)) * 31, 31), 31), 31);
+        return Long.hashCode(this.sequenceDurationMs) + (Objects.hashCode(this.ctaLabel) + (Objects.hashCode(this.unlockingLabel) + (Objects.hashCode(this.stampLabel) + (this.featureLines.hashCode() + (Objects.hashCode(this.description) + (hashCode + (str == null ? 0 : str.hashCode())) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {

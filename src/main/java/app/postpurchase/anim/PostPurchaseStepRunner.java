@@ -15,7 +15,7 @@ import com.prilanix.touchthenotch.ui.postpurchase.PostPurchaseConfettiView;
 import java.util.ArrayList;
 
 import app.notch.util.NotchUtils;
-import app.notch.util.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -45,7 +45,7 @@ public final class PostPurchaseStepRunner implements Runnable {
             case 0:
                 PostPurchaseConfettiView postPurchaseConfettiView = postPurchaseActivity.confettiView;
                 if (postPurchaseConfettiView != null) {
-                    postPurchaseConfettiView.start();
+                    postPurchaseConfettiView.a();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("confettiView");
@@ -54,7 +54,7 @@ public final class PostPurchaseStepRunner implements Runnable {
             case 1:
                 // Set before the checks below, so the flag is already true even if config or
                 // continueFill is unassigned and the step throws.
-                postPurchaseActivity.sequenceStarted = true;
+                postPurchaseActivity.sequencePending = true;
                 PostPurchaseConfig postPurchaseConfig = postPurchaseActivity.config;
                 if (postPurchaseConfig == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
@@ -116,9 +116,9 @@ public final class PostPurchaseStepRunner implements Runnable {
                     ofInt.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 0));
                     ofInt.start();
                     animators.add(ofInt);
-                    int startColor = ThemeAttributes.resolveColor(postPurchaseActivity, 2130968867, 0);
-                    int fillColor = ThemeAttributes.resolveColor(postPurchaseActivity, 2130968856, 0);
-                    int flashColor = ThemeAttributes.resolveColor(postPurchaseActivity, 2130968874, 0);
+                    int startColor = MaterialColors.getColor(postPurchaseActivity, 2130968867, 0);
+                    int fillColor = MaterialColors.getColor(postPurchaseActivity, 2130968856, 0);
+                    int flashColor = MaterialColors.getColor(postPurchaseActivity, 2130968874, 0);
                     // Eases from the start colour to the fill colour over the first 35% of the
                     // fill, which is 1295 ms with the default duration.
                     ValueAnimator ofArgb = ValueAnimator.ofArgb(startColor, fillColor);
@@ -202,7 +202,7 @@ public final class PostPurchaseStepRunner implements Runnable {
                 ofFloat4.start();
                 arrayList2.add(ofFloat4);
                 // Set when the animations start, not when they end.
-                postPurchaseActivity.sequenceFinished = true;
+                postPurchaseActivity.sequenceCompleted = true;
                 return;
             case 3:
                 View view2 = postPurchaseActivity.heroBadge;

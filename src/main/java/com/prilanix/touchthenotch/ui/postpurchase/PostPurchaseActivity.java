@@ -23,13 +23,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import back.BackPressCallback;
+import fragment.BackCallback;
 
 import com.prilanix.touchthenotch.R;
 
-import compat.IntentExtras;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,18 +38,18 @@ import app.postpurchase.anim.PostPurchaseStepRunner;
 import app.postpurchase.anim.RadialGlowShaderFactory;
 import app.postpurchase.anim.RowViews;
 
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
-import app.notch.util.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
 
-import graphics.MathUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Post-purchase screen built from a PostPurchaseConfig in the launching intent. It plays a
  * step-by-step intro once, or jumps straight to the final state when the intro already ran or
  * system animations are off.
  */
-public final class PostPurchaseActivity extends BaseActivity {
+public final class PostPurchaseActivity extends AppCompatActivity {
     public PostPurchaseConfig config;
     /**
      * Read in onResume: when set and the sequence has not completed, the screen jumps to its final
@@ -94,7 +93,7 @@ public final class PostPurchaseActivity extends BaseActivity {
         // On TIRAMISU and later the extra is read through IntentExtras. Earlier versions use the
         // untyped getter, and the instanceof check turns a wrong type into null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            parsedConfig = intent != null ? (PostPurchaseConfig) IntentExtras.readConfig(intent) : null;
+            parsedConfig = intent != null ? intent.getSerializableExtra("postpurchase_config", PostPurchaseConfig.class) : null;
         } else {
             Serializable extra = intent != null ? intent.getSerializableExtra("postpurchase_config") : null;
             parsedConfig = extra instanceof PostPurchaseConfig ? (PostPurchaseConfig) extra : null;
@@ -121,9 +120,9 @@ public final class PostPurchaseActivity extends BaseActivity {
         continueLabelPct = findViewById(R.id.pp_continue_label_pct);
         continueLabelFull = findViewById(R.id.pp_continue_label_full);
         confettiView = findViewById(R.id.pp_confetti_view);
-        int backgroundColor = ThemeAttributes.resolveColor(this, 2130968888, 0);
-        int glowColor = ThemeAttributes.resolveColor(this, 2130968875, 0);
-        int glowAlpha = MathUtils.setAlpha(glowColor, 140);
+        int backgroundColor = MaterialColors.getColor(this, 2130968888, 0);
+        int glowColor = MaterialColors.getColor(this, 2130968875, 0);
+        int glowAlpha = ColorUtils.setAlphaComponent(glowColor, 140);
         PaintDrawable glowDrawable = new PaintDrawable();
         glowDrawable.setShape(new RectShape());
         glowDrawable.setShaderFactory(new RadialGlowShaderFactory(glowAlpha));
@@ -134,16 +133,16 @@ public final class PostPurchaseActivity extends BaseActivity {
         }));
 
         // Tint the highlighted part of the title with the accent color, if it occurs in the title
-        String highlight = config.highlight;
+        String highlight = config.titleHighlight;
         if (highlight == null || highlight.length() == 0) {
             title.setText(config.title);
         } else {
-            int startIndex = TextSearch.indexOf(0, 6, config.title, highlight, false);
+            int startIndex = StringsKt.indexOf(config.title, highlight, 0, false);
             // A highlight that does not occur in the title leaves the title unstyled.
             if (startIndex < 0) {
                 title.setText(config.title);
             } else {
-                int accent = ThemeAttributes.resolveColor(this, 2130968874, 0);
+                int accent = MaterialColors.getColor(this, 2130968874, 0);
                 // The span is end-exclusive. For example, a 3-character highlight found at 7
                 // colors characters 7 to 9.
                 int endIndex = startIndex + highlight.length();
@@ -183,7 +182,7 @@ public final class PostPurchaseActivity extends BaseActivity {
 
         // Tapping continue closes the screen at any time, including mid-sequence.
         continueContainer.setOnClickListener(v -> finish());
-        getBackDispatcher().addCallback(this, new BackPressCallback(3, this));
+        getOnBackPressedDispatcher().addCallback(this, new BackCallback(3, this));
 
         // The dot fades from 1 to 0.25 and back every 1.4 s.
         ObjectAnimator dotAnimator = ObjectAnimator.ofFloat(stampDot, "alpha", 1f, 0.25f, 1f);

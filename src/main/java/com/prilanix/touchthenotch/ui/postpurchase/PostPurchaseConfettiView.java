@@ -2,10 +2,9 @@ package com.prilanix.touchthenotch.ui.postpurchase;
 
 import anim.FrameUpdateListener;
 
-import rand.DefaultRandom;
-import rand.Randoms;
+import kotlin.random.Random;
 
-import providers.ValueProvider;
+import app.capture.ActionLambda;
 
 import app.postpurchase.anim.Particle;
 
@@ -20,7 +19,8 @@ import java.util.ArrayList;
 
 import app.notch.util.NotchUtils;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Draws a one-off burst of rotating rectangles started by a().
@@ -29,7 +29,7 @@ public final class PostPurchaseConfettiView extends View {
     public final long durationMs = 2500;
     public final float spreadRadius = NotchUtils.dpToPx(460.0f);
     public final float particleSize = NotchUtils.dpToPx(14.0f);
-    public final LazyValue palette = new LazyValue(new ValueProvider(5, this));
+    public final Lazy palette = LazyKt.lazy(new ActionLambda(5, this));
     public final ArrayList<Particle> particles = new ArrayList<>();
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public ValueAnimator animator;
@@ -54,7 +54,7 @@ public final class PostPurchaseConfettiView extends View {
         // gives y = 180.
         float originY = getHeight() * 0.18f;
         for (int i = 0; i < 50; i++) {
-            DefaultRandom random = Randoms.DEFAULT;
+            Random random = Random.Default;
             // With r in [0, 1) the angle spans -180° to 0°. Since y grows downward, particles
             // start upward or sideways, and r = 0.5 gives -90°, straight up.
             float angle = (float) Math.toRadians(random.nextFloat() * 180f - 90f - 90f);
@@ -66,7 +66,7 @@ public final class PostPurchaseConfettiView extends View {
             // Spin ranges from -360 to +360 degrees.
             float rotationVelocity = (random.nextFloat() - 0.5f) * 720f;
             int[] palette = getPalette();
-            int color = palette[Randoms.PLATFORM.get().nextInt(palette.length)];
+            int color = palette[Random.Default.nextInt(palette.length)];
 
             float width = NotchUtils.dpToPx(5f + random.nextFloat() * 2f);
             float height = NotchUtils.dpToPx(8f + random.nextFloat() * 3.5f);
