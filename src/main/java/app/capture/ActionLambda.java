@@ -9,7 +9,9 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.prilanix.touchthenotch.ui.activities.MediaPlayerActivity;
+import com.prilanix.touchthenotch.ui.postpurchase.PostPurchaseConfettiView;
 
+import com.google.android.material.color.MaterialColors;
 import app.settings.ResultsSheetFragment;
 
 import kotlin.Unit;
@@ -75,9 +77,9 @@ public final class ActionLambda implements Function0 {
             }
             return result;
         } else {
-            // Kind 5 (the post-purchase confetti colours) waits for the post-purchase screen:
-            // ActionLambdaConfettiKind.
-            return null;
+            PostPurchaseConfettiView view = (PostPurchaseConfettiView) localTarget;
+            // Four resolved theme attribute values, each passed 0 as the default.
+            return new int[]{MaterialColors.getColor(view.getContext(), 2130968874, 0), MaterialColors.getColor(view.getContext(), 2130968883, 0), MaterialColors.getColor(view.getContext(), 2130968899, 0), MaterialColors.getColor(view.getContext(), 2130968875, 0)};
         }
     }
 }
