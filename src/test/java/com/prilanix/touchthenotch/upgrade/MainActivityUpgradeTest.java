@@ -26,7 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-public class UpgradeSheetTest extends AppTestBase {
+/** On the main screen: the upgrade sheet it shows for a locked item, and the purchase check at its start. */
+public class MainActivityUpgradeTest extends AppTestBase {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     private MainActivity startMain() throws InterruptedException {
