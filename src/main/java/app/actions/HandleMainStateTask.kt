@@ -11,7 +11,7 @@ import app.permissions.MenuTypeFragment
 import app.permissions.MenuTypeInitModel
 import app.permissions.TextInputFragment
 import app.permissions.PermissionsFragment
-import app.upgrade.UpgradeLauncher
+import app.upgrade.UpgradeBottomSheet
 import com.prilanix.touchthenotch.ui.activities.MainActivity
 
 /** Runs a request of the main view model on MainActivity: opens the sheet or the screen it asks for. */
@@ -25,8 +25,8 @@ internal class HandleMainStateTask(private val mainActivity: MainActivity) {
                     .show(fragments, "ActionBottomSheet")
             }
 
-            // Premium entries lead to the upgrade screen; nothing is stored for them.
-            is OpenUpgradeBottomSheet -> mainActivity.startActivity(UpgradeLauncher.createIntent(mainActivity))
+            // Premium entries lead to the upgrade sheet; nothing is stored for them.
+            is OpenUpgradeBottomSheet -> UpgradeBottomSheet.newInstance(action.initModel).show(fragments, UpgradeBottomSheet.TAG)
 
             // The permission sheet runs the entry again once everything is granted.
             is RequestSettingPermission -> PermissionsFragment().apply {

@@ -36,6 +36,7 @@ import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.about.AboutActivity;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
+import app.upgrade.UpgradeBottomSheet;
 import com.prilanix.touchthenotch.ui.activities.SettingsActivity;
 import com.prilanix.touchthenotch.ui.fragments.MenuTypeSettingFragment;
 import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
@@ -150,11 +151,14 @@ public class MainListTest extends AppTestBase {
     }
 
     @Test
-    public void premiumActionWhileUnpaidOpensUpgradeAndStoresNothing() {
+    public void premiumActionWhileUnpaidOpensTheUpgradeSheetAndStoresNothing() {
         InitSheetFragment sheet = openSheet(3);
         choose(sheet, ItemType.TYPE_NEXT_MUSIC);
-        assertEquals(UpgradeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(prefs.contains("gesture_slot_3"));
+        UpgradeBottomSheet upgrade = (UpgradeBottomSheet) find(UpgradeBottomSheet.TAG);
+        assertEquals("Next track", ((TextView) upgrade.getDialog().findViewById(R.id.upgrade_sheet_title)).getText().toString());
+        upgrade.getDialog().findViewById(R.id.upgrade_sheet_button).performClick();
+        assertEquals(UpgradeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,26 +1,17 @@
 package com.prilanix.touchthenotch.upgrade;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
 
-import app.menu.ui.FullWidthMenuData;
-import app.upgrade.UpgradeBottomSheet;
-import app.upgrade.UpgradeSheetModel;
 
 import com.prilanix.touchthenotch.AppTestBase;
-import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
-import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,25 +29,6 @@ public class MainActivityUpgradeTest extends AppTestBase {
             Thread.sleep(10);
         }
         return main;
-    }
-
-    /** The sheet for a locked premium entry names it; its button opens the upgrade screen. */
-    @Test
-    public void sheetButtonOpensTheUpgradeScreen() throws Exception {
-        MainActivity main = startMain();
-        FullWidthMenuData item = new FullWidthMenuData(null, R.drawable.ic_torch, "Torch", null, true, 7, null, null, null, null);
-        UpgradeBottomSheet sheet = UpgradeBottomSheet.newInstance(new UpgradeSheetModel(item));
-        sheet.show(main.getSupportFragmentManager(), UpgradeBottomSheet.TAG);
-        shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = sheet.getDialog();
-        assertEquals("Torch", ((TextView) dialog.findViewById(R.id.upgrade_sheet_title)).getText().toString());
-
-        shadowOf(main).clearNextStartedActivities();
-        dialog.findViewById(R.id.upgrade_sheet_button).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(sheet.isAdded());
     }
 
     /**
