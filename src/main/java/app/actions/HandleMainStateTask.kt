@@ -13,6 +13,8 @@ import app.permissions.TextInputFragment
 import app.permissions.PermissionsFragment
 import app.upgrade.UpgradeLauncher
 import com.prilanix.touchthenotch.ui.activities.MainActivity
+import com.prilanix.touchthenotch.ui.activities.ShortcutPickerActivity
+import com.prilanix.touchthenotch.ui.activities.TransparentServiceLauncherActivity
 
 /** Runs a request of the main view model on MainActivity: opens the sheet or the screen it asks for. */
 internal class HandleMainStateTask(private val mainActivity: MainActivity) {
@@ -35,8 +37,7 @@ internal class HandleMainStateTask(private val mainActivity: MainActivity) {
             }.show(fragments, "PermissionBottomSheetDialog")
 
             is CreateShortcutAction -> {
-                // By name: the shortcut screens (TransparentServiceLauncherActivity, ShortcutPickerActivity) come with the shortcuts job.
-                val intent = Intent().setClassName(mainActivity, SHORTCUT_LAUNCHER).apply {
+                val intent = Intent(mainActivity, TransparentServiceLauncherActivity::class.java).apply {
                     this.action = "action_create_shortcut_action_notch"
                     putExtra("menu_type", action.item.type?.code ?: 0)
                     putExtra("gesture_id", action.shortcutId)
@@ -60,16 +61,11 @@ internal class HandleMainStateTask(private val mainActivity: MainActivity) {
             is ActivityLaunchAction -> {
                 mainActivity.lastSelectedTab = mainActivity.getViewModel().activeId ?: -1
                 mainActivity.activityLauncher.launch(
-                    Intent().setClassName(mainActivity, SHORTCUT_PICKER)
+                    Intent(mainActivity, ShortcutPickerActivity::class.java)
                         .putExtra("extra_component_name", action.activityName)
                         .putExtra("extra_app_name", action.title)
                 )
             }
         }
-    }
-
-    private companion object {
-        const val SHORTCUT_LAUNCHER = "com.prilanix.touchthenotch.ui.activities.TransparentServiceLauncherActivity"
-        const val SHORTCUT_PICKER = "com.prilanix.touchthenotch.ui.activities.ShortcutPickerActivity"
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that wires the shortcut list. It sets the adapter, a linear layout manager and a
  * spacing decoration, then fills the adapter with NotchUtils.getQuickActions.
  */
-public final class ShortcutListSetup extends SuspendLambda implements Function2 {
+public final class ShortcutListSetup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShortcutFlowActivity this$0;
 
     public ShortcutListSetup(ShortcutFlowActivity shortcutFlowActivity, Continuation continuation) {
@@ -33,19 +33,19 @@ public final class ShortcutListSetup extends SuspendLambda implements Function2 
      * Makes a fresh instance for each start. The value passed in obj is not used.
      */
     @Override
-    public final Continuation d(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ShortcutListSetup(this.this$0, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ((ShortcutListSetup) d((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        ((ShortcutListSetup) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         ShortcutFlowActivity shortcutFlowActivity = this.this$0;
         ListBinding listBinding = shortcutFlowActivity.binding;
         // Both binding and adapter must be initialised before this runs. Whichever is missing
@@ -58,13 +58,13 @@ public final class ShortcutListSetup extends SuspendLambda implements Function2 
         if (feedAdapter != null) {
             RecyclerView recyclerView = listBinding.list;
             recyclerView.setAdapter(feedAdapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(shortcutFlowActivity, 1, false));
             FeedAdapter feedAdapter2 = shortcutFlowActivity.adapter;
             if (feedAdapter2 != null) {
-                int dimensionPixelOffset = recyclerView.getResources().getDimensionPixelOffset(R.dimen.item_spacing_vertical);
-                int dimensionPixelOffset2 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.sheet_padding_vertical);
-                int dimensionPixelOffset3 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.item_spacing_vertical);
-                int dimensionPixelOffset4 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.sheet_padding_vertical);
+                int dimensionPixelOffset = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal);
+                int dimensionPixelOffset2 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical);
+                int dimensionPixelOffset3 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal);
+                int dimensionPixelOffset4 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical);
                 // addItemDecoration appends rather than replaces. Running this body twice on the
                 // same RecyclerView leaves two SpacingDecorations attached.
                 recyclerView.addItemDecoration(new SpacingDecoration(feedAdapter2, new ItemSpacingConfig(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4)));

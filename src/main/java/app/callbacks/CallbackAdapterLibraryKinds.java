@@ -162,8 +162,8 @@ import viewcompat.ViewCompat;
 import viewmodels.MainViewModel;
 
 /**
- * Out of the build: CallbackAdapter's members other than the app's kinds 21 and 22, moved here
- * unchanged. Kinds 17 (screen recording), 18 (in-app shortcut picker), 19 (automated-task sheet)
+ * Out of the build: CallbackAdapter's members other than the app's kinds 18, 21 and 22, moved here
+ * unchanged. Kinds 17 (screen recording), 19 (automated-task sheet)
  * and the permissions screen's default wait for their screens; the rest is library code R8 merged
  * into the class (Crashlytics, datatransport, media3, CameraX, androidx.core).
  */
@@ -571,131 +571,6 @@ public final class CallbackAdapterLibraryKinds implements Continuation, AppListV
                     }
                 }
                 activity.finish();
-                return;
-            }
-            // The shortcut intent is resolved in order. First comes the shortcut-intent extra,
-            // then the data URI parsed as an intent URI, then a copy of the returned intent if it
-            // names a component. Last, on API 26+, comes the intent of a pin request's
-            // ShortcutInfo. Parse and pin-request failures are swallowed and fall through to the
-            // next source.
-            case 18: {
-                ActivityResult activityResult = (ActivityResult) obj;
-                int stable = ShortcutPickerActivity.stable;
-                Intrinsics.checkNotNullParameter(activityResult, "result");
-                ShortcutPickerActivity shortcutPickerActivity = (ShortcutPickerActivity) target;
-                if (activityResult.resultCode == -1) {
-                    Intent data = activityResult.data;
-                    if (data != null) {
-                        shortcutPickerActivity.getClass();
-                        Bundle extras = data.getExtras();
-                        Intent shortcutIntent;
-                        if (Build.VERSION.SDK_INT >= 33) {
-                            if (extras != null) {
-                                shortcutIntent = (Intent) BundleCompat.getShortcutIntent(extras);
-                            } else {
-                                shortcutIntent = null;
-                            }
-                        } else if (extras != null) {
-                            shortcutIntent = (Intent) extras.getParcelable("android.intent.extra.shortcut.INTENT");
-                        } else {
-                            shortcutIntent = null;
-                        }
-                        if (shortcutIntent == null && data.getData() != null) {
-                            try {
-                                shortcutIntent = Intent.parseUri(String.valueOf(data.getData()), 0);
-                            } catch (Exception e) {
-                            }
-                        }
-                        if (shortcutIntent == null && data.getComponent() != null) {
-                            shortcutIntent = new Intent(data);
-                            // Drops FLAG_ACTIVITY_FORWARD_RESULT (0x02000000).
-                            shortcutIntent.setFlags(shortcutIntent.getFlags() & 0xfdffffff);
-                        }
-                        String label = "Shortcut";
-                        String shortcutName;
-                        if (extras == null
-                                || (shortcutName = extras.getString("android.intent.extra.shortcut.NAME")) == null) {
-                            shortcutName = "Shortcut";
-                        }
-                        if (shortcutIntent == null) {
-                            int sdkInt = Build.VERSION.SDK_INT;
-                            if (sdkInt >= 26) {
-                                try {
-                                    if (sdkInt >= 33) {
-                                        if (extras != null) {
-                                            request = (LauncherApps.PinItemRequest) BundleCompat.getPinItemRequest(extras,
-                                                    LauncherApps.PinItemRequest.class);
-                                        }
-                                    } else {
-                                        LauncherApps.PinItemRequest pinItemRequest;
-                                        if (extras != null) {
-                                            pinItemRequest = (LauncherApps.PinItemRequest) extras.getParcelable("android.content.pm.extra.PIN_ITEM_REQUEST");
-                                        } else {
-                                            pinItemRequest = null;
-                                        }
-                                        if (pinItemRequest instanceof LauncherApps.PinItemRequest) {
-                                            request = pinItemRequest;
-                                        }
-                                    }
-                                    // When a pin request supplies the shortcut, its short label,
-                                    // then its long label, then "Shortcut" replaces any name from
-                                    // the extras.
-                                    if (request != null) {
-                                        ShortcutInfo shortcutInfo = request.getShortcutInfo();
-                                        if (shortcutInfo != null) {
-                                            shortcutIntent = shortcutInfo.getIntent();
-                                            if (shortcutIntent == null) {
-                                                Intent[] intents = shortcutInfo.getIntents();
-                                                if (intents != null && intents.length != 0) {
-                                                    if (intents.length == 0) {
-                                                        throw new NoSuchElementException("Array is empty.");
-                                                    }
-                                                    // When ShortcutInfo has no single intent, the last
-                                                    // of its intents is used.
-                                                    shortcutIntent = intents[intents.length - 1];
-                                                }
-                                            }
-                                            CharSequence shortLabel = shortcutInfo.getShortLabel();
-                                            String shortLabelText;
-                                            if (shortLabel != null && (shortLabelText = shortLabel.toString()) != null) {
-                                                label = shortLabelText;
-                                            } else {
-                                                CharSequence longLabel = shortcutInfo.getLongLabel();
-                                                if (longLabel != null) {
-                                                    label = longLabel.toString();
-                                                }
-                                            }
-                                            shortcutName = label;
-                                        }
-                                    }
-                                } catch (Exception e) {
-                                }
-                            }
-                        }
-                        // With no intent from any source the user is told, and the picker ends
-                        // with result 0 just as a cancelled pick does.
-                        if (shortcutIntent == null) {
-                            Toast.makeText(shortcutPickerActivity, shortcutPickerActivity.getString(2131952210), 1).show();
-                            shortcutPickerActivity.setResult(0);
-                            shortcutPickerActivity.finish();
-                            return;
-                        }
-                        // The intent is returned as a toUri(0) string; a missing app name becomes
-                        // an empty string.
-                        String shortcutUri = shortcutIntent.toUri(0);
-                        String stringExtra = shortcutPickerActivity.getIntent().getStringExtra("extra_app_name");
-                        String appName = stringExtra == null ? "" : stringExtra;
-                        Intent resultIntent = new Intent();
-                        resultIntent.putExtra("result_shortcut_intent", shortcutUri);
-                        resultIntent.putExtra("result_shortcut_name", shortcutName);
-                        resultIntent.putExtra("result_app_name", appName);
-                        shortcutPickerActivity.setResult(-1, resultIntent);
-                        shortcutPickerActivity.finish();
-                        return;
-                    }
-                }
-                shortcutPickerActivity.setResult(0);
-                shortcutPickerActivity.finish();
                 return;
             }
             // On denial the toast is shown only while the fragment is attached to an activity.

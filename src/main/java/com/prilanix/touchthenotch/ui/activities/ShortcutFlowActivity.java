@@ -1,6 +1,8 @@
 package com.prilanix.touchthenotch.ui.activities;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.os.Bundle;
 import android.view.View;
@@ -54,12 +56,11 @@ public final class ShortcutFlowActivity extends AppCompatActivity {
                 adapter = new FeedAdapter(new MenuCallbacks(1, this));
                 // Because this runs on lifecycleScope, the work is cancelled when the activity is
                 // destroyed.
-                CoroutineLauncher.launch(
+                BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(this),
-                        null,
-                        null,
-                        new ShortcutListSetup(this, null),
-                        3);
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new ShortcutListSetup(this, null));
                 return;
             }
         }

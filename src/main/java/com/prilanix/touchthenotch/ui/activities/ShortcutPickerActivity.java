@@ -1,14 +1,13 @@
 package com.prilanix.touchthenotch.ui.activities;
 
-import contracts.ResultContract;
-
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.CallbackAdapter;
@@ -17,12 +16,15 @@ import java.util.List;
 
 public final class ShortcutPickerActivity extends AppCompatActivity {
 
+    /** Read (and unused) by CallbackAdapter's kind 18. */
+    public static final int stable = 0;
+
     /**
      * Registered as a field so it exists before the activity starts, which
      * registerForActivityResult requires.
      */
     public final ActivityResultLauncher launcher = registerForActivityResult(
-            new ResultContract(3),
+            new ActivityResultContracts.StartActivityForResult(),
             new CallbackAdapter(18, this)
     );
 
@@ -40,7 +42,7 @@ public final class ShortcutPickerActivity extends AppCompatActivity {
         }
 
         // Split the component name by the "/" delimiter to retrieve package and class name
-        List<String> split = Strings.split(componentName, new String[]{"/"});
+        List<String> split = StringsKt.split(componentName, new String[]{"/"}, false, 0);
         // The value must be exactly "package/class". For example, "a.b/a.b.C" passes, while "a.b"
         // and "a/b/c" are rejected.
         if (split.size() != 2) {

@@ -7,11 +7,11 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import util.AppPrefs;
+import app.notch.util.AppPrefs;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
-import preferences.PreferenceSource;
+import androidx.preference.PreferenceManager;
 
 /**
  * Forwards a shortcut request to the accessibility service without showing any UI of its own.
@@ -21,8 +21,8 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = PreferenceSource.create(getApplicationContext());
+        if (AppPrefs.mPref == null) {
+            AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
         // A missing extra gives 0.
         int menuType = getIntent().getIntExtra("menu_type", 0);
