@@ -2,35 +2,36 @@ package app.settings;
 
 import com.prilanix.touchthenotch.ui.fragments.SettingsFragment;
 
-import core.VoidValue;
-import coroutine.WorkScope;
-import function.TwoArgFunction;
-import resume.ResumeHandle;
-import screen.SheetDialog;
-import task.SuspendBlock;
+import app.permissions.InitSheetFragment;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows the fragment's action-menu sheet. create makes a fresh copy bound to
  * the given continuation.
  */
-public final class ActionMenuCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class ActionMenuCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
-    public ActionMenuCoroutine(SettingsFragment settingsFragment, ResumeHandle continuation) {
+    public ActionMenuCoroutine(SettingsFragment settingsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ActionMenuCoroutine(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WorkScope coroutineScope = (WorkScope) obj;
-        ActionMenuCoroutine actionMenuCoroutine = (ActionMenuCoroutine) create((ResumeHandle) obj2, coroutineScope);
-        VoidValue unit = VoidValue.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        ActionMenuCoroutine actionMenuCoroutine = (ActionMenuCoroutine) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The body runs at once, and invoke returns VoidValue.INSTANCE whatever invokeSuspend
         // returns.
         actionMenuCoroutine.invokeSuspend(unit);
@@ -39,14 +40,14 @@ public final class ActionMenuCoroutine extends SuspendBlock implements TwoArgFun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         SettingsFragment settingsFragment = this.fragment;
-        SheetDialog sheetDialog = settingsFragment.actionMenuSheet;
+        InitSheetFragment sheetDialog = settingsFragment.settingsHelper;
         // Nothing is shown while the sheet is null. The tag "ActionMenuBottomSheet" is the name it
         // gets in the fragment manager.
         if (sheetDialog != null) {
-            sheetDialog.show(settingsFragment.getParentManager(), "ActionMenuBottomSheet");
+            sheetDialog.show(settingsFragment.getParentFragmentManager(), "ActionMenuBottomSheet");
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

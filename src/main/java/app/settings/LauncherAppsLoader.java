@@ -14,43 +14,43 @@ import java.util.List;
 
 import app.menu.ui.FullWidthMenuData;
 import app.notch.util.AppPrefs;
-import collection.CollectionOps;
-import collection.CollectionSizes;
 import compare.ModeComparator;
-import core.VoidValue;
-import coroutine.WorkScope;
-import function.TwoArgFunction;
-import resume.ResumeHandle;
-import task.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Builds the app list for settings with one entry per package that has a launcher activity. An
  * entry is selected when AppPrefs holds its package name as a key, and the list is sorted with
  * ModeComparator(9).
  */
-public final class LauncherAppsLoader extends SuspendBlock implements TwoArgFunction {
+public final class LauncherAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
 
-    public LauncherAppsLoader(SettingsFragment settingsFragment, ResumeHandle continuation) {
+    public LauncherAppsLoader(SettingsFragment settingsFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LauncherAppsLoader(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WorkScope coroutineScope = (WorkScope) obj;
-        return ((LauncherAppsLoader) create((ResumeHandle) obj2, coroutineScope)).invokeSuspend(VoidValue.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((LauncherAppsLoader) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         List list;
-        com.bumptech.glide.e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         Context context = this.fragment.getContext();
@@ -72,16 +72,16 @@ public final class LauncherAppsLoader extends SuspendBlock implements TwoArgFunc
                     arrayList.add(next);
                 }
             }
-            ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             for (Object item : arrayList) {
                 ResolveInfo resolveInfo = (ResolveInfo) item;
                 FullWidthMenuData fullWidthMenuData = new FullWidthMenuData(null, null, resolveInfo.loadLabel(context.getPackageManager()).toString(), resolveInfo.activityInfo.packageName, false, 0, null, null, null, null, 979);
-                SharedPreferences sharedPreferences = AppPrefs.prefs;
+                SharedPreferences sharedPreferences = AppPrefs.mPref;
                 // Only whether the key exists matters, not the value stored under it.
                 fullWidthMenuData.selected = sharedPreferences.contains(fullWidthMenuData.packageName);
                 arrayList2.add(fullWidthMenuData);
             }
-            return CollectionOps.sortedWith(arrayList2, new ModeComparator(9));
+            return CollectionsKt.sortedWith(arrayList2, new ModeComparator(9));
         }
         return null;
     }

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.prilanix.touchthenotch.ui.fragments.SettingsFragment;
 
-import screen.ScreenHost;
+import android.content.Context;
 
 /**
  * Mode 0 opens this app's system details screen, and any other mode requests READ_PHONE_STATE.
@@ -28,13 +28,13 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
                 SettingsFragment settingsFragment = this.fragment;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", settingsFragment.requireContext().getPackageName(), null));
-                ScreenHost host = settingsFragment.host;
+                Context host = settingsFragment.getContext();
                 // host is null when the fragment is not attached. The click then throws before
                 // anything starts, and the dialog is not dismissed.
                 if (host == null) {
                     throw new IllegalStateException("Fragment " + settingsFragment + " not attached to Activity");
                 }
-                host.context.startActivity(intent, null);
+                host.startActivity(intent, null);
                 dialogInterface.dismiss();
                 break;
             default:

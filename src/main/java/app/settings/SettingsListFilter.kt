@@ -1,11 +1,13 @@
 package app.settings
 
 import com.prilanix.touchthenotch.ui.fragments.SettingsFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.withContext
 
-class SettingsListFilter {
-    suspend operator fun invoke(fragment: SettingsFragment) {
+class SettingsListFilter(private val fragment: SettingsFragment, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         // Wait for the pending menu list when none has been loaded yet
         if (fragment.menuTypeList == null) {
             // A null result leaves menuTypeList null and the summary unchanged.
@@ -14,7 +16,7 @@ class SettingsListFilter {
         val selectedTitle = fragment.menuTypeList?.filter { it.selected }?.map { it.title }
         // The summary changes preference views, so it runs on Main.
         withContext(Dispatchers.Main) {
-            SummaryUpdater().invoke(selectedTitle, fragment)
+            SummaryUpdater(selectedTitle?.let { ArrayList(it) }, fragment, null).invokeSuspend(Unit)
         }
     }
 }

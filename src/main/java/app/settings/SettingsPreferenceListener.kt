@@ -1,5 +1,6 @@
 package app.settings
 
+import android.Manifest
 import android.content.Intent
 import android.provider.Settings
 import android.widget.Toast
@@ -14,6 +15,8 @@ import app.notch.util.NotchUtils
 import app.permissions.InitModel
 import app.permissions.InitSheetFragment
 import app.camera.VideoCacheManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import compare.ModeComparator
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 import com.prilanix.touchthenotch.ui.fragments.SettingsFragment
@@ -28,24 +31,24 @@ import kotlinx.coroutines.withContext
 class SettingsPreferenceListener(
     private val fragment: SettingsFragment,
     private val kind: Int
-) : ActivityResultCallback<Any>, Preference.OnPreferenceChangeListener,
+) : ActivityResultCallback<Boolean>, Preference.OnPreferenceChangeListener,
     Preference.OnPreferenceClickListener {
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: Boolean) {
         // The result must be a Boolean, or this throws ClassCastException.
         val activityResult = result as Boolean
         if (activityResult) {
             fragment.checkPreference?.let {
                 it.isChecked = true
             }
-            VideoCacheManager.logEvent("disableOnCallActivated")
+            VideoCacheManager.logEvent("disableOnCallActivated", null, null, 6)
             AppPrefs.mPref.edit {
                 putBoolean("jhg1fdj2hg4fjh", false)
             }
-        } else if (fragment.shouldShowPermissionRationale()) {
-            fragment.showSecondDialog()
+        } else if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
+            fragment.showConfirmDialog()
         } else {
-            fragment.showFirstDialog()
+            fragment.showSetupDialog()
         }
 
     }
@@ -59,7 +62,7 @@ class SettingsPreferenceListener(
             1 -> {
                 val value = newValue as String
                 (preference as? ListPreference)?.value = value
-                fragment.refreshPreferenceStates()
+                fragment.updatePreferenceStates()
                 val menuTypePreference = fragment.getMenuTypePreference()
                 if (menuTypePreference != null) {
                     // The summary falls back to "Notch" when no entry is selected.
@@ -78,7 +81,7 @@ class SettingsPreferenceListener(
                 } else {
                     // A null or non-Boolean newValue unchecks the switch.
                     fragment.getSwitchPreference()?.let { it.isChecked = newValue as? Boolean == true }
-                    fragment.refreshPreferenceStates()
+                    fragment.updatePreferenceStates()
                 }
             }
         }
@@ -109,7 +112,7 @@ class SettingsPreferenceListener(
                         Toast.LENGTH_LONG
                     ).show()
                 } catch (e: Exception) {
-                    x6.c_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 return true
             }
@@ -119,24 +122,24 @@ class SettingsPreferenceListener(
                     // Sorting and building the sheet run on IO, and only actionMenuCoroutine runs
                     // on Main. Exceptions thrown inside the coroutine are not caught by this try.
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        fragment.menuTypeList = fragment.menuTypeList?.sortedWith(settingsPreferenceComparator)
-                        val title = fragment.getString(R.string.menu_list_title)
+                        fragment.menuTypeList = fragment.menuTypeList?.sortedWith(ModeComparator(9))
+                        val title = fragment.getString(R.string.wari_tnrima_twount_thruh)
                         // A null list ends the coroutine before any sheet is created or shown.
                         val arguments = bundleOf(
                             "init_model" to InitModel(
-                                title = title,
-                                list = fragment.menuTypeList ?: return@launch
+                                title,
+                                fragment.menuTypeList ?: return@launch, null, null
                             )
                         )
                         fragment.settingsHelper = InitSheetFragment().apply {
                             this@apply.arguments = arguments
                         }
                         withContext(Dispatchers.Main) {
-                            actionMenuCoroutine(fragment)
+                            ActionMenuCoroutine(fragment, null).invokeSuspend(Unit)
                         }
                     }
                 } catch (e: Exception) {
-                    x6.c_2.a().b(e)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
                 return true
             }

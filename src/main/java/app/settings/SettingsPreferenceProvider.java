@@ -1,20 +1,22 @@
 package app.settings;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.preference.ListPreference;
 
 import com.prilanix.touchthenotch.ui.fragments.SettingsFragment;
 import com.prilanix.touchthenotch.views.AlphaSwitchPreferenceCompat;
 import com.prilanix.touchthenotch.views.SliderPreference;
 
-import coroutine.CoroutineLauncher;
-import function.NoArgFunction;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lazy lookup by index. Indexes 0, 1, 3, 4 and the default find preferences by key, while index 2
  * starts loading launcher apps.
  */
-public final class SettingsPreferenceProvider implements NoArgFunction {
+public final class SettingsPreferenceProvider implements Function0 {
     public final int index;
     public final SettingsFragment fragment;
 
@@ -43,7 +45,7 @@ public final class SettingsPreferenceProvider implements NoArgFunction {
             case 2:
                 // Returns the async handle from CoroutineLauncher, not the app list. The list
                 // itself comes from LauncherAppsLoader.
-                return CoroutineLauncher.async(V_2.e(this.fragment), null, null, new LauncherAppsLoader(this.fragment, null), 3);
+                return BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LauncherAppsLoader(this.fragment, null));
             case 3:
                 SettingsFragment settingsFragment3 = this.fragment;
                 listPreference = (ListPreference) settingsFragment3.findPreference("touch_bar_width");

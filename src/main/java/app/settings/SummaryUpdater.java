@@ -6,50 +6,51 @@ import com.prilanix.touchthenotch.ui.fragments.SettingsFragment;
 
 import java.util.ArrayList;
 
-import collection.CollectionOps;
-import core.VoidValue;
-import coroutine.WorkScope;
-import function.TwoArgFunction;
-import resume.ResumeHandle;
-import task.SuspendBlock;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the optimization preference's summary from a list of names. A null or empty list gives a
  * fixed string; otherwise the names are formatted into a string resource.
  */
-public final class SummaryUpdater extends SuspendBlock implements TwoArgFunction {
+public final class SummaryUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ArrayList items;
     public final SettingsFragment fragment;
 
-    public SummaryUpdater(ArrayList arrayList, SettingsFragment settingsFragment, ResumeHandle continuation) {
+    public SummaryUpdater(ArrayList arrayList, SettingsFragment settingsFragment, Continuation continuation) {
         super(2, continuation);
         this.items = arrayList;
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SummaryUpdater(this.items, this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        WorkScope coroutineScope = (WorkScope) obj;
-        SummaryUpdater summaryUpdater = (SummaryUpdater) create((ResumeHandle) obj2, coroutineScope);
-        VoidValue unit = VoidValue.INSTANCE;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        SummaryUpdater summaryUpdater = (SummaryUpdater) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         summaryUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         ArrayList arrayList = this.items;
         SettingsFragment settingsFragment = this.fragment;
         if (arrayList == null || arrayList.isEmpty()) {
             Preference preference = settingsFragment.optimizationPreference;
             if (preference != null) {
-                preference.v(settingsFragment.getString(2131951702));
+                preference.setSummary(settingsFragment.getString(2131951702));
             }
         } else {
             Preference preference2 = settingsFragment.optimizationPreference;
@@ -57,10 +58,10 @@ public final class SummaryUpdater extends SuspendBlock implements TwoArgFunction
                 Object[] objArr = new Object[1];
                 // The names are joined into one string that becomes the only format argument.
                 // Nothing happens if optimizationPreference is null.
-                objArr[0] = CollectionOps.joinToString(arrayList, null, null, null, null, 63);
-                preference2.v(settingsFragment.getResources().getString(2131951677, objArr));
+                objArr[0] = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
+                preference2.setSummary(settingsFragment.getResources().getString(2131951677, objArr));
             }
         }
-        return VoidValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

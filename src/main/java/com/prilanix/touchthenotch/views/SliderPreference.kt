@@ -14,7 +14,7 @@ import com.google.android.material.slider.Slider
 
 class SliderPreference : Preference {
     private var slider: Slider? = null
-    private var currentValue = 0.5f
+    @JvmField var currentValue = 0.5f
 
     constructor(context: Context) : this(context, null) {}
 
@@ -46,8 +46,8 @@ class SliderPreference : Preference {
         typedArray.recycle()
     }
 
-    private var valueFrom: Float = 0f
-    private var valueTo = 1f
+    @JvmField var valueFrom: Float = 0f
+    @JvmField var valueTo = 1f
 
     override fun onGetDefaultValue(typedArray: TypedArray, i: Int): Any {
         return typedArray.getFloat(i, 0.5f)

@@ -2,7 +2,7 @@ package com.prilanix.touchthenotch.ui.activities;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 import listeners.ItemClickListener;
 
@@ -15,12 +15,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
-import util.AppPrefs;
+import app.notch.util.AppPrefs;
 
 import com.prilanix.touchthenotch.R;
 import com.google.android.material.appbar.MaterialToolbar;
-
-import preferences.PreferenceSource;
 
 import java.util.Locale;
 
@@ -37,8 +35,8 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
 
         // onSharedPreferenceChanged reads AppPrefs.prefs and throws if it is still null, so it is
         // filled here first.
-        if (AppPrefs.prefs == null) {
-            AppPrefs.prefs = PreferenceSource.create(getApplicationContext());
+        if (AppPrefs.mPref == null) {
+            AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         }
 
         // Register listener to apply night mode and language changes in real-time
@@ -70,7 +68,7 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (Intrinsics.areEqual(key, "night_mode_pref")) {
-            SharedPreferences storage = AppPrefs.prefs;
+            SharedPreferences storage = AppPrefs.mPref;
             if (storage == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
@@ -81,7 +79,7 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
             int modeInt = string == null ? -1 : Integer.parseInt(string);
             AppCompatDelegate.setDefaultNightMode(modeInt);
         } else if (Intrinsics.areEqual(key, "l2j4k23k4jl2kj34l3k2")) {
-            SharedPreferences storage = AppPrefs.prefs;
+            SharedPreferences storage = AppPrefs.mPref;
             if (storage == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
@@ -91,7 +89,7 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
 
             // If nothing is stored, the default is derived from the current default locale's
             // language.
-            String code = storage.getString("l2j4k23k4jl2kj34l3k2", Strings.prefix(2, currentLang));
+            String code = storage.getString("l2j4k23k4jl2kj34l3k2", StringsKt.take(currentLang, 2));
             // Safely handle the null case before converting to LocaleListCompat
             String finalCode = code == null ? "en" : code;
             LocaleListCompat localeList = LocaleListCompat.forLanguageTags(finalCode);

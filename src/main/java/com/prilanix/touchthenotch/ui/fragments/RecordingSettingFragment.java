@@ -5,9 +5,9 @@ import androidx.preference.SwitchPreferenceCompat;
 
 import com.prilanix.touchthenotch.R;
 
-import settings.SettingsFragmentBase;
+import preferences.BasePreferenceFragment;
 
-public final class RecordingSettingFragment extends SettingsFragmentBase {
+public final class RecordingSettingFragment extends BasePreferenceFragment {
 
     /**
      * Both fields stay null until onCreatePreferences runs.
@@ -17,10 +17,10 @@ public final class RecordingSettingFragment extends SettingsFragmentBase {
 
     @Override
     public final void onCreatePreferences(String rootKey) {
-        loadPreferences(R.xml.pref_recording_setting, rootKey);
+        setPreferencesFromResource(R.xml.pref_recording_setting, rootKey);
         // Each cast throws ClassCastException if the setting found under its key is another
         // preference type.
-        switchPreference = (SwitchPreferenceCompat) findSetting("ddd1df3fgr444ff");
-        listPreference = (ListPreference) findSetting("sd2fg2hgd2sd2fg");
+        switchPreference = (SwitchPreferenceCompat) findPreference("ddd1df3fgr444ff");
+        listPreference = (ListPreference) findPreference("sd2fg2hgd2sd2fg");
     }
 }

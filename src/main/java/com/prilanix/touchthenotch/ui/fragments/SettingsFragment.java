@@ -1,10 +1,12 @@
 package com.prilanix.touchthenotch.ui.fragments;
 
-import fragment.ActivityContract;
-import fragment.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherPool;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,7 +15,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import android.preference.PreferenceManager;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
@@ -23,7 +26,7 @@ import listeners.IdClickListener;
 
 import handlers.CheckClickListener;
 
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.permissions.InitSheetFragment;
 import permissions.ServiceStateCallback;
@@ -39,35 +42,36 @@ import com.prilanix.touchthenotch.views.AlphaSwitchPreferenceCompat;
 import com.prilanix.touchthenotch.views.SliderPreference;
 
 import preferences.BasePreferenceFragment;
-import preferences.PreferenceSource;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import lazy.LazyValue;
+import app.menu.ui.FullWidthMenuData;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 
 public final class SettingsFragment extends BasePreferenceFragment implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
    public Preference optimizationPreference;
    public CheckBoxPreference checkPreference;
-   public List menuTypeList;
+   public List<FullWidthMenuData> menuTypeList;
    public InitSheetFragment settingsHelper;
-   public final LazyValue menuTypePreferenceHolder = new LazyValue(new SettingsPreferenceProvider(this, 3));
-   public final LazyValue switchPreferenceHolder = new LazyValue(new SettingsPreferenceProvider(this, 4));
-   public final LazyValue sliderPreferenceHolder = new LazyValue(new SettingsPreferenceProvider(this, 5));
-   public final LazyValue sliderPreferenceHolder2 = new LazyValue(new SettingsPreferenceProvider(this, 0));
-   public final LazyValue sliderPreferenceHolder3 = new LazyValue(new SettingsPreferenceProvider(this, 1));
-   public final LazyValue menuTypeHolder;
-   public final ResultLauncher permissionLauncher;
+   public final Lazy menuTypePreferenceHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 3));
+   public final Lazy switchPreferenceHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 4));
+   public final Lazy sliderPreferenceHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 5));
+   public final Lazy sliderPreferenceHolder2 = LazyKt.lazy(new SettingsPreferenceProvider(this, 0));
+   public final Lazy sliderPreferenceHolder3 = LazyKt.lazy(new SettingsPreferenceProvider(this, 1));
+   public final Lazy<Deferred<List<FullWidthMenuData>>> menuTypeHolder;
+   public final ActivityResultLauncher permissionLauncher;
 
    public SettingsFragment() {
       SettingsPreferenceProvider var3 = new SettingsPreferenceProvider(this, 2);
-      this.menuTypeHolder = new LazyValue(var3);
+      this.menuTypeHolder = LazyKt.lazy(var3);
 
       SettingsPreferenceListener var4 = new SettingsPreferenceListener(this, 0);
       // Registered in the constructor because AndroidX only accepts result registration before the
       // fragment is created.
-      this.permissionLauncher = (ResultLauncher) this.registerForActivityResult(new ActivityContract(2), var4);
+      this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), var4);
    }
 
    public final AlphaSwitchPreferenceCompat getSwitchPreference() {
@@ -87,11 +91,11 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
          CharSequence entry;
          // "Notch" is used when there is no preference or no current entry. It is passed as the
          // single format argument of the summary string.
-         if (entrySource == null || (entry = entrySource.A()) == null) {
+         if (entrySource == null || (entry = entrySource.getEntry()) == null) {
             entry = "Notch";
          }
          Object[] listView = {entry};
-         summaryTarget.v(this.getResources().getString(2131952254, listView));
+         summaryTarget.setSummary(this.getResources().getString(2131952254, listView));
       }
 
       // States are computed before the listeners below are attached, so this first pass does not
@@ -99,36 +103,36 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
       this.updatePreferenceStates();
       Preference menuTypePreference = this.getMenuTypePreference();
       if (menuTypePreference != null) {
-         menuTypePreference.h0 = (new SettingsPreferenceListener(this, 1));
+         menuTypePreference.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 1));
       }
 
       Preference switchPreference = this.getSwitchPreference();
       if (switchPreference != null) {
-         switchPreference.h0 = (new SettingsPreferenceListener(this, 2));
+         switchPreference.setOnPreferenceChangeListener(new SettingsPreferenceListener(this, 2));
       }
 
       Preference switchClickTarget = this.getSwitchPreference();
       if (switchClickTarget != null) {
-         switchClickTarget.i0 = (new SettingsPreferenceListener(this, 3));
+         switchClickTarget.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 3));
       }
 
       Preference idPreference = this.findPreference("jh2gf2d2s2df2gh");
       if (idPreference != null) {
-         idPreference.i0 = (new IdClickListener(11));
+         idPreference.setOnPreferenceClickListener(new IdClickListener(11));
       }
 
       Preference batteryPreference = this.findPreference("disable_battery_optimizations");
       if (batteryPreference != null) {
-         batteryPreference.i0 = (new SettingsPreferenceListener(this, 4));
+         batteryPreference.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 4));
       }
 
       // The assignment sits inside the test, so the filter job and its click listener are set up
       // only when the preference exists.
       if ((this.optimizationPreference = this.findPreference("b1234la5432c45678k")) != null) {
-         CoroutineLauncher.launch(V_2.e(this), DispatcherPool.background, null, new SettingsListFilter(this, null), 2);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsListFilter(this, null));
          Preference optimization = this.optimizationPreference;
          if (optimization != null) {
-            optimization.i0 = (new SettingsPreferenceListener(this, 5));
+            optimization.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 5));
          }
       }
 
@@ -136,14 +140,14 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
       this.checkPreference = checkBox;
       if (checkBox != null) {
          // The checkbox is handed to its own click listener.
-         checkBox.i0 = new CheckClickListener(this, 14, checkBox);
+         checkBox.setOnPreferenceClickListener(new CheckClickListener(this, 14, checkBox));
       }
 
    }
 
    @Override
    public final void onPause() {
-      this.called = true;
+      super.onPause();
       // The static callback is cleared on pause so the service keeps no callback that was built
       // with this fragment. onResume installs a new one.
       NotchAccessibilityService.stateCallback = null;
@@ -151,7 +155,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
 
    @Override
    public final void onResume() {
-      this.called = true;
+      super.onResume();
       // Service state is a static flag that can change while the fragment is paused, so states are
       // recomputed on every resume.
       this.updatePreferenceStates();
@@ -163,7 +167,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
    public final void onStart() {
       super.onStart();
       Context context = this.requireContext();
-      String var1 = PreferenceSource.getDefaultName(context);
+      String var1 = PreferenceManager.getDefaultSharedPreferencesName(context);
       // This registration pairs with the unregister in onStop on the same file name, so changes
       // are heard only while the fragment is started.
       context.getSharedPreferences(var1, 0).registerOnSharedPreferenceChangeListener(this);
@@ -173,16 +177,16 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
    public final void onStop() {
       super.onStop();
       Context context = this.requireContext();
-      String var2 = PreferenceSource.getDefaultName(context);
+      String var2 = PreferenceManager.getDefaultSharedPreferencesName(context);
       context.getSharedPreferences(var2, 0).unregisterOnSharedPreferenceChangeListener(this);
    }
 
    public final void showSetupDialog() {
-      (new DialogBuilder(this.requireContext())).setTitle(this.getString(2131952131)).setMessage(this.getString(2131951778)).setPositiveButton(2131951928, new SettingsDialogClickListener(this, 0)).setNegativeButton(2131951724, new DismissClickListener(0)).show();
+      (new MaterialAlertDialogBuilder(this.requireContext())).setTitle(this.getString(2131952131)).setMessage(this.getString(2131951778)).setPositiveButton(2131951928, new SettingsDialogClickListener(this, 0)).setNegativeButton(2131951724, new DismissClickListener(0)).show();
    }
 
    public final void showConfirmDialog() {
-      (new DialogBuilder(this.requireContext())).setTitle(this.getString(2131952133)).setMessage(this.getString(2131951720)).setPositiveButton(2131952095, new SettingsDialogClickListener(this, 1)).setNegativeButton(2131951724, new DismissClickListener(1)).show();
+      (new MaterialAlertDialogBuilder(this.requireContext())).setTitle(this.getString(2131952133)).setMessage(this.getString(2131951720)).setPositiveButton(2131952095, new SettingsDialogClickListener(this, 1)).setNegativeButton(2131951724, new DismissClickListener(1)).show();
    }
 
    public final void updatePreferenceStates() {
@@ -190,30 +194,30 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
       boolean var4 = false;
       String var7;
       boolean var5;
-      if (menuTypePreference != null && (var7 = menuTypePreference.Y0) != null) {
+      if (menuTypePreference != null && (var7 = menuTypePreference.getValue()) != null) {
          // var5 is true only when the stored value is exactly "false". A value of "true", any
          // other text, or null gives false.
-         var5 = Checks.areEqual(var7.equals("true") ? Boolean.TRUE : (var7.equals("false") ? Boolean.FALSE : null), Boolean.FALSE);
+         var5 = Intrinsics.areEqual(var7.equals("true") ? Boolean.TRUE : (var7.equals("false") ? Boolean.FALSE : null), Boolean.FALSE);
       } else {
          var5 = false;
       }
 
       Preference switchPreference = this.getSwitchPreference();
       if (switchPreference != null) {
-         switchPreference.w(var5);
+         switchPreference.setVisible(var5);
       }
 
       AlphaSwitchPreferenceCompat alphaSwitch = this.getSwitchPreference();
       if (alphaSwitch != null) {
          // Dimming follows only whether the service is running, whatever var5 is.
          alphaSwitch.dimmed = !NotchAccessibilityService.isRunning;
-         alphaSwitch.h();
+         alphaSwitch.notifyChanged();
       }
 
       // Sliders apply only when the switch is checked and the service is running
       if (var5) {
          TwoStatePreference var8 = this.getSwitchPreference();
-         if (var8 != null && var8.Q0 && NotchAccessibilityService.isRunning) {
+         if (var8 != null && var8.isChecked() && NotchAccessibilityService.isRunning) {
             var4 = true;
          }
       }
@@ -222,17 +226,17 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
       // running, all at once.
       Preference slider = (SliderPreference)this.sliderPreferenceHolder.getValue();
       if (slider != null) {
-         slider.w(var4);
+         slider.setVisible(var4);
       }
 
       Preference slider3 = (SliderPreference)this.sliderPreferenceHolder3.getValue();
       if (slider3 != null) {
-         slider3.w(var4);
+         slider3.setVisible(var4);
       }
 
       Preference slider2 = (SliderPreference)this.sliderPreferenceHolder2.getValue();
       if (slider2 != null) {
-         slider2.w(var4);
+         slider2.setVisible(var4);
       }
 
    }
@@ -241,8 +245,8 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
       // The background filter reruns whenever this key changes, but only between onStart and
       // onStop.
-      if (Checks.areEqual(key, "b1234la5432c45678k")) {
-         CoroutineLauncher.launch(V_2.e(this), DispatcherPool.background, null, new SettingsListFilter(this, null), 2);
+      if (Intrinsics.areEqual(key, "b1234la5432c45678k")) {
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsListFilter(this, null));
       }
 
    }
@@ -250,7 +254,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       // A null inflater throws here before the superclass is called.
-      Checks.checkParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return super.onCreateView(inflater, container, savedInstanceState);
    }
 }
