@@ -1,5 +1,6 @@
 package listeners
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -12,7 +13,8 @@ import app.permissions.MenuTypeFragment
 import app.permissions.TextInputFragment
 
 /**
- * Button and row clicks of the option sheets and lists, by kind: 7, 8 and 9 are the save buttons
+ * Button and row clicks of the option sheets and lists, by kind: 4 is a toolbar's up button (the
+ * activity finishes); 7, 8 and 9 are the save buttons
  * of the brightness, options and text sheets (the action is stored for the active gesture with
  * what the sheet shows, and the sheet closes); 17 opens or closes an app row of the app-screens
  * sheet.
@@ -20,6 +22,7 @@ import app.permissions.TextInputFragment
 class ItemClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            4 -> (target as Activity).finish()
             7 -> {
                 val sheet = target as BrightnessRangeFragment
                 val values = sheet.binding.g0.values

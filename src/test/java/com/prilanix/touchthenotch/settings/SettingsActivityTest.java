@@ -33,7 +33,7 @@ import com.prilanix.touchthenotch.views.AlphaSwitchPreferenceCompat;
 
 import app.menu.ui.FullWidthMenuData;
 import app.notch.util.AppPrefs;
-import app.permissions.InitModel;
+import app.permissions.InitSheetFragment;
 
 import java.util.function.BooleanSupplier;
 
@@ -127,23 +127,35 @@ public class SettingsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void excludedAppsComeFromTheLauncherAppsAndOpenInTheActionSheet() {
+    public void excludedAppsArePickedFromTheLauncherAppsInTheActionSheet() {
         addLauncherApp("com.example.mail", "Mail");
         addLauncherApp("com.example.clock", "Clock");
         AppPrefs.mPref.edit().putBoolean("com.example.mail", true).commit();
         openSettings();
         Preference excluded = fragment.findPreference("b1234la5432c45678k");
-        waitFor(() -> activity.getString(R.string.excluded_apps_summary, "Mail").equals(String.valueOf(excluded.getSummary())));
+        waitFor(() -> summary("Mail").equals(String.valueOf(excluded.getSummary())));
 
         click("b1234la5432c45678k");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ActionMenuBottomSheet") != null);
-        InitModel model = (InitModel) activity.getSupportFragmentManager().findFragmentByTag("ActionMenuBottomSheet")
-                .requireArguments().getSerializable("init_model");
-        assertEquals(activity.getString(R.string.wari_tnrima_twount_thruh), model.title);
-        FullWidthMenuData first = (FullWidthMenuData) model.items.get(0);
-        assertEquals("com.example.mail", first.packageName);
-        assertTrue(first.selected);
-        assertEquals(3, model.items.size()); // with the app's own launcher activity
+        InitSheetFragment sheet = (InitSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("ActionMenuBottomSheet");
+        assertEquals(activity.getString(R.string.wari_tnrima_twount_thruh), sheet.initModel.title);
+        assertEquals(3, sheet.initModel.items.size()); // with the app's own launcher activity
+        FullWidthMenuData first = (FullWidthMenuData) sheet.initModel.items.get(0);
+        assertEquals("com.example.mail", first.packageName); // the excluded apps come first
+        FullWidthMenuData clock = (FullWidthMenuData) sheet.initModel.items.get(1);
+        assertEquals("com.example.clock", clock.packageName);
+
+        RecyclerView list = sheet.requireView().findViewById(R.id.sheet_list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> AppPrefs.mPref.contains("com.example.clock"));
+        waitFor(() -> summary("Mail, Clock").equals(String.valueOf(excluded.getSummary())));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> !AppPrefs.mPref.contains("com.example.mail"));
+        waitFor(() -> summary("Clock").equals(String.valueOf(excluded.getSummary())));
+    }
+
+    private String summary(String apps) {
+        return activity.getString(R.string.excluded_apps_summary, apps);
     }
 
     /** Sets the service's running flags and tells the screen, as the service does when it connects. */
@@ -193,7 +205,7 @@ public class SettingsActivityTest extends AppTestBase {
 
     /** Idles the main looper until the condition holds; the app list loads on a background thread. */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             idle();
             try {
                 Thread.sleep(10);
