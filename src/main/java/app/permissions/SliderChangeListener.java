@@ -1,13 +1,17 @@
 package app.permissions;
 
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import com.prilanix.touchthenotch.views.SliderPreference;
 import com.google.android.material.slider.RangeSlider;
+import com.google.android.material.slider.Slider;
 
 import app.actions.MenuViewModel;
 
 import app.menu.ui.ItemType;
 
+import androidx.core.math.MathUtils;
 import com.google.android.material.slider.BaseOnChangeListener;
 
 /**
@@ -26,6 +30,7 @@ public final class SliderChangeListener implements BaseOnChangeListener {
 
     @Override
     public final void onValueChange(Object baseSlider, float value, boolean fromUser) {
+        SliderPreference sliderPreference;
         switch (this.type) {
             // Changes not made by the user are ignored, so values set in code are never sent back.
             case 0:
@@ -47,8 +52,33 @@ public final class SliderChangeListener implements BaseOnChangeListener {
                     return;
                 }
                 return;
-            // Any other type (SliderPreference) is in SliderChangeListenerPreferenceKind, out of the build.
             default:
+                Slider slider2 = (Slider) baseSlider;
+                if (fromUser) {
+                    Float boxedValue = value;
+                    sliderPreference = (SliderPreference) this.owner;
+                    // Nothing is clamped or stored unless a(...) returns true for the new value.
+                    if (sliderPreference.callChangeListener(boxedValue)) {
+                        // The stored value is the clamped one, not the raw one. With a range of 0
+                        // to 100, 120 is stored as 100.
+                        float clamp = MathUtils.clamp(value, sliderPreference.valueFrom, sliderPreference.valueTo);
+                        sliderPreference.currentValue = clamp;
+                        if (sliderPreference.isPersistent()) {
+                            // Each missing link (no Y, no preferences, no editor) skips the write
+                            // silently.
+                            SharedPreferences preferences = sliderPreference.getPreferenceManager() != null ? sliderPreference.getSharedPreferences() : null;
+                            if (preferences != null) {
+                                SharedPreferences.Editor edit = preferences.edit();
+                                if (edit != null) {
+                                    SharedPreferences.Editor putFloat = edit.putFloat(sliderPreference.getKey(), clamp);
+                                    if (putFloat != null) {
+                                        putFloat.apply();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
                 return;
         }
     }
