@@ -90,7 +90,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
-            if (prefs2.getBoolean("rah2eem3has5an6", false)) {
+            if (prefs2.getBoolean("jo2hn3do5e6", false)) {
                 return Unit.INSTANCE;
             }
         }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
+import android.Manifest;
+import android.telephony.TelephonyManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.app.NotificationManager;
@@ -54,6 +56,7 @@ public class NotchAccessibilityServiceTest extends AppTestBase {
         NotchAccessibilityService.stateListener = running -> { states.add(running); return kotlin.Unit.INSTANCE; };
         controller = Robolectric.buildService(NotchAccessibilityService.class).create();
         service = controller.get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         service.onServiceConnected();
         // The overlay window is laid out and attached before the user touches it.
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,6 +173,17 @@ public class NotchAccessibilityServiceTest extends AppTestBase {
         store("gesture_slot_2", 122);
         prefs.edit().putBoolean("d1sable_0n_l0ck_scr33n", true).commit();
         shadowOf(app.getSystemService(KeyguardManager.class)).setKeyguardLocked(true);
+        touch(10);
+        idle();
+        assertTrue(globalActions().isEmpty());
+    }
+
+    @Test
+    public void nothingRunsWhileRingingWhenDisabledOnCall() {
+        store("gesture_slot_2", 122);
+        prefs.edit().putBoolean("jo2hn3do5e6", true).commit();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        idle();
         touch(10);
         idle();
         assertTrue(globalActions().isEmpty());
