@@ -7,11 +7,21 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanner;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.notch.util.NotchUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class ActivityLauncher {
     public final NotchAccessibilityService service;
@@ -94,5 +104,28 @@ public final class ActivityLauncher {
             FirebaseCrashlytics.getInstance().recordException(e);
             NotchUtils.showToast(this.service, "Error opening camera: " + e.getMessage());
         }
+    }
+
+    /**
+     * Starts the code scanner only if Google Play Services is new enough. Otherwise the task fails
+     * with error code 207. Results and failures reach listeners that share resultHolder and
+     * scanState.
+     */
+    public final void startCodeScanner() {
+        Ref.ObjectRef resultHolder = new Ref.ObjectRef();
+        AtomicBoolean scanState = new AtomicBoolean(false);
+        NotchAccessibilityService notchAccessibilityService = this.service;
+        GmsBarcodeScannerOptions options = new GmsBarcodeScannerOptions.Builder().build();
+        GmsBarcodeScanner scanner = GmsBarcodeScanning.getClient(notchAccessibilityService, options);
+        // The scanner's startScan (the build had inlined its body here: ActivityLauncherCodeScanner)
+        Task task = scanner.startScan();
+        NotchCallback callback = new NotchCallback(resultHolder, notchAccessibilityService, scanState, 1);
+        OnSuccessListener successListener = callback::invoke;
+        Executor executor = TaskExecutors.MAIN_THREAD;
+        // Success goes to NotchCallback. The other two listeners both get a NotchCallback (kind 0)
+        // over the same holder and state.
+        task.addOnSuccessListener(executor, successListener);
+        task.addOnCanceledListener(executor, new NotchCallback(resultHolder, notchAccessibilityService, scanState, 0));
+        task.addOnFailureListener(executor, new NotchCallback(resultHolder, notchAccessibilityService, scanState, 0));
     }
 }

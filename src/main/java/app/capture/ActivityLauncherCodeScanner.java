@@ -7,10 +7,10 @@ import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 import java.util.Arrays;
 
 /**
- * Out of the build until the QR reader is served (issue 6): ActivityLauncher.startCodeScanner,
- * moved here unchanged because it calls the ML Kit code scanner inlined down to its internals, and
- * that library is not on the class path. With a stand-in for it, move the method back into
- * ActivityLauncher (it reads only ActivityLauncher.service).
+ * Out of the build: the ML Kit code scanner's startScan as the build had inlined it into
+ * ActivityLauncher.startCodeScanner (the Play services version check and the module request), kept
+ * here unchanged. The rest of startCodeScanner is back in ActivityLauncher, which calls the
+ * scanner's startScan (the ML Kit stand-in) instead.
  */
 final class ActivityLauncherCodeScanner {
     public final NotchAccessibilityService service;
@@ -19,15 +19,7 @@ final class ActivityLauncherCodeScanner {
         this.service = service;
     }
 
-    /**
-     * Starts the code scanner only if Google Play Services is new enough. Otherwise the task fails
-     * with error code 207. Results and failures reach listeners that share resultHolder and
-     * scanState.
-     */
-    public final void startCodeScanner() {
-        n3.h_2 resultHolder = new n3.h_2();
-        R7.h_2 scanState = new R7.h_2(2);
-        NotchAccessibilityService notchAccessibilityService = this.service;
+    public final x5.o_2 startScan(NotchAccessibilityService notchAccessibilityService) {
         s7.a_2 options = new s7.a_2();
         t7.c_2 scanner = new t7.c_2(notchAccessibilityService, options);
         X4.f_2.b.getClass();
@@ -63,13 +55,6 @@ final class ActivityLauncherCodeScanner {
             }
             task = availabilityTask.l(new t7.b_2(0, scanner));
         }
-        NotchCallback callback = new NotchCallback(resultHolder, notchAccessibilityService, scanState, 1);
-        k1.v_2 successListener = new k1.v_2(6, callback);
-        T2.b_2 executor = x5.j.a;
-        // Success goes to NotchCallback. The other two listeners both get an n3.g over the same
-        // holder and state.
-        task.d(executor, successListener);
-        task.a(executor, new n3.g(resultHolder, scanState));
-        task.c(executor, new n3.g(resultHolder, scanState));
+        return task;
     }
 }

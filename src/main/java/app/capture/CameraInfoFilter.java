@@ -3,9 +3,12 @@ package app.capture;
 import java.util.ArrayList;
 import java.util.List;
 
-import L7.Intrinsics;
+import androidx.camera.camera2.interop.Camera2CameraInfo;
+import androidx.camera.core.CameraInfo;
 
-public final class CameraInfoFilter implements C.q_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CameraInfoFilter implements androidx.camera.core.CameraFilter {
     public final int kind;
     public final String cameraId;
 
@@ -16,28 +19,28 @@ public final class CameraInfoFilter implements C.q_2 {
 
     // Keeps only the cameras whose id matches cameraId.
     @Override
-    public final ArrayList a(List list) {
+    public final List<CameraInfo> filter(List list) {
         int i = this.kind;
         String str = this.cameraId;
         // Both branches run the same filter, so kind does not change the result.
         switch (i) {
             case 0: {
-                Intrinsics.e(list, "cameraInfos");
+                Intrinsics.checkNotNullParameter(list, "cameraInfos");
                 // A new list is built on every call and input order is kept. An empty input or no
                 // id match gives an empty list.
                 ArrayList arrayList = new ArrayList();
                 for (Object cameraInfo : (Iterable) list) {
-                    if (Intrinsics.a(((v.x_2) R2.f_2.s((E.A_2) cameraInfo).Y).a, str)) {
+                    if (Intrinsics.areEqual(Camera2CameraInfo.from((CameraInfo) cameraInfo).getCameraId(), str)) {
                         arrayList.add(cameraInfo);
                     }
                 }
                 return arrayList;
             }
             default: {
-                Intrinsics.e(list, "cameraInfos");
+                Intrinsics.checkNotNullParameter(list, "cameraInfos");
                 ArrayList arrayList2 = new ArrayList();
                 for (Object cameraInfo : (Iterable) list) {
-                    if (Intrinsics.a(((v.x_2) R2.f_2.s((E.A_2) cameraInfo).Y).a, str)) {
+                    if (Intrinsics.areEqual(Camera2CameraInfo.from((CameraInfo) cameraInfo).getCameraId(), str)) {
                         arrayList2.add(cameraInfo);
                     }
                 }

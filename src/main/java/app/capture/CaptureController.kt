@@ -10,21 +10,22 @@ import androidx.core.app.NotificationManagerCompat
 import app.callbacks.TaskDispatcher
 import app.camera.FileSaveNotifier
 import app.notch.util.AppPrefs
-import app.notch.util.CameraProviderHolder
-import app.notch.util.ExecutorProvider
+import androidx.core.content.ContextCompat
 import app.notch.util.NotchUtils
 import app.notch.util.NotificationHelper
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
-import C.r_2
-import E.c0_2
-import E.j0_2
-import G2.i_2
-import R2.f_2
-import S.e_2
+import androidx.camera.core.CameraSelector as r_2
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.ImageOutputConfig as c0_2
+import androidx.camera.core.impl.MutableOptionsBundle as j0_2
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider as e_2
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording as D_2
+import androidx.camera.video.VideoCapture
 import T.CameraTask
-import T.D_2
-import T.L_2
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,16 +35,16 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class CaptureController(
-    val service: NotchAccessibilityService,
+    @JvmField val service: NotchAccessibilityService,
     val hostService: NotchAccessibilityService
 ) {
     var cameraSession: D_2? = null
-    var captureRequest: L_2? = null
+    var captureRequest: VideoCapture<Recorder>? = null
     var overlay: e_2? = null
     var recorder: MediaRecorder? = null
     var outputFile: File? = null
     var recording: Boolean = false
-    var slotIndex: Int = 0
+    @JvmField var slotIndex: Int = 0
     var countdownJob: Job? = null
 
     fun startPreview(listener: r_2) {
@@ -63,19 +64,19 @@ class CaptureController(
         val rotation = windowManager.defaultDisplay.rotation
 
         // Both use cases follow the current display rotation
-        val previewBuilder = f_2(2)
-        val previewOptions = previewBuilder.Y as j0_2
-        previewOptions.r(c0_2.j, rotation)
-        previewOptions.r(c0_2.k, rotation)
-        val captureRequest = previewBuilder.m()
-        val sessionBuilder = i_2(3)
-        (sessionBuilder.Y as j0_2).r(c0_2.j, rotation)
-        val cameraSession = sessionBuilder.p()
+        val previewBuilder = Preview.Builder()
+        val previewOptions = previewBuilder.mutableConfig as j0_2
+        previewOptions.insertOption(c0_2.OPTION_TARGET_ROTATION, rotation)
+        previewOptions.insertOption(c0_2.OPTION_APP_TARGET_ROTATION, rotation)
+        val captureRequest = previewBuilder.build()
+        val sessionBuilder = ImageCapture.Builder()
+        (sessionBuilder.mutableConfig as j0_2).insertOption(c0_2.OPTION_TARGET_ROTATION, rotation)
+        val cameraSession = sessionBuilder.build()
 
-        val cameraProviderFuture = CameraProviderHolder.get(context)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
         val listener = CameraTask(cameraProviderFuture, this, listener, captureRequest, cameraSession, 1)
         // CameraTask runs on this executor only after the provider future completes.
-        cameraProviderFuture.addListener(listener, ExecutorProvider.get(context))
+        cameraProviderFuture.addListener(listener, ContextCompat.getMainExecutor(context))
     }
 
     /**
@@ -153,9 +154,9 @@ class CaptureController(
         // This acts as a toggle: with no session it starts one, and with an open session it stops
         // capture instead.
         if (this.cameraSession == null) {
-            val cameraProviderFuture = CameraProviderHolder.get(context)
+            val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
             val listener = TaskDispatcher(cameraProviderFuture, this, taskCallback, 13)
-            cameraProviderFuture.addListener(listener, ExecutorProvider.get(context))
+            cameraProviderFuture.addListener(listener, ContextCompat.getMainExecutor(context))
         } else {
             stopCapture()
         }
@@ -223,7 +224,7 @@ class CaptureController(
             // Overlay teardown runs last and its errors are swallowed, so the earlier cleanup is
             // already done if it fails.
             if (overlay != null) {
-                overlay.f()
+                overlay.unbindAll()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,17 +1,18 @@
 package app.capture;
 
 import app.notch.util.NotchUtils;
-import B7.Continuation;
-import D7.SuspendLambda;
-import K7.Function2;
-import U7.CoroutineScope;
-import x7.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows one error toast built from a string resource and the exception
  * message.
  */
-public final class ErrorToastCoroutine extends SuspendLambda implements Function2 {
+public final class ErrorToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CaptureController service;
     public final Exception error;
 
@@ -22,7 +23,7 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ErrorToastCoroutine(this.service, this.error, continuation);
     }
 
@@ -30,17 +31,17 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         CoroutineScope scope = (CoroutineScope) obj;
         // A fresh instance is made per call, so the captured controller and error travel with it.
-        ErrorToastCoroutine coroutine = (ErrorToastCoroutine) create((Continuation) obj2, scope);
-        Unit unit = Unit.a;
+        ErrorToastCoroutine coroutine = (ErrorToastCoroutine) create(scope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        com.bumptech.glide.e_2.h(obj);
+        ResultKt.throwOnFailure(obj);
         // A null exception message is appended as the text "null".
         NotchUtils.showToast(this.service.service, this.service.service.getString(2131952137) + ": " + this.error.getMessage());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

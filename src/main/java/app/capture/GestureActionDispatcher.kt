@@ -1,15 +1,22 @@
 package app.capture
 
+import android.Manifest
 import android.accessibilityservice.AccessibilityService
 import android.app.NotificationManager
 import android.app.SearchManager
 import android.content.Intent
 import android.media.AudioManager
+import android.media.MediaRecorder
 import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.provider.Settings
+import androidx.camera.core.CameraSelector
 import app.menu.ui.ItemType
 import app.notch.util.AppPrefs
+import app.notch.util.FileHelper
 import app.notch.util.NotchUtils
+import app.notch.util.NotificationHelper
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 import com.prilanix.touchthenotch.ui.activities.CalculatorActivity
@@ -20,9 +27,10 @@ import unnamed.AccessibilityHelper
  * The per-gesture choices (app, activity, shortcut, website, number, brightness range, quick apps)
  * are read from the keys the main screen stores them under, with the gesture's code appended.
  *
- * The camera actions (silent photo, video and audio, QR reader) are not run here yet: their classes
- * (CaptureController, ActivityLauncher's code scanner) need CameraX and ML Kit, which this build does
- * not have (issue 6).
+ * The silent photo, video and audio share one CaptureController (LazyInitializer kind 0). Its
+ * slotIndex is the action's code, the suffix under which the action's options are stored
+ * (MenuTypeSettingFragment, PreferenceChangeListener): "ddd1df3fgr444ff" notify on save,
+ * "sd2fg2hgd2sd2fg" the recording's length.
  */
 class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) {
     private val activityLauncher = lazy(ComponentFactory(this, 0))
@@ -31,6 +39,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
     private val ringerMode = lazy(ComponentFactory(this, 3))
     private val serviceHolder = lazy(ComponentFactory(this, 5))
     private val torch = lazy(ComponentFactory(this, 8))
+    private val captureController = lazy(LazyInitializer(this, 0, service))
 
     /** Which quick-app list the touch bar shows (ResetStateCoroutine clears it). */
     @JvmField
@@ -81,6 +90,12 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
             }
             ItemType.TYPE_VOLUME_OPTION -> start(Intent(Settings.Panel.ACTION_VOLUME))
             ItemType.TYPE_TOGGLE_TORCH -> (torch.value as TorchController).observeTorch { }
+            ItemType.TYPE_SILENT_CAPTURE_CAMERA_FRONT -> capture(type, gesture).startPreview(CameraSelector.DEFAULT_FRONT_CAMERA)
+            ItemType.TYPE_SILENT_CAPTURE_CAMERA_BACK -> capture(type, gesture).startPreview(CameraSelector.DEFAULT_BACK_CAMERA)
+            ItemType.TYPE_SILENT_RECORDING_CAMERA_FRONT -> capture(type, gesture).startRecording(CameraSelector.DEFAULT_FRONT_CAMERA)
+            ItemType.TYPE_SILENT_RECORDING_CAMERA_BACK -> capture(type, gesture).startRecording(CameraSelector.DEFAULT_BACK_CAMERA)
+            ItemType.TYPE_SILENT_RECORDING_AUDIO -> recordAudio(capture(type, gesture))
+            ItemType.TYPE_QR_CODES_READER -> appLauncher().startCodeScanner()
             ItemType.TYPE_TOGGLE_RING_MODE -> (ringerMode.value as RingerModeToggler).toggleRingerMode()
             ItemType.TYPE_SWITCH_BRIGHTNESS -> {
                 // The range is in percent (BrightnessRangeFragment); without one, a quarter and full.
@@ -118,9 +133,56 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
             ItemType.TYPE_QUICK_DIAL -> stored("asdfggggggfsfssa")?.let { start(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", it, null))) }
             ItemType.TYPE_QUICK_GOOGLE_SEARCH ->
                 start(Intent(Intent.ACTION_WEB_SEARCH).putExtra(SearchManager.QUERY, stored("asdfgfdfghdfsfssa") ?: ""))
-            // Camera actions (issue 6), the automated task (no runner in the code), none.
+            // The automated task (no runner in the code), none.
             else -> {}
         }
+    }
+
+    /**
+     * The capture controller, set up for [type]: its options are read under the action's code,
+     * and the recording notification's stop action runs this action again (NotificationHelper).
+     */
+    private fun capture(type: ItemType, gesture: Int?): CaptureController {
+        val controller = captureController.value as CaptureController
+        controller.slotIndex = type.code
+        NotificationHelper.menuType = type.code
+        NotificationHelper.actionType = gesture ?: 3
+        return controller
+    }
+
+    /**
+     * The silent audio recording, a toggle: it records the microphone (AAC in MPEG-4) to a new file
+     * in the app's output folder, with the countdown of a camera recording; run again, or stopped
+     * from its notification, CaptureController.stopCapture saves and scans the file.
+     */
+    private fun recordAudio(controller: CaptureController) {
+        if (controller.recording) {
+            controller.stopCapture()
+            return
+        }
+        if (!NotchUtils.hasPermissions(service, listOf(Manifest.permission.RECORD_AUDIO))) {
+            NotchUtils.showToast(service, service.getString(R.string.missing_camera_perms))
+            return
+        }
+        val file = FileHelper.createOutputFile(service, Environment.DIRECTORY_MUSIC, "m4a")
+        @Suppress("DEPRECATION")
+        val recorder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) MediaRecorder(service) else MediaRecorder()
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            recorder.setOutputFile(file.absolutePath)
+            recorder.prepare()
+            recorder.start()
+        } catch (e: Exception) {
+            recorder.release()
+            NotchUtils.showToast(service, service.getString(R.string.camera_error) + ": " + e.message)
+            return
+        }
+        controller.recorder = recorder
+        controller.outputFile = file
+        controller.recording = true
+        controller.startCountdown()
     }
 
     private fun global(action: Int) {

@@ -34,7 +34,9 @@ public final class LazyInitializer implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        // Kind 0 (the CaptureController) waits for the camera actions: LazyInitializerCameraKind.
+        if (i == 0) {
+            return new CaptureController(((GestureActionDispatcher) this.owner).service, (NotchAccessibilityService) this.extra);
+        }
         ResultsSheetFragment fragment = (ResultsSheetFragment) this.owner;
         Context context = fragment.getContext();
         // Without an attached context the export is skipped, but the sheet is still reset.

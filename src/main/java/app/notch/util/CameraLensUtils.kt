@@ -3,9 +3,11 @@ package app.notch.util
 import android.content.Context
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import androidx.camera.core.CameraSelector
 import app.camera.CameraInfo
 import app.camera.CameraInfoComparator
 import app.camera.CameraLensType
+import app.capture.CameraInfoFilter
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 
 object CameraLensUtils {
@@ -64,5 +66,20 @@ object CameraLensUtils {
         val available = listBackCameras(service)
         // A saved ID that is no longer a back camera falls back to auto.
         return if (available.any { it.cameraId == saved }) saved else null
+    }
+
+    /**
+     * The camera a silent photo or video uses: [selector] itself, except that for the back camera
+     * the one chosen in the options (getSelectedBackCameraId) is required when there is one.
+     * [filterKind] is passed to CameraInfoFilter.
+     */
+    @JvmStatic
+    fun selectCamera(service: NotchAccessibilityService, selector: CameraSelector, filterKind: Int): CameraSelector {
+        if (selector != CameraSelector.DEFAULT_BACK_CAMERA) return selector
+        val cameraId = getSelectedBackCameraId(service) ?: return selector
+        return CameraSelector.Builder()
+            .requireLensFacing(CameraSelector.LENS_FACING_BACK)
+            .addCameraFilter(CameraInfoFilter(cameraId, filterKind))
+            .build()
     }
 }
