@@ -1,12 +1,13 @@
 /*
  * Stand-in for CameraX's ProcessCameraProvider (CameraX is not served here): the device's Camera2
- * cameras (CameraManager), to which use cases are bound.
+ * cameras (CameraManager), to which use cases are bound, on the main thread as in CameraX.
  */
 package androidx.camera.lifecycle;
 
 import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
+import android.os.Looper;
 import androidx.camera.camera2.internal.Camera2CameraInfoImpl;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraInfo;
@@ -50,6 +51,7 @@ public final class ProcessCameraProvider {
     }
 
     public Camera bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
+        checkMainThread();
         List<CameraInfo> cameras = cameraSelector.filter(getAvailableCameraInfos());
         if (cameras.isEmpty()) {
             throw new IllegalArgumentException("Provided camera selector unable to resolve a camera for the given use case");
@@ -64,9 +66,16 @@ public final class ProcessCameraProvider {
     }
 
     public void unbindAll() {
+        checkMainThread();
         for (UseCase useCase : bound) {
             useCase.unbindFromCamera();
         }
         bound.clear();
+    }
+
+    private static void checkMainThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Not in application's main thread");
+        }
     }
 }
