@@ -10,9 +10,11 @@ import android.provider.Settings
 import app.menu.ui.ItemType
 import app.notch.util.AppPrefs
 import app.notch.util.NotchUtils
+import app.notch.util.NotificationHelper
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 import com.prilanix.touchthenotch.ui.activities.CalculatorActivity
+import com.prilanix.touchthenotch.ui.activities.ScreenRecordingActivity
 import unnamed.AccessibilityHelper
 
 /**
@@ -113,7 +115,13 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
             ItemType.TYPE_LOCATION -> settings.openLocationSettings()
             ItemType.TYPE_AIRPLANE -> settings.openAirplaneModeSettings()
             ItemType.TYPE_OPEN_CALCULATOR -> start(Intent(service, CalculatorActivity::class.java))
-            ItemType.TYPE_SCREEN_RECORDING -> start(Intent().setClassName(service, "com.prilanix.touchthenotch.ui.activities.ScreenRecordingActivity"))
+            ItemType.TYPE_SCREEN_RECORDING -> {
+                // The recording notification's Stop ("stop_action" without extras) runs this action
+                // again, and the activity then stops the running recording.
+                NotificationHelper.menuType = ItemType.TYPE_SCREEN_RECORDING.code
+                NotificationHelper.actionType = gesture ?: 3
+                start(Intent(service, ScreenRecordingActivity::class.java))
+            }
             ItemType.TYPE_BROWSE_FAVORITE_WEBSITE -> stored("asdfgfdfghdfsfssa")?.let { NotchUtils.openCustomTab(service, it) }
             ItemType.TYPE_QUICK_DIAL -> stored("asdfggggggfsfssa")?.let { start(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", it, null))) }
             ItemType.TYPE_QUICK_GOOGLE_SEARCH ->

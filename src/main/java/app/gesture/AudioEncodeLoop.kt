@@ -8,8 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlin.math.min
 
-class AudioEncodeLoop(private val service: ScreenRecordingService) {
-    suspend fun run(scope: CoroutineScope) {
+class AudioEncodeLoop(private val service: ScreenRecordingService) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val bufferInfo = MediaCodec.BufferInfo()
         val audioBuffer = ByteArray(service.minAudioBufferSize * 2)
         while (scope.isActive) {
@@ -31,16 +31,16 @@ class AudioEncodeLoop(private val service: ScreenRecordingService) {
             }
             val index = service.audioEncoder!!.dequeueOutputBuffer(bufferInfo, 0)
             if (index >= 0) {
-                if (service.lastHeight == -1) {
+                if (service.audioTrackIndex == -1) {
                     // Whichever loop adds its track second starts the muxer.
-                    service.lastHeight = service.muxer!!.addTrack(service.audioEncoder!!.outputFormat)
+                    service.audioTrackIndex = service.muxer!!.addTrack(service.audioEncoder!!.outputFormat)
                     // The muxer starts once both the video and the audio track are added
-                    if (service.lastWidth != -1 && !service.isActive) {
+                    if (service.videoTrackIndex != -1 && !service.isEncoding) {
                         service.muxer!!.start()
-                        service.isActive = true
+                        service.isEncoding = true
                     }
                 }
-                if (service.isActive) service.muxer!!.writeSampleData(service.lastHeight, service.audioEncoder!!.getOutputBuffer(index)!!, bufferInfo)
+                if (service.isEncoding) service.muxer!!.writeSampleData(service.audioTrackIndex, service.audioEncoder!!.getOutputBuffer(index)!!, bufferInfo)
                 service.audioEncoder!!.releaseOutputBuffer(index, false)
             }
             delay(1)

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.prilanix.touchthenotch.services.ScreenRecordingService;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads one display metric at each call: 0 gives width in pixels, 1 height in pixels, any other
  * value density dpi. Width and height follow the current orientation, so a 1080x2400 screen
  * reports them swapped when rotated.
  */
-public final class DisplayMetricsProvider implements NoArgFunction {
+public final class DisplayMetricsProvider implements Function0<Integer> {
 
     public final int metric;
 
@@ -23,7 +23,7 @@ public final class DisplayMetricsProvider implements NoArgFunction {
     }
 
     @Override
-    public final Object invoke() {
+    public final Integer invoke() {
         Context context = this.service;
         switch (this.metric) {
             case 0:

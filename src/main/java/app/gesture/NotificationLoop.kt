@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class NotificationLoop(private val service: ScreenRecordingService) {
-    suspend fun run(scope: CoroutineScope) {
+class NotificationLoop(private val service: ScreenRecordingService) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         var seconds = 0
         while (scope.isActive) {
             // Reuses the same notification id, so each update replaces the previous one.

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-class VideoDrainLoop(private val service: ScreenRecordingService) {
-    suspend fun run(scope: CoroutineScope) {
+class VideoDrainLoop(private val service: ScreenRecordingService) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val bufferInfo = MediaCodec.BufferInfo()
         while (scope.isActive) {
             // Timeout 0 makes this a poll; the delay(1) below keeps the loop from spinning while
@@ -19,15 +19,15 @@ class VideoDrainLoop(private val service: ScreenRecordingService) {
                 if (bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG != 0) {
                     service.videoEncoder!!.releaseOutputBuffer(index, false)
                 } else {
-                    if (service.lastWidth == -1) service.lastWidth = service.muxer!!.addTrack(service.videoEncoder!!.outputFormat)
+                    if (service.videoTrackIndex == -1) service.videoTrackIndex = service.muxer!!.addTrack(service.videoEncoder!!.outputFormat)
                     // The muxer starts once both the video and the audio track are added
-                    if (service.lastHeight != -1 && !service.isActive) {
+                    if (service.audioTrackIndex != -1 && !service.isEncoding) {
                         service.muxer!!.start()
-                        service.isActive = true
+                        service.isEncoding = true
                     }
                     // Samples dequeued before both tracks exist are released without being
                     // written.
-                    if (service.isActive) service.muxer!!.writeSampleData(service.lastWidth, service.videoEncoder!!.getOutputBuffer(index)!!, bufferInfo)
+                    if (service.isEncoding) service.muxer!!.writeSampleData(service.videoTrackIndex, service.videoEncoder!!.getOutputBuffer(index)!!, bufferInfo)
                     service.videoEncoder!!.releaseOutputBuffer(index, false)
                 }
             }
