@@ -104,7 +104,7 @@ class CaptureController(
                         if (AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this@CaptureController.slotIndex, true)) {
                             val msg = context.getString(R.string.recording_started)
                             val formattedTime = NotchUtils.formatDuration(elapsed)
-                            NotificationHelper.show(context, msg, context.getString(R.string.recording_now, formattedTime), 48392)
+                            NotificationHelper.showNotification(context, msg, context.getString(R.string.recording_now, formattedTime), 48392)
                         }
                         elapsed++
                         delay(1000)
@@ -118,7 +118,7 @@ class CaptureController(
                         if (AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this@CaptureController.slotIndex, true)) {
                             val msg = context.getString(R.string.recording_started)
                             val formattedTime = NotchUtils.formatDuration(remaining)
-                            NotificationHelper.show(context, msg, context.getString(R.string.remaining_time, formattedTime), 48392)
+                            NotificationHelper.showNotification(context, msg, context.getString(R.string.remaining_time, formattedTime), 48392)
                         }
                         remaining--
                         delay(1000)

@@ -1,5 +1,6 @@
 package com.prilanix.touchthenotch.onboarding;
 
+import com.prilanix.touchthenotch.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class PermissionsActivityTest {
+public class PermissionsActivityTest extends AppTestBase {
     private static PermissionsActivity open(Intent intent) {
         PermissionsActivity activity = Robolectric.buildActivity(PermissionsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.prilanix.touchthenotch.onboarding;
 
+import com.prilanix.touchthenotch.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class TutorialActivitiesTest {
+public class TutorialActivitiesTest extends AppTestBase {
 
     @Before
     public void pointVideosAtLocalFile() throws Exception {

@@ -1,5 +1,6 @@
 package com.prilanix.touchthenotch.onboarding;
 
+import com.prilanix.touchthenotch.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.notch.util.AppPrefs;
 
 @RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
+public class WelcomeActivityTest extends AppTestBase {
 
     @Test
     public void languageIsStoredAndAppliedThenContinueOpensPermissions() {

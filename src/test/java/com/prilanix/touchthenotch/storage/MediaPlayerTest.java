@@ -1,5 +1,6 @@
 package com.prilanix.touchthenotch.storage;
 
+import com.prilanix.touchthenotch.AppTestBase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The player, opened as the storage tab and the "media saved" notification open it. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaPlayerTest {
+public class MediaPlayerTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private File saved(String name) throws Exception {

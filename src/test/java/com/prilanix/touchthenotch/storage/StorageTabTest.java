@@ -1,5 +1,6 @@
 package com.prilanix.touchthenotch.storage;
 
+import com.prilanix.touchthenotch.AppTestBase;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The storage tab over files put in the app's output folder (newest first: video, image, audio). */
 @RunWith(RobolectricTestRunner.class)
-public class StorageTabTest {
+public class StorageTabTest extends AppTestBase {
     private final Context app = RuntimeEnvironment.getApplication();
     private File video, image, audio;
     private MainActivity activity;
