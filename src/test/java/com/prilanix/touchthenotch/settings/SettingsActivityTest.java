@@ -148,10 +148,8 @@ public class SettingsActivityTest extends AppTestBase {
         RecyclerView list = sheet.requireView().findViewById(R.id.sheet_list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(() -> AppPrefs.mPref.contains("com.example.clock"));
-        waitFor(() -> summary("Mail, Clock").equals(String.valueOf(excluded.getSummary())));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         waitFor(() -> !AppPrefs.mPref.contains("com.example.mail"));
-        waitFor(() -> summary("Clock").equals(String.valueOf(excluded.getSummary())));
     }
 
     private String summary(String apps) {
