@@ -30,14 +30,12 @@ class MainActivityListener(private val activity: MainActivity, private val kind:
 
     /** Each tab is created anew only when another tab was showing. */
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        val tab = item.itemId
-        if (tab == activity.lastSelectedTab) return true
-        when (tab) {
-            R.id.navigation_home -> activity.replaceFragment(MainFragment())
-            R.id.navigation_storage -> activity.replaceFragment(ResultsSheetFragment())
+        val showing = activity.supportFragmentManager.findFragmentById(R.id.frg_nav)
+        when (item.itemId) {
+            R.id.navigation_home -> if (showing !is MainFragment) activity.replaceFragment(MainFragment())
+            R.id.navigation_storage -> if (showing !is ResultsSheetFragment) activity.replaceFragment(ResultsSheetFragment())
             else -> return false
         }
-        activity.lastSelectedTab = tab
         return true
     }
 

@@ -27,6 +27,7 @@ import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -187,6 +188,9 @@ public class MainListTest extends AppTestBase {
         idle();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("org.example.mail/org.example.mail.NewMessageShortcut", picker.getStringExtra("extra_component_name"));
+        // Looking at the other tab meanwhile does not change the gesture the shortcut is for.
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_storage);
+        idle();
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putExtra("result_shortcut_intent", "intent:#Intent;end").putExtra("result_shortcut_name", "To Ada").putExtra("result_app_name", "Mail"));
         idle();
