@@ -10,16 +10,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.media.MediaRecorder;
-import android.media.MediaScannerConnection;
-import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,10 +22,10 @@ import androidx.preference.PreferenceManager;
 import app.notch.util.FileHelper;
 import com.google.mlkit.vision.codescanner.internal.GmsBarcodeScanningDelegateActivity;
 import com.prilanix.touchthenotch.AppTestBase;
+import com.prilanix.touchthenotch.DeviceMediaRecorder;
+import com.prilanix.touchthenotch.DeviceMediaScanner;
 import com.prilanix.touchthenotch.R;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,19 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The camera actions as the notch service runs them on a single touch (slot 2), with a back camera
  * "0" (with a flash) and a front camera "1". The camera itself is the CameraX stand-in; the media
- * scanner and the audio encoder are the device shadows below.
+ * scanner and the audio encoder are the shared device shadows.
  */
-@Config(shadows = {CameraActionsTest.DeviceMediaScanner.class, CameraActionsTest.DeviceAudioEncoder.class})
+@Config(shadows = {DeviceMediaScanner.class, DeviceMediaRecorder.class})
 public class CameraActionsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -181,35 +173,5 @@ public class CameraActionsTest extends AppTestBase {
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
         assertEquals("WIFI:S:home;;", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(app.getString(R.string.qr_code_copied, "WIFI:S:home;;"), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The device's media scanner: it reports each scanned file back, as the platform's does. */
-    @Implements(MediaScannerConnection.class)
-    public static class DeviceMediaScanner extends ShadowMediaScannerConnection {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
-                MediaScannerConnection.OnScanCompletedListener callback) {
-            ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
-            new Handler(Looper.getMainLooper()).post(() -> {
-                for (String path : paths) {
-                    callback.onScanCompleted(path, Uri.parse("content://media/external/file/1"));
-                }
-            });
-        }
-    }
-
-    /** The device's audio encoder: the recorded file is written when the recorder stops. */
-    @Implements(MediaRecorder.class)
-    public static class DeviceAudioEncoder extends ShadowMediaRecorder {
-        @Implementation
-        @Override
-        protected void stop() {
-            super.stop();
-            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
-                out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 }

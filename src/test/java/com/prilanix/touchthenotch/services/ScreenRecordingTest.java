@@ -11,22 +11,19 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaRecorder;
-import android.media.MediaScannerConnection;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
 import app.menu.ui.ItemType;
 import com.prilanix.touchthenotch.AppTestBase;
+import com.prilanix.touchthenotch.DeviceMediaRecorder;
+import com.prilanix.touchthenotch.DeviceMediaScanner;
 import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.ui.activities.ScreenRecordingActivity;
 import java.io.File;
-import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.function.Supplier;
 import org.junit.After;
@@ -36,8 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaRecorder;
@@ -47,40 +42,13 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Screen recording from the notch action to the saved file. Robolectric has no shadow for media
  * projection: the consent's projection token is a plain Binder, so the framework's own
- * MediaProjection runs over a system side that answers nothing. The two device stand-ins below
+ * MediaProjection runs over a system side that answers nothing. The two shared device shadows
  * fill in what Robolectric's MediaRecorder and media-scanner shadows leave out.
  */
-@Config(shadows = {ScreenRecordingTest.DeviceMediaRecorder.class, ScreenRecordingTest.DeviceMediaScanner.class})
+@Config(shadows = {DeviceMediaRecorder.class, DeviceMediaScanner.class})
 public class ScreenRecordingTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<NotchAccessibilityService> notch;
-
-    /** MediaRecorder's prepare() opens its output file for writing before the native part (the shadow leaves that out). */
-    @Implements(MediaRecorder.class)
-    public static class DeviceMediaRecorder extends ShadowMediaRecorder {
-        @Override
-        @Implementation
-        protected void prepare() {
-            super.prepare();
-            try {
-                new RandomAccessFile(getOutputPath(), "rw").close();
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-    }
-
-    /** The media scanner reports each scanned file back (the shadow only records it); no MediaStore here, so no content uri. */
-    @Implements(MediaScannerConnection.class)
-    public static class DeviceMediaScanner extends ShadowMediaScannerConnection {
-        @Implementation
-        protected static void scanFile(Context context, String[] paths, String[] mimeTypes, MediaScannerConnection.OnScanCompletedListener callback) {
-            ShadowMediaScannerConnection.scanFile(context, paths, mimeTypes, callback);
-            for (String path : paths) {
-                callback.onScanCompleted(path, null);
-            }
-        }
-    }
 
     @Before
     public void connectTheNotchService() {
@@ -170,6 +138,7 @@ public class ScreenRecordingTest extends AppTestBase {
         assertEquals(foreground.service, shadowOf(app).getNextStoppedService().getComponent());
 
         recording.destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // the scanner reports the file back on the main thread
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
         assertTrue(file.exists());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()));
