@@ -3,6 +3,7 @@ package com.prilanix.touchthenotch.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.prilanix.touchthenotch.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
@@ -195,9 +196,7 @@ public class NotchAccessibilityServiceTest extends AppTestBase {
         LocalBroadcastManager.getInstance(app).sendBroadcast(shortcut);
         shadowOf(Looper.getMainLooper()).idle();
         // The shortcut's action runs on a background dispatcher.
-        for (int i = 0; i < 100 && globalActions().isEmpty(); i++) {
-            Thread.sleep(20);
-        }
+        waitFor(() -> !globalActions().isEmpty());
         assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_RECENTS), globalActions());
     }
 

@@ -3,6 +3,7 @@ package com.prilanix.touchthenotch.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.prilanix.touchthenotch.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,7 +26,6 @@ import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.ui.activities.ScreenRecordingActivity;
 import java.io.File;
 import java.util.List;
-import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,17 +70,6 @@ public class ScreenRecordingTest extends AppTestBase {
         return new Intent().putExtras(extras);
     }
 
-    /** The action runs on a background dispatcher: polls [value] (taken once it is there). */
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        T found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            found = value.get();
-            Thread.sleep(found == null ? 10 : 0);
-        }
-        return found;
-    }
-
     @Test
     public void theNotchActionAsksForConsentAndHandsTheGrantToTheService() {
         notch.get().overlayController.performAction(ItemType.TYPE_SCREEN_RECORDING, 2);
@@ -123,12 +112,14 @@ public class ScreenRecordingTest extends AppTestBase {
         // The running notification counts the time; its Stop reaches the notch service, which runs
         // the recording action again: the activity stops the foreground service.
         String title = app.getString(R.string.recording_running);
-        Notification running = waitFor(() -> {
+        // The action runs on a background dispatcher.
+        waitFor(() -> {
             Notification shown = shadowOf(notifications).getNotification(13839);
-            return shown != null && title.equals(shadowOf(shown).getContentTitle()) ? shown : null;
+            return shown != null && title.equals(shadowOf(shown).getContentTitle());
         });
-        running.actions[0].actionIntent.send();
-        Intent open = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        shadowOf(notifications).getNotification(13839).actions[0].actionIntent.send();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ScreenRecordingActivity.class.getName(), open.getComponent().getClassName());
         ActivityManager.RunningServiceInfo foreground = new ActivityManager.RunningServiceInfo();
         foreground.service = new ComponentName(app, ScreenRecordingService.class);

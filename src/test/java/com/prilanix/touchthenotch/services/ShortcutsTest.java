@@ -2,6 +2,7 @@ package com.prilanix.touchthenotch.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.prilanix.touchthenotch.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
@@ -65,7 +66,7 @@ public class ShortcutsTest extends AppTestBase {
         Intent shortcut = app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
         start(shortcut);
         // The service runs the action on a background dispatcher.
-        for (int i = 0; i < 100 && shadowOf(service).getGlobalActionsPerformed().isEmpty(); i++) Thread.sleep(20);
+        waitFor(() -> !shadowOf(service).getGlobalActionsPerformed().isEmpty());
         assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_RECENTS), shadowOf(service).getGlobalActionsPerformed());
         controller.destroy();
     }

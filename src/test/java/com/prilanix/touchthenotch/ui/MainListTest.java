@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.prilanix.touchthenotch.MainLooper.idle;
+import static com.prilanix.touchthenotch.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,7 +24,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.os.Looper;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.TextView;
 
@@ -247,20 +248,13 @@ public class MainListTest extends AppTestBase {
     }
 
     /** The apps sheet opens once the launcher apps are loaded in the background. */
-    private InitSheetFragment awaitSheet(String sheetType) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            idle();
+    private InitSheetFragment awaitSheet(String sheetType) {
+        waitFor(() -> {
             List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
             Fragment last = fragments.get(fragments.size() - 1);
-            if (last instanceof InitSheetFragment && sheetType.equals(((InitSheetFragment) last).initModel.sheetType)) {
-                return (InitSheetFragment) last;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no sheet " + sheetType);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+            return last instanceof InitSheetFragment && sheetType.equals(((InitSheetFragment) last).initModel.sheetType);
+        });
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        return (InitSheetFragment) fragments.get(fragments.size() - 1);
     }
 }
