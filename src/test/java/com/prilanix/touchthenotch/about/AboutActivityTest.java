@@ -3,13 +3,13 @@ package com.prilanix.touchthenotch.about;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.prilanix.touchthenotch.ViewTree.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
@@ -53,7 +53,7 @@ public class AboutActivityTest extends AppTestBase {
                 assertNull(started);
                 DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
                 assertTrue(dialog instanceof LicensesDialogFragment && dialog.requireDialog().isShowing());
-                WebView page = findWebView(dialog.requireDialog().getWindow().getDecorView());
+                WebView page = find(dialog.requireDialog().getWindow().getDecorView(), WebView.class);
                 assertEquals("file:///android_asset/open_source_licenses.html", shadowOf(page).getLastLoadedUrl());
                 activity.getAssets().open("open_source_licenses.html").close();
             } else {
@@ -69,16 +69,5 @@ public class AboutActivityTest extends AppTestBase {
         shadowOf(tm).setSimCountryIso("pk");
         AboutActivity activity = Robolectric.buildActivity(AboutActivity.class).setup().get();
         assertEquals(View.GONE, activity.binding.link7.getVisibility());
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) return (WebView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
