@@ -5,8 +5,8 @@ import androidx.activity.ComponentActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Producers for UpgradeActivity's ViewModelLazy: kind 0 the factory, kind 1 the store, any other
- * kind the creation extras, all from the activity.
+ * Producers for an activity's ViewModelLazy (UpgradeActivity's and MediaPlayerActivity's): kind 0
+ * the factory, kind 1 the store, any other kind the creation extras, all from the activity.
  */
 public final class ViewModelFactory implements Function0 {
     private final ComponentActivity activity;

@@ -21,7 +21,7 @@ import app.actions.HideMediaPlayerLayoutTask;
 import app.actions.ImageItem;
 import app.actions.MediaPlayerClickListener;
 import app.actions.MediaPlayerCollector;
-import app.actions.MediaPlayerFunction;
+import app.upgrade.ViewModelFactory;
 import app.actions.MediaPlayerViewModel;
 import app.actions.PlaylistItem;
 import app.actions.PlaybackItem;
@@ -80,8 +80,8 @@ public final class MediaPlayerActivity extends AppCompatActivity {
     public Job hideJob;
     public ExoPlayer player;
     public final ViewModelLazy<MediaPlayerViewModel> viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MediaPlayerViewModel.class),
-            new MediaPlayerFunction(this, 1),
-            new MediaPlayerFunction(this, 0), new MediaPlayerFunction(this, 2)
+            new ViewModelFactory(this, 1),
+            new ViewModelFactory(this, 0), new ViewModelFactory(this, 2)
     );
 
     /**
