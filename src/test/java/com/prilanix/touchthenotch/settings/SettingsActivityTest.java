@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 import androidx.fragment.app.DialogFragment;
@@ -25,9 +26,11 @@ import androidx.preference.PreferenceGroupAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.slider.Slider;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.prilanix.touchthenotch.AppTestBase;
 import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
+import com.prilanix.touchthenotch.ui.activities.PermissionTutorialActivity;
 import com.prilanix.touchthenotch.ui.activities.SettingsActivity;
 import com.prilanix.touchthenotch.ui.fragments.SettingsFragment;
 import com.prilanix.touchthenotch.views.AlphaSwitchPreferenceCompat;
@@ -35,6 +38,7 @@ import com.prilanix.touchthenotch.views.AlphaSwitchPreferenceCompat;
 import app.menu.ui.FullWidthMenuData;
 import app.notch.util.AppPrefs;
 import app.permissions.InitSheetFragment;
+import java.util.HashMap;
 
 
 import org.junit.After;
@@ -100,6 +104,24 @@ public class SettingsActivityTest extends AppTestBase {
         Slider slider = row("hgf1ds1sd54gff").findViewById(R.id.slider);
         slider.setValue(0.8f);
         assertEquals(0.8f, AppPrefs.mPref.getFloat("hgf1ds1sd54gff", 0f), 0.001f);
+    }
+
+    @Test
+    public void permissionDialogOpensTheTutorialWithNoRemoteConfigValues() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>()); // nothing fetched
+        choose("touch_bar_width", 1);
+        click("hgf3d3sa");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        idle();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PermissionTutorialActivity.class.getName(), opened.getComponent().getClassName());
+
+        PermissionTutorialActivity tutorial = Robolectric.buildActivity(PermissionTutorialActivity.class, opened).setup().get();
+        assertEquals(tutorial.getString(R.string.accessibility_step1_title),
+                ((TextView) tutorial.findViewById(R.id.tutorial_step1_title)).getText().toString());
+        assertEquals(View.GONE, tutorial.findViewById(R.id.tutorial_card).getVisibility());
+        tutorial.findViewById(R.id.tutorial_button).performClick();
+        assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(tutorial).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -182,16 +182,21 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         super.onStart();
         ((MaterialCardView) binding.provider1).setVisibility(View.VISIBLE);
 
-        // Use the cached video when available, otherwise the fallback URL
+        // Use the cached video when available, otherwise the fallback URL, else the remote one
         String remoteUrl = RemoteConfig.getRemoteVideoUrl(tutorialType);
-        String fallbackUrl = RemoteConfig.getFallbackVideoUrl(tutorialType);
+        String fallbackUrl = RemoteConfig.getVideoUrl(tutorialType);
 
         VideoCacheManager cacheManager = VideoCacheManager.instance;
         // The remote URL is used only when it is non-null and already cached. Otherwise the
-        // fallback URL is played, even if a remote URL exists.
+        // fallback URL is played, or the remote one streamed when there is no fallback.
         Uri videoUri = remoteUrl != null && cacheManager.isCached(this, remoteUrl)
                 ? Uri.parse(remoteUrl)
                 : Uri.parse(fallbackUrl);
+        // With no URL configured the screen shows without a video.
+        if (fallbackUrl.isEmpty()) {
+            ((MaterialCardView) binding.provider1).setVisibility(View.GONE);
+            return;
+        }
 
         player = cacheManager.createMediaSourceFactory(this);
 
