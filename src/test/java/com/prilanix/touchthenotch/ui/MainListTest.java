@@ -25,6 +25,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.view.accessibility.AccessibilityManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +45,7 @@ import app.upgrade.UpgradeBottomSheet;
 import com.prilanix.touchthenotch.ui.activities.SettingsActivity;
 import com.prilanix.touchthenotch.ui.fragments.MenuTypeSettingFragment;
 import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
+import com.willy.ratingbar.BaseRatingBar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,6 +165,34 @@ public class MainListTest extends AppTestBase {
         assertEquals("Next track", ((TextView) upgrade.getDialog().findViewById(R.id.upgrade_sheet_title)).getText().toString());
         upgrade.getDialog().findViewById(R.id.upgrade_sheet_button).performClick();
         assertEquals(UpgradeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ratingCardTakesATapOnTheFourthStar() {
+        prefs.edit().putInt("g3jh6bg35kj6ghkj2hg513l45g2jk", 5).commit(); // five notch actions have run
+        controller.pause().resume();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.feedback_card).getVisibility());
+        ViewGroup bar = activity.findViewById(R.id.rating_bar);
+        View rate = activity.findViewById(R.id.rate_button);
+        assertFalse(rate.isEnabled());
+
+        // A tap in the window, at the fourth star's centre.
+        View fourth = bar.getChildAt(3);
+        int[] at = new int[2];
+        fourth.getLocationInWindow(at);
+        float x = at[0] + fourth.getWidth() / 2f, y = at[1] + fourth.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(4f, ((BaseRatingBar) bar).getRating(), 0f);
+        assertTrue(rate.isEnabled());
+
+        rate.performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), store.getDataString());
+        assertEquals(View.GONE, activity.findViewById(R.id.feedback_card).getVisibility());
     }
 
     @Test
