@@ -8,12 +8,17 @@ import static com.prilanix.touchthenotch.MainLooper.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accessibilityservice.AccessibilityService;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,7 +43,9 @@ import com.prilanix.touchthenotch.views.AlphaSwitchPreferenceCompat;
 import app.menu.ui.FullWidthMenuData;
 import app.notch.util.AppPrefs;
 import app.permissions.InitSheetFragment;
+import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 
 
 import org.junit.After;
@@ -46,10 +53,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The settings screen: each row, changed with clicks, is stored under the key the app reads and takes effect. */
 public class SettingsActivityTest extends AppTestBase {
@@ -104,6 +113,44 @@ public class SettingsActivityTest extends AppTestBase {
         Slider slider = row("hgf1ds1sd54gff").findViewById(R.id.slider);
         slider.setValue(0.8f);
         assertEquals(0.8f, AppPrefs.mPref.getFloat("hgf1ds1sd54gff", 0f), 0.001f);
+    }
+
+    @Test
+    public void touchBarSettingsSizeAndPlaceTheServicesTouchArea() {
+        ServiceController<NotchAccessibilityService> service = Robolectric.buildService(NotchAccessibilityService.class).create();
+        ReflectionHelpers.callInstanceMethod(service.get(), "onServiceConnected"); // as Android connects it
+        idle();
+        View area = service.get().overlayView;
+        int defaultWidth = area.getWidth();
+        choose("touch_bar_width", 1);
+        click("hgf3d3sa");
+        ((Slider) row("hgf1ds1sd54gff").findViewById(R.id.slider)).setValue(0.8f);
+        ((Slider) row("dfg3hg3fd").findViewById(R.id.slider)).setValue(1f);
+        ((Slider) row("gf3g3h3gg3").findViewById(R.id.slider)).setValue(1f);
+        idle();
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        WindowManager.LayoutParams bar = (WindowManager.LayoutParams) area.getLayoutParams();
+        assertEquals(Math.round(screenWidth * 0.8f), area.getWidth());
+        assertEquals(2 * statusBarHeight(), area.getHeight());
+        assertEquals(screenWidth - area.getWidth(), bar.x);
+
+        // The gestures run on the bar.
+        AppPrefs.mPref.edit().putInt("gesture_slot_2", 122).commit();
+        long down = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of(AccessibilityService.GLOBAL_ACTION_HOME), shadowOf(service.get()).getGlobalActionsPerformed());
+
+        click("hgf3d3sa");
+        assertEquals(defaultWidth, area.getWidth());
+        assertEquals(0, bar.x);
+        service.destroy();
+    }
+
+    private int statusBarHeight() {
+        return activity.getResources().getDimensionPixelSize(
+                activity.getResources().getIdentifier("status_bar_height", "dimen", "android"));
     }
 
     @Test
