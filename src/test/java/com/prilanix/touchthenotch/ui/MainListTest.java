@@ -189,6 +189,7 @@ public class MainListTest extends AppTestBase {
         assertTrue(rate.isEnabled());
 
         rate.performClick();
+        idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), store.getDataString());
