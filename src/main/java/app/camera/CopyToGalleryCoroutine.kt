@@ -25,7 +25,7 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
             .getMimeTypeFromExtension(file.extension.lowercase(Locale.getDefault()))
         val directory = when {
             // Unknown extensions give a null type and fall back to DCIM, like any other unmatched
-            // type.
+            // type, before API 29 (Download from 29, below).
             mimeType != null && mimeType.startsWith("video") -> Environment.DIRECTORY_DCIM
             mimeType != null && mimeType.startsWith("image") -> Environment.DIRECTORY_PICTURES
             mimeType != null && mimeType.startsWith("audio") -> Environment.DIRECTORY_MUSIC
@@ -40,21 +40,17 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
             values.put("_display_name", file.name)
             values.put("mime_type", mimeType)
             values.put("relative_path", relativePath)
-            // With no MIME type no row is inserted and nothing is written, but the success
-            // callback still runs.
-            val uri: Uri? = if (mimeType != null) {
+            val uri: Uri? = run {
                 val contentResolver = context.contentResolver
-                // Types other than video, image and audio, such as application/pdf, throw here and
-                // are not copied.
-                val collection: Uri = when (mimeType.split("/")[0]) {
+                // Types other than video, image and audio, such as application/pdf, and files of no
+                // known type go to Download, the folder that MediaStore takes them in.
+                val collection: Uri = when (mimeType?.split("/")?.get(0)) {
                     "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                    else -> throw IllegalArgumentException("Unsupported mime type")
+                    else -> MediaStore.Downloads.EXTERNAL_CONTENT_URI.also { values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + File.separator + context.getString(2131951685)) }
                 }
                 contentResolver.insert(collection, values)
-            } else {
-                null
             }
             if (uri != null) {
                 context.contentResolver.openOutputStream(uri)?.use { output ->

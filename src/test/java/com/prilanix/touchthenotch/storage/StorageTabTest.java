@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import app.actions.ResultsViewModel;
 import app.notch.util.FileHelper;
 import app.settings.ResultsSheetFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -130,6 +131,17 @@ public class StorageTabTest extends AppTestBase {
         assertEquals("clip.mp4", FakeMediaStore.rows.get(0).getAsString("_display_name"));
         assertEquals("DCIM/Touch the Notch", FakeMediaStore.rows.get(0).getAsString("relative_path"));
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(FakeMediaStore.files.get(0).toPath()));
+    }
+
+    @Test
+    public void menuSavesADocumentToDownload() throws Exception {
+        File notes = write(new File(image.getParentFile(), "notes.pdf"), 40000);
+        ((ResultsViewModel) tab.viewModelDelegate.getValue()).refresh();
+        waitFor(() -> tab.adapter.getItemCount() == 4);
+        list.layout(0, 0, 1000, 3000);
+        menu(3, 2);
+        waitFor(() -> FakeMediaStore.rows.size() == 1 && FakeMediaStore.files.get(0).length() == notes.length());
+        assertEquals("Download/Touch the Notch", FakeMediaStore.rows.get(0).getAsString("relative_path"));
     }
 
     @Test
