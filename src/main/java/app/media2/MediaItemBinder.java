@@ -108,7 +108,9 @@ public final class MediaItemBinder extends FeedViewHolder {
                 imageView3.setVisibility(visibility);
 
                 // Images load the file itself and videos load one frame. Audio and all other files
-                // get a fixed icon with no load request.
+                // get a fixed icon with no load request, once a load still pending for the recycled
+                // row is cleared.
+                Glide.with(imageView2.getContext()).clear(imageView2);
                 if (mimeType == null || !mimeType.startsWith("image")) {
 
                     if (mimeType != null && mimeType.startsWith("video")) {

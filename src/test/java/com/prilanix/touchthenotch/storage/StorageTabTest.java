@@ -17,10 +17,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.actions.ResultsViewModel;
+import com.bumptech.glide.Glide;
 import app.notch.util.FileHelper;
 import app.settings.ResultsSheetFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -108,6 +110,21 @@ public class StorageTabTest extends AppTestBase {
         assertEquals(video.getPath(), started.getStringExtra("ad2fd2sa2sdf"));
         assertEquals("video/mp4", started.getStringExtra("sd2344jjj4j4j"));
         assertEquals(Uri.fromFile(video), started.getData());
+    }
+
+    @Test
+    public void recycledVideoRowKeepsTheAudioIconOnceItsThumbnailLoadEnds() throws Exception {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        ImageView icon = holder.itemView.findViewById(2131362192);
+        // Nothing cached: the thumbnail is decoded again, in the background, while the row is
+        // bound to the audio.
+        Glide.with(app).clear(icon);
+        Glide.get(app).clearMemory();
+        tab.adapter.onBindViewHolder(holder, 0);
+        tab.adapter.onBindViewHolder(holder, 2);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2131231037, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
