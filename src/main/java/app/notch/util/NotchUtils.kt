@@ -652,8 +652,8 @@ fun showConfirmDialog(context: Context?, size: Int, callback: (() -> Unit)?) {
 	// Without a context no dialog is shown and the callback is not run.
 	if (context == null) return
 	var title: String? = context.getString(R.string.text_nothing_selected)
-	// Only counts above 1 switch to the count text; 0 and 1 both show text_nothing_selected.
-	if (size > 1) title = context.getString(R.string.number_items_selected, size)
+	// Any count above 0 switches to the count text; 0 shows text_nothing_selected.
+	if (size > 0) title = context.getString(R.string.number_items_selected, size)
 
 	val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(R.string.androx_confirm_remove))
 	// dialog message

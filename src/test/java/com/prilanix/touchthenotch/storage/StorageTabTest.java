@@ -19,6 +19,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
+import com.prilanix.touchthenotch.R;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.actions.ResultsViewModel;
@@ -164,6 +166,8 @@ public class StorageTabTest extends AppTestBase {
     @Test
     public void menuDeletes() throws Exception {
         menu(2, 3);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.number_items_selected, 1), message.getText().toString());
         confirm();
         waitFor(() -> !audio.exists() && tab.adapter.getItemCount() == 2);
     }
