@@ -143,7 +143,7 @@ class PermissionsFragment : BaseSheetFragment() {
                 otherLayout.visibility = View.GONE
             }
 
-            if (model?.usageAccessSettingsPermission == true && !Settings.System.canWrite(context)) {
+            if (model?.usageAccessSettingsPermission == true && !PermissionUtils.hasUsageAccess(context)) {
                 usageButton.setOnClickListener(View.OnClickListener {
                     requireContext().startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS))
                 })

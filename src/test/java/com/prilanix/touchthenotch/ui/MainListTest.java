@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.os.Process;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -62,6 +64,7 @@ import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
 import app.permissions.InitSheetFragment;
 import app.permissions.MenuTypeFragment;
+import app.permissions.PermissionInitModel;
 import app.permissions.PermissionsFragment;
 
 /** The main screen's gesture list and its action sheet, from the start with onboarding complete. */
@@ -126,6 +129,21 @@ public class MainListTest extends AppTestBase {
         idle();
         // Granted: the action goes on to its own step, the options sheet.
         assertTrue(find("OptionsBottomSheet") instanceof MenuTypeFragment);
+    }
+
+    @Test
+    public void usageAccessRowShowsWhileUsageAccessIsMissing() {
+        AppOpsManager appOps = activity.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_IGNORED);
+        // The permission model of the recently and most used apps entries (LaunchActionSuspend).
+        activity.ensurePermission(new PermissionInitModel(null, false, false, false, true, 15), null);
+        idle();
+        PermissionsFragment sheet = (PermissionsFragment) find("PermissionBottomSheetDialog");
+        assertEquals(View.VISIBLE, sheet.binding.usageLayout.getVisibility());
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        controller.pause().resume();
+        idle();
+        assertNull(find("PermissionBottomSheetDialog"));
     }
 
     @Test
