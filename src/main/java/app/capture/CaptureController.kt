@@ -181,7 +181,7 @@ class CaptureController(
                 val recorder = this.recorder
                 if (recorder != null) {
                     // MediaRecorder.stop throws if no valid data was recorded. The catch and the
-                    // finally block still reset the recorder and the recording flag.
+                    // finally block still release and reset the recorder and the recording flag.
                     recorder.stop()
                     recorder.release()
                 }
@@ -208,6 +208,7 @@ class CaptureController(
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
+                this.recorder?.release()
                 this.recorder = null
                 this.recording = false
             }

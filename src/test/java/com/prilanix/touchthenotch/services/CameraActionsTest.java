@@ -16,10 +16,12 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import androidx.preference.PreferenceManager;
+import app.capture.CaptureController;
 import app.notch.util.FileHelper;
 import com.google.mlkit.vision.codescanner.internal.GmsBarcodeScanningDelegateActivity;
 import com.prilanix.touchthenotch.AppTestBase;
@@ -30,6 +32,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,9 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The camera actions as the notch service runs them on a single touch (slot 2), with a back camera
@@ -145,6 +151,17 @@ public class CameraActionsTest extends AppTestBase {
         assertTrue(audio.getName().endsWith(".m4a") && audio.length() > 0);
         assertEquals(app.getString(R.string.media_saved), ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void silentAudioReleasesTheRecorderWhenItsStopFails() {
+        prefs.edit().putBoolean("ddd1df3fgr444ff129", false).commit();
+        tap(129);
+        Lazy<?> capture = ReflectionHelpers.getField(service.overlayController, "captureController");
+        MediaRecorder recorder = ((CaptureController) capture.getValue()).getRecorder();
+        DeviceMediaRecorder.failNextStop = true;
+        tap(129);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
     }
 
     @Test
