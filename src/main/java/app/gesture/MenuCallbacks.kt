@@ -97,11 +97,11 @@ class MenuCallbacks(
             // children are removed from index.
             if (item != null && item.isExpanded) {
             val adapter = fragment.adapter
-            // Every child goes in at the same index, so they end up reversed. Children [a, b] at 3
-            // give b at 3 and a at 4.
-            item.list?.forEach { child ->
-            (adapter.items as? MutableList<ActionItem>)?.add(index, child as ActionItem)
-            adapter.notifyItemRangeInserted(index, 1)
+            // Each child goes in after the one before it, so they keep their order. Children [a, b]
+            // at 3 give a at 3 and b at 4.
+            item.list?.forEachIndexed { i, child ->
+            (adapter.items as? MutableList<ActionItem>)?.add(index + i, child as ActionItem)
+            adapter.notifyItemRangeInserted(index + i, 1)
             }
             } else {
             val adapter = fragment.adapter

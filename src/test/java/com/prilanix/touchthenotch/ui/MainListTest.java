@@ -24,6 +24,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.view.accessibility.AccessibilityManager;
@@ -60,6 +61,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 import java.util.List;
 
+import app.embedded.EmbeddedActivitiesData;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
 import app.permissions.InitSheetFragment;
@@ -249,6 +251,34 @@ public class MainListTest extends AppTestBase {
         assertEquals(ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT.code, prefs.getInt("gesture_slot_3", -1));
         assertEquals("To Ada", prefs.getString("ssr2has2an3", null));
         assertEquals("intent:#Intent;end", prefs.getString("ss5f5gh5gfd3", null));
+    }
+
+    @Test
+    public void expandedAppListsItsScreensInTheirOrder() {
+        PackageInfo mail = new PackageInfo();
+        mail.packageName = "org.example.mail";
+        mail.activities = new ActivityInfo[]{exported(mail, "Inbox"), exported(mail, "Compose")};
+        shadowOf(activity.getPackageManager()).installPackage(mail);
+        choose(openSheet(3), ItemType.TYPE_EMBEDDED_ACTION_ACTIVITIES);
+        InitSheetFragment apps = awaitSheet("eme3me54k5j");
+        List items = apps.adapter.items;
+        int row = 0;
+        while (!(items.get(row) instanceof EmbeddedActivitiesData) || !"org.example.mail".equals(((EmbeddedActivitiesData) items.get(row)).packageName)) row++;
+        RecyclerView list = apps.requireView().findViewById(R.id.sheet_list);
+        list.scrollToPosition(row);
+        idle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        idle();
+        assertEquals("org.example.mail.Inbox", ((FullWidthMenuData) items.get(row + 1)).title);
+        assertEquals("org.example.mail.Compose", ((FullWidthMenuData) items.get(row + 2)).title);
+    }
+
+    private static ActivityInfo exported(PackageInfo app, String name) {
+        ActivityInfo activity = new ActivityInfo();
+        activity.packageName = app.packageName;
+        activity.name = app.packageName + "." + name;
+        activity.exported = true;
+        return activity;
     }
 
     private InitSheetFragment openSheet(int gesture) {
