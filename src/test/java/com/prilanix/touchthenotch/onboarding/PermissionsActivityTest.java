@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class PermissionsActivityTest extends AppTestBase {
         assertTrue(((MaterialSwitch) activity.findViewById(R.id.accessibility_switch)).isChecked());
         assertTrue(((MaterialSwitch) activity.findViewById(R.id.notification_switch)).isChecked());
         assertEquals(View.GONE, activity.findViewById(R.id.hint_text).getVisibility());
+        assertTrue(activity.findViewById(R.id.continue_button).isEnabled());
 
         Intent next = next(activity);
         assertEquals(UpgradeActivity.class.getName(), next.getComponent().getClassName());
@@ -65,11 +67,14 @@ public class PermissionsActivityTest extends AppTestBase {
         NotchServiceSwitch.set(false);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        PermissionsActivity activity = open(new Intent(app, PermissionsActivity.class));
+        ActivityController<PermissionsActivity> controller = Robolectric.buildActivity(PermissionsActivity.class, new Intent(app, PermissionsActivity.class)).setup();
+        PermissionsActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(((MaterialSwitch) activity.findViewById(R.id.accessibility_switch)).isChecked());
         assertFalse(((MaterialSwitch) activity.findViewById(R.id.notification_switch)).isChecked());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hint_text).getVisibility());
+        assertFalse(activity.findViewById(R.id.continue_button).isEnabled());
 
         // the accessibility row opens its tutorial, the hint the system settings
         activity.findViewById(R.id.accessibility_row).performClick();
@@ -84,6 +89,10 @@ public class PermissionsActivityTest extends AppTestBase {
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity).getNextStartedActivity(); // the system's permission prompt
 
+        // back from the system settings with the service on
+        NotchServiceSwitch.set(true);
+        controller.pause().resume();
+        assertTrue(activity.findViewById(R.id.continue_button).isEnabled());
         assertEquals(null, next(activity));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -51,8 +51,8 @@ class PermissionsActivity : AppCompatActivity() {
     fun updateButtonState() {
         val enabled = NotchUtils.isNotchServiceEnabled(this)
 
-        (binding.h0 as MaterialButton).isEnabled = true
-        (binding.h0 as MaterialButton).alpha = 1.0f
+        (binding.h0 as MaterialButton).isEnabled = enabled
+        (binding.h0 as MaterialButton).alpha = if (enabled) 1.0f else 0.5f
 
         if (enabled) {
             (binding.i0 as MaterialTextView).visibility = View.GONE
