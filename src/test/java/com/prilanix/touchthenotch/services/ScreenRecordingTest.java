@@ -18,6 +18,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.Looper;
+import androidx.preference.PreferenceManager;
 import app.menu.ui.ItemType;
 import com.prilanix.touchthenotch.AppTestBase;
 import com.prilanix.touchthenotch.DeviceMediaRecorder;
@@ -86,6 +87,19 @@ public class ScreenRecordingTest extends AppTestBase {
         assertEquals(ScreenRecordingService.class.getName(), start.getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, start.getIntExtra(ScreenRecordingService.EXTRA_RESULT_CODE, 0));
         assertEquals(data, start.getParcelableExtra(ScreenRecordingService.EXTRA_DATA));
+    }
+
+    @Test
+    public void aPlaybackAudioSetupThatFailsStopsTheService() {
+        // Robolectric has no playback capture or encoder input surface: the codec path fails.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ss2ss2ss2ss", "1").commit();
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
+        Intent start = new Intent(app, ScreenRecordingService.class)
+                .putExtra(ScreenRecordingService.EXTRA_RESULT_CODE, Activity.RESULT_OK)
+                .putExtra(ScreenRecordingService.EXTRA_DATA, grant());
+        ScreenRecordingService service = Robolectric.buildService(ScreenRecordingService.class, start).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(service.getMediaRecorder())).getState());
     }
 
     @Test
