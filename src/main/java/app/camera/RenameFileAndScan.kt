@@ -20,13 +20,15 @@ class RenameFileAndScan(val file: File, val name: String, val context: Context) 
             val renamed = File(file.parent, name)
             // renameTo signals failure by returning false, not by throwing.
             if (file.renameTo(renamed)) {
-                // Only the new path is scanned here, so the index learns of the renamed file.
+                // Both paths are scanned, so the index learns of the renamed file and drops the old
+                // one.
                 MediaScannerConnection.scanFile(
                     context,
-                    arrayOf(renamed.absolutePath),
+                    arrayOf(renamed.absolutePath, file.absolutePath),
                     arrayOf(
                         MimeTypeMap.getSingleton()
-                            .getMimeTypeFromExtension(renamed.extension.lowercase(Locale.getDefault()))
+                            .getMimeTypeFromExtension(renamed.extension.lowercase(Locale.getDefault())),
+                        null
                     ),
                     null
                 )

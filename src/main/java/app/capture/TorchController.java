@@ -16,6 +16,7 @@ public final class TorchController {
     public Boolean torchOn;
     public Job job;
     public boolean torchAvailable;
+    public boolean callbacksRegistered;
     public final Lazy cameraManagerLazy;
     public final Lazy cameraIdLazy;
     public final Handler handler;
@@ -38,11 +39,12 @@ public final class TorchController {
     public final void observeTorch(Function1 callback) {
         TorchStateHandler listener = new TorchStateHandler(this, callback);
         Boolean torchOn = this.torchOn;
-        // A cached state is acted on at once. Otherwise the callbacks are registered, and the
-        // first torch report triggers the listener.
+        // A cached state is acted on at once. Otherwise the callbacks are registered, once, and
+        // the first torch report triggers the listener.
         if (torchOn != null) {
             listener.invoke(torchOn);
-        } else {
+        } else if (!callbacksRegistered) {
+            callbacksRegistered = true;
             CameraManager manager = this.getCameraManager();
 
             manager.registerAvailabilityCallback(new CameraAvailabilityCallback(this), this.handler);

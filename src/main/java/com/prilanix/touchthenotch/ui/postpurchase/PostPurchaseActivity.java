@@ -82,6 +82,8 @@ public final class PostPurchaseActivity extends AppCompatActivity {
      * forever otherwise.
      */
     public final ArrayList<Animator> animators = new ArrayList<>();
+    /** The pulsing dot, started again on resume after onPause cancelled it. */
+    public ObjectAnimator dotAnimator;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -185,7 +187,7 @@ public final class PostPurchaseActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new BackCallback(3, this));
 
         // The dot fades from 1 to 0.25 and back every 1.4 s.
-        ObjectAnimator dotAnimator = ObjectAnimator.ofFloat(stampDot, "alpha", 1f, 0.25f, 1f);
+        dotAnimator = ObjectAnimator.ofFloat(stampDot, "alpha", 1f, 0.25f, 1f);
         dotAnimator.setDuration(1400L);
         dotAnimator.setRepeatCount(ValueAnimator.INFINITE);
         dotAnimator.start();
@@ -223,6 +225,10 @@ public final class PostPurchaseActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
+        if (dotAnimator != null && !dotAnimator.isStarted()) {
+            dotAnimator.start();
+            animators.add(dotAnimator);
+        }
         // A sequence interrupted by onPause jumps straight to its end state
         if (sequencePending && !sequenceCompleted) {
             showFinalState();
