@@ -16,10 +16,11 @@ public abstract class ImmutableList extends ImmutableCollection implements List<
 
   /**
    * Shared by every empty list. On an empty list next() and previous() throw before the cursor
-   * moves, so its state never changes.
+   * moves, so its state never changes. It runs over an empty list of its own, as
+   * RegularImmutableList.EMPTY_LIST is still null here when that class is the first to load.
    */
   public static final ImmutableListIterator EMPTY_ITERATOR =
-      new ImmutableListIterator(RegularImmutableList.EMPTY_LIST, 0);
+      new ImmutableListIterator(new RegularImmutableList(EMPTY_ARRAY, 0), 0);
 
   @Override
   public final Iterator<Object> iterator() {

@@ -17,13 +17,14 @@ import app.dispatch.c_2;
 
 import app.notch.util.I4_2;
 
-import app.topics.d_2;
-import app.topics.g;
+import app.topics.Request;
+import app.topics.TopicsProvider;
+import app.topics.TopicsRequestFactory;
 
 public final class TopicsClient {
-    public final g topicsApi;
+    public final TopicsProvider topicsApi;
 
-    public TopicsClient(g topicsProvider) {
+    public TopicsClient(TopicsProvider topicsProvider) {
         this.topicsApi = topicsProvider;
     }
 
@@ -33,17 +34,17 @@ public final class TopicsClient {
      */
     public static final TopicsClient create(Context context) {
         k2.a_2 versionInfo = k2.a_2.a;
-        d_2 topicsRequestFactory;
+        TopicsRequestFactory topicsRequestFactory;
         // The version is queried only on SDK 30+. For example, SDK 29 counts as version 0, so no
         // client is made.
         if ((Build.VERSION.SDK_INT >= 30 ? versionInfo.a() : 0) >= 5) {
             Object systemService = context.getSystemService(TopicsManager.class);
             h_2.d(systemService, "context.getSystemService\u2026opicsManager::class.java)");
-            topicsRequestFactory = new d_2((TopicsManager) systemService, 1);
+            topicsRequestFactory = new TopicsRequestFactory((TopicsManager) systemService, 1);
         } else if ((Build.VERSION.SDK_INT >= 30 ? versionInfo.a() : 0) == 4) {
             Object systemService = context.getSystemService(TopicsManager.class);
             h_2.d(systemService, "context.getSystemService\u2026opicsManager::class.java)");
-            topicsRequestFactory = new d_2((TopicsManager) systemService, 0);
+            topicsRequestFactory = new TopicsRequestFactory((TopicsManager) systemService, 0);
         } else {
             topicsRequestFactory = null;
         }
@@ -53,10 +54,10 @@ public final class TopicsClient {
         return null;
     }
 
-    public c_2 getTopics(p2.a_2 topics) {
+    public c_2 getTopics(Request topics) {
         h_2.e(topics, "request");
         e_2 dispatcher = H_2.a;
         // The coroutine starts right away, and the returned value wraps it.
-        return I4_2.a(y_2.c(y_2.a(o_2.a), null, null, new RequestCoroutine(this, topics, null), 3));
+        return I4_2.a(y_2.c(y_2.a(o_2.a), null, null, new RequestCoroutine(this, topics), 3));
     }
 }

@@ -181,12 +181,13 @@ public final class ScreenStateMonitor implements ConnectionCallbacks, Connection
 
 
     /**
-     * Acts only on a real change, and dispatches only while registered.
+     * Acts only on a real change, and dispatches only while registered, in the I2_2 form that
+     * dispatchState needs; the no-arg form only keeps the flag.
      */
     public void setDeferred(boolean deferred) {
         if (this.deferred != deferred) {
             this.deferred = deferred;
-            if (registered) {
+            if (registered && receivers instanceof Is) {
                 dispatchState(true, deferred);
             }
         }

@@ -39,7 +39,8 @@ public final class TopicList {
     }
 
     public final int hashCode() {
-        return Objects.hash(this.topics);
+        // Order-insensitive, as equals is
+        return Objects.hash(new HashSet(this.topics));
     }
 
     public final String toString() {

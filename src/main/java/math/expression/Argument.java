@@ -124,10 +124,10 @@ public class Argument extends ParserElement {
 
 			this.definition = ((LexerToken) tokens.get(0)).text;
 			this.expression = new Expression(def);
-			// A definition that parses is stored as a plain value with an empty expression.
-			// Otherwise the expression is kept, gets the sub-arguments, and becomes type 2.
+			// A definition that parses to a number is stored as a plain value with an empty
+			// expression. Otherwise the expression is kept, gets the sub-arguments, and becomes type 2.
 			double valueDummy = this.expression.calculate();
-			if (this.expression.syntaxValid && valueDummy != Double.NaN) {
+			if (this.expression.syntaxValid && !Double.isNaN(valueDummy)) {
 				this.expression = new Expression();
 				this.value = valueDummy;
 				this.type = 1;
@@ -185,7 +185,7 @@ public class Argument extends ParserElement {
 			this.expression.description = definitionBeforeEquals;
 			this.value = Double.NaN;
 
-			new Argument(((LexerToken) tokens.get(2)).text);
+			this.expression.addArguments(new Argument(((LexerToken) tokens.get(2)).text));
 
 			this.type = 2;
 

@@ -106,8 +106,8 @@ public abstract class MathUtils {
     public static final void print(String text) {
 
         // The first print writes a version prefix once; everything printed is also appended to
-        // output.
-        synchronized (output) {
+        // output. The class is the lock, as output is replaced on each call.
+        synchronized (MathUtils.class) {
             if (output.equals("")) {
                 System.out.print("[mXparser-v." + "4.4.2" + " bin JDK " + "8" + "] ");
                 output = "[mXparser-v." + "4.4.2" + " bin JDK " + "8" + "] ";
