@@ -107,10 +107,9 @@ public final class MediaItemBinder extends FeedViewHolder {
 
                 imageView3.setVisibility(visibility);
 
-                // Images load the file itself and videos load one frame. Audio and all other files
-                // get a fixed icon with no load request, once a load still pending for the recycled
-                // row is cleared.
-                Glide.with(imageView2.getContext()).clear(imageView2);
+                // Images load the file itself and videos load one frame, each replacing any earlier
+                // load. Audio and all other files get a fixed icon with no load request, once a load
+                // still pending for the recycled row is cleared.
                 if (mimeType == null || !mimeType.startsWith("image")) {
 
                     if (mimeType != null && mimeType.startsWith("video")) {
@@ -135,12 +134,14 @@ public final class MediaItemBinder extends FeedViewHolder {
                         ((RequestBuilder) frameRequest).into(imageView2);
 
                     } else if (mimeType != null && mimeType.startsWith("audio")) {
+                        Glide.with(imageView2.getContext()).clear(imageView2);
                         imageView2.setImageResource(2131231037);
                         // The audio icon is only scaled down to fit. Other files fill and crop the
                         // view.
                         imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                     } else {
+                        Glide.with(imageView2.getContext()).clear(imageView2);
                         imageView2.setImageResource(2131231100);
                         imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
