@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.prilanix.touchthenotch.ui.onboarding.permission.PermissionsActivity;
-import com.prilanix.touchthenotch.ui.onboarding.welcome.WelcomeActivity;
 import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -32,22 +31,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Object obj = target;
         switch (kind) {
-
             case 0:
-                int flags = PermissionsActivity.NO_FLAGS;
-                PermissionsActivity activity = (PermissionsActivity) obj;
-                activity.getClass();
+                PermissionsActivity activity = (PermissionsActivity) target;
                 Intent intent = new Intent(activity, UpgradeActivity.class);
                 intent.putExtra("extra_from_onboarding", true);
                 activity.startActivity(intent);
                 break;
             case 1:
-                int flags2 = WelcomeActivity.INITIAL_VALUE;
                 // `which` indexes the array directly, so it must be an item position. A negative
                 // button constant would throw.
-                String selected = ((String[]) obj)[which];
+                String selected = ((String[]) target)[which];
                 Intrinsics.checkNotNull(selected);
                 SharedPreferences preferences = AppPrefs.mPref;
                 // The shared preferences must be set up before this dialog is used, or the click
@@ -62,10 +56,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(selected));
                 dialog.dismiss();
                 break;
-
-
             default:
-                ((Function0) obj).invoke();
+                ((Function0) target).invoke();
         }
     }
 }

@@ -22,7 +22,7 @@ suspend fun PermissionsActivity.observePermissions() {
     val updateToggle = ToggleStateUpdater(this, null) as suspend (Boolean) -> Unit
     coroutineScope {
         launch { viewModel.accessibilityEnabled.collect { updateToggle(it) } }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             launch { viewModel.permissionGranted.collect { binding.l0.isChecked = it } }
         }
     }

@@ -91,7 +91,7 @@ public final class PermissionsViewModel extends AndroidViewModel {
      * app's notification settings once it is. Below API 33 there is nothing to ask.
      */
     public void requestNotifications(ActivityResultLauncher<String> launcher) {
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             toastEvent.tryEmit(getApplication().getString(R.string.permission_not_required));
         } else if (!notificationsGranted()) {
             launcher.launch(Manifest.permission.POST_NOTIFICATIONS);
@@ -133,7 +133,7 @@ public final class PermissionsViewModel extends AndroidViewModel {
     }
 
     private boolean notificationsGranted() {
-        return Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(getApplication(),
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(getApplication(),
                 Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.prilanix.touchthenotch.ui.onboarding.permission.PermissionsActivity;
-import com.google.android.material.materialswitch.MaterialSwitch;
 import kotlin.ResultKt;
 import app.ui.binding.ActivityPermissionsBinding;
 
@@ -48,14 +47,12 @@ public final class ToggleStateUpdater extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        boolean enabled = this.enabled;
-        PermissionsActivity activity = this.activity;
         ActivityPermissionsBinding binding = activity.binding;
 
         // `binding` must be set before the first value arrives. Otherwise the update throws
         // instead of being skipped.
         if (binding != null) {
-            ((MaterialSwitch) binding.Z).setChecked(enabled);
+            binding.Z.setChecked(enabled);
             activity.updateButtonState();
 
         } else {
