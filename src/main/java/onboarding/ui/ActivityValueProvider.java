@@ -6,24 +6,24 @@ import kotlin.jvm.internal.Lambda;
 import com.prilanix.touchthenotch.ui.onboarding.permission.PermissionsActivity;
 
 /**
- * Supplies one of three activity values by index, where 0 and 1 are specific and any other index
+ * Supplies one of three activity values by kind, where 0 and 1 are specific and any other kind
  * gets the third. The activity is queried on every invoke.
  */
 public final class ActivityValueProvider extends Lambda implements Function0 {
 
-    public final int index;
+    public final int kind;
     public final PermissionsActivity activity;
 
-    public ActivityValueProvider(PermissionsActivity activity, int index) {
+    public ActivityValueProvider(PermissionsActivity activity, int kind) {
         super(0);
 
-        this.index = index;
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final Object invoke() {
-        switch (index) {
+        switch (kind) {
             case 0:
                 return activity.getViewModelStore();
             case 1:

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 public final class PermissionsViewModel extends AndroidViewModel {
 
     public final MutableStateFlow<Boolean> enabledFlow = StateFlowKt.MutableStateFlow(false);
-    public final StateFlow<Boolean> pager;
+    public final StateFlow<Boolean> enabledState;
 
     public final MutableStateFlow<Boolean> notifyFlow = StateFlowKt.MutableStateFlow(false);
     public final MutableStateFlow<Boolean> overlayFlow = StateFlowKt.MutableStateFlow(false);
@@ -44,8 +44,8 @@ public final class PermissionsViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
 
         // Field initializers run before the constructor body, so enabledFlow already exists when
-        // pager is built from it.
-        pager = FlowKt.asStateFlow(enabledFlow);
+        // enabledState is built from it.
+        enabledState = FlowKt.asStateFlow(enabledFlow);
     }
 
     /** Whether the system lets the app ignore battery optimisations (its row is kept hidden). */
