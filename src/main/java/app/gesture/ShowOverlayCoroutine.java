@@ -18,7 +18,7 @@ import app.ui.binding.ListBinding;
 
 import app.decoration.SpacingDecoration;
 
-import runnables.SplashTimeoutRunnable;
+import runnables.ActionRunnable;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 import kotlin.ResultKt;
@@ -130,7 +130,7 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
             if (listBinding4 != null) {
                 View view = listBinding4.root;
                 if (view != null) {
-                    view.post(new SplashTimeoutRunnable(4, serviceTask));
+                    view.post(new ActionRunnable(4, serviceTask));
                 }
             }
         } else {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.menu.ui.FullWidthMenuData;
 import app.notch.util.AppPrefs;
-import compare.ModeComparator;
+import compare.SelectedFirstComparator;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Builds the app list for settings with one entry per package that has a launcher activity. An
  * entry is selected when AppPrefs holds its package name as a key, and the list is sorted with
- * ModeComparator(9).
+ * SelectedFirstComparator(9).
  */
 public final class LauncherAppsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsFragment fragment;
@@ -81,7 +81,7 @@ public final class LauncherAppsLoader extends SuspendLambda implements Function2
                 fullWidthMenuData.selected = sharedPreferences.contains(fullWidthMenuData.packageName);
                 arrayList2.add(fullWidthMenuData);
             }
-            return CollectionsKt.sortedWith(arrayList2, new ModeComparator(9));
+            return CollectionsKt.sortedWith(arrayList2, new SelectedFirstComparator(9));
         }
         return null;
     }

@@ -16,7 +16,7 @@ import app.permissions.InitModel
 import app.permissions.InitSheetFragment
 import app.camera.VideoCacheManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import compare.ModeComparator
+import compare.SelectedFirstComparator
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 import com.prilanix.touchthenotch.ui.fragments.SettingsFragment
@@ -122,7 +122,7 @@ class SettingsPreferenceListener(
                     // Sorting and building the sheet run on IO, and only actionMenuCoroutine runs
                     // on Main. Exceptions thrown inside the coroutine are not caught by this try.
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        fragment.menuTypeList = fragment.menuTypeList?.sortedWith(ModeComparator(9))
+                        fragment.menuTypeList = fragment.menuTypeList?.sortedWith(SelectedFirstComparator(9))
                         val title = fragment.getString(R.string.wari_tnrima_twount_thruh)
                         // A null list ends the coroutine before any sheet is created or shown.
                         val arguments = bundleOf(

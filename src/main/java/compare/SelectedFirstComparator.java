@@ -5,10 +5,10 @@ import java.util.Comparator;
 import app.menu.ui.FullWidthMenuData;
 
 /** Orders the excluded-apps list (kind 9): the excluded (selected) apps first, then by title, ignoring case. */
-public final class ModeComparator implements Comparator<Object> {
+public final class SelectedFirstComparator implements Comparator<Object> {
     public final int kind;
 
-    public ModeComparator(int kind) {
+    public SelectedFirstComparator(int kind) {
         this.kind = kind;
     }
 
