@@ -5,30 +5,30 @@ import elements.ParserElement;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
-import lexer.LexerToken;
+import org.mariuszgromada.math.mxparser.parsertokens.Token;
 
 /**
  * A named variable for Expression. With type 1, evaluate returns the stored value; with any other
  * type it computes the expression.
  */
 public class Argument extends ParserElement {
-	public String definition;
+	public String argumentName;
 	public Expression expression;
 	public int type;
 	public int mode;
 	public double value;
-	public String name;
+	public String description;
 
 	@Override
 	public final Object clone() {
 		// The clone shares this expression instance, so changes made through one argument are seen
 		// by the other.
-		Argument newArgument = new Argument(this.definition);
+		Argument newArgument = new Argument(this.argumentName);
 		newArgument.expression = this.expression;
 		newArgument.type = this.type;
 		newArgument.mode = this.mode;
 		newArgument.value = this.value;
-		newArgument.name = this.name;
+		newArgument.description = this.description;
 		return newArgument;
 	}
 
@@ -70,7 +70,7 @@ public class Argument extends ParserElement {
 
 		// Bare identifier such as "x": type 1, value NaN until set.
 		if (Pattern.matches("([a-zA-Z_])+([a-zA-Z0-9_])*", definition)) {
-			this.definition = definition;
+			this.argumentName = definition;
 			this.value = Double.NaN;
 			this.type = 1;
 			this.expression = new Expression(subArguments);
@@ -78,25 +78,25 @@ public class Argument extends ParserElement {
 		} else if (Pattern.matches("(\\s)*([a-zA-Z_])+([a-zA-Z0-9_])*(\\s)*=(\\s)*(.)+(\\s)*", definition)) {
 			// Finds the first '='. The pattern guarantees one is present, so the loop always stops
 			// on it.
-			int x = 0;
-			int f = -1;
+			int equalsIndex = 0;
+			int matchStatus = -1;
 			do {
-				if (definition.charAt(x) == '=') {
-					f = 0;
+				if (definition.charAt(equalsIndex) == '=') {
+					matchStatus = 0;
 				} else {
-					++x;
+					++equalsIndex;
 				}
-			} while (x < definition.length() && f == -1);
+			} while (equalsIndex < definition.length() && matchStatus == -1);
 
 			String name = "";
 			String def = "";
 			ArrayList tokens = null;
 
 			// The pattern requires a letter before '=' and at least one character after it, so for
-			// "x=5" x is 1 and 1 <= 3 - 2 holds.
-			if (f == 0 && x > 0 && x <= definition.length() - 2) {
-				name = definition.substring(0, x);
-				def = definition.substring(x + 1);
+			// "x=5" equalsIndex is 1 and 1 <= 3 - 2 holds.
+			if (matchStatus == 0 && equalsIndex > 0 && equalsIndex <= definition.length() - 2) {
+				name = definition.substring(0, equalsIndex);
+				def = definition.substring(equalsIndex + 1);
 				Expression tempExpression = new Expression(100, 5);
 
 				tempExpression.checkingSyntax = false;
@@ -110,11 +110,11 @@ public class Argument extends ParserElement {
 					tempExpression.tokenize();
 					if (tempExpression.tokens.size() != 0) {
 						for (int index = 0; index < tempExpression.tokens.size(); ++index) {
-							LexerToken myToken = (LexerToken) tempExpression.tokens.get(index);
-							if (myToken.typeId == -1 && !Pattern.matches("\\[([a-zA-Z_])+([a-zA-Z0-9_])*\\]", myToken.text)
-									&& Pattern.matches("([a-zA-Z_])+([a-zA-Z0-9_])*", myToken.text) && index < tempExpression.tokens.size() - 1) {
+							Token myToken = (Token) tempExpression.tokens.get(index);
+							if (myToken.tokenTypeId == Token.NOT_MATCHED && !Pattern.matches("\\[([a-zA-Z_])+([a-zA-Z0-9_])*\\]", myToken.tokenStr)
+									&& Pattern.matches("([a-zA-Z_])+([a-zA-Z0-9_])*", myToken.tokenStr) && index < tempExpression.tokens.size() - 1) {
 								// The following token's type is read but not used
-								int lookAheadType = ((LexerToken) tempExpression.tokens.get(index + 1)).typeId;
+								int lookAheadType = ((Token) tempExpression.tokens.get(index + 1)).tokenTypeId;
 							}
 							tokens.add(myToken.clone());
 						}
@@ -122,7 +122,7 @@ public class Argument extends ParserElement {
 				}
 			}
 
-			this.definition = ((LexerToken) tokens.get(0)).text;
+			this.argumentName = ((Token) tokens.get(0)).tokenStr;
 			this.expression = new Expression(def);
 			// A definition that parses to a number is stored as a plain value with an empty
 			// expression. Otherwise the expression is kept, gets the sub-arguments, and becomes type 2.
@@ -137,23 +137,23 @@ public class Argument extends ParserElement {
 			}
 
 		} else if (Pattern.matches("(\\s)*([a-zA-Z_])+([a-zA-Z0-9_])*(\\s)*(\\s)*\\(((\\s)*([a-zA-Z_])+([a-zA-Z0-9_])*(\\s)*,(\\s)*)*(\\s)*([a-zA-Z_])+([a-zA-Z0-9_])*(\\s)*\\)(\\s)*=(\\s)*(.)+(\\s)*", definition)) {
-			int x = 0;
-			int f = -1;
+			int equalsIndex = 0;
+			int matchStatus = -1;
 			do {
-				if (definition.charAt(x) == '=') {
-					f = 0;
+				if (definition.charAt(equalsIndex) == '=') {
+					matchStatus = 0;
 				} else {
-					++x;
+					++equalsIndex;
 				}
-			} while (x < definition.length() && f == -1);
+			} while (equalsIndex < definition.length() && matchStatus == -1);
 
 			String definitionBeforeEquals = "";
 			String expressionAfterEquals = "";
 			ArrayList tokens = null;
 
-			if (f == 0 && x > 0 && x <= definition.length() - 2) {
-				definitionBeforeEquals = definition.substring(0, x);
-				expressionAfterEquals = definition.substring(x + 1);
+			if (matchStatus == 0 && equalsIndex > 0 && equalsIndex <= definition.length() - 2) {
+				definitionBeforeEquals = definition.substring(0, equalsIndex);
+				expressionAfterEquals = definition.substring(equalsIndex + 1);
 				Expression tempExpression = new Expression(100, 5);
 
 				tempExpression.checkingSyntax = false;
@@ -167,11 +167,11 @@ public class Argument extends ParserElement {
 					tempExpression.tokenize();
 					if (tempExpression.tokens.size() != 0) {
 						for (int index = 0; index < tempExpression.tokens.size(); ++index) {
-							LexerToken myToken = (LexerToken) tempExpression.tokens.get(index);
-							if (myToken.typeId == -1 && !Pattern.matches("\\[([a-zA-Z_])+([a-zA-Z0-9_])*\\]", myToken.text)
-									&& Pattern.matches("([a-zA-Z_])+([a-zA-Z0-9_])*", myToken.text) && index < tempExpression.tokens.size() - 1) {
+							Token myToken = (Token) tempExpression.tokens.get(index);
+							if (myToken.tokenTypeId == Token.NOT_MATCHED && !Pattern.matches("\\[([a-zA-Z_])+([a-zA-Z0-9_])*\\]", myToken.tokenStr)
+									&& Pattern.matches("([a-zA-Z_])+([a-zA-Z0-9_])*", myToken.tokenStr) && index < tempExpression.tokens.size() - 1) {
 								// The following token's type is read but not used
-								int lookAheadType = ((LexerToken) tempExpression.tokens.get(index + 1)).typeId;
+								int lookAheadType = ((Token) tempExpression.tokens.get(index + 1)).tokenTypeId;
 							}
 							tokens.add(myToken.clone());
 						}
@@ -179,13 +179,13 @@ public class Argument extends ParserElement {
 				}
 			}
 
-			this.definition = ((LexerToken) tokens.get(0)).text;
+			this.argumentName = ((Token) tokens.get(0)).tokenStr;
 			this.expression = new Expression(expressionAfterEquals, subArguments);
 			// Keeps the full left side, for example "f(x)", as the expression's description.
 			this.expression.description = definitionBeforeEquals;
 			this.value = Double.NaN;
 
-			this.expression.addArguments(new Argument(((LexerToken) tokens.get(2)).text));
+			this.expression.addArguments(new Argument(((Token) tokens.get(2)).tokenStr));
 
 			this.type = 2;
 
@@ -194,16 +194,16 @@ public class Argument extends ParserElement {
 			// through syntaxValid and errorMessage.
 			this.value = Double.NaN;
 			this.type = 1;
-			Expression temEexpression = new Expression();
-			this.expression = temEexpression;
+			Expression invalidExpression = new Expression();
+			this.expression = invalidExpression;
 			String errMessage = "[" + definition + "] Invalid argument definition (patterns: 'x', 'x=5', 'x=5+3/2', 'x=2*y').";
-			temEexpression.syntaxValid = false;
-			temEexpression.errorMessage = errMessage;
-			temEexpression.modified = false;
+			invalidExpression.syntaxValid = false;
+			invalidExpression.errorMessage = errMessage;
+			invalidExpression.modified = false;
 		}
-		// Every branch ends here, leaving mode at 1, recursion off and the name empty.
+		// Every branch ends here, leaving mode at 1, recursion off and the description empty.
 		this.mode = 1;
 		this.expression.recursiveMode = false;
-		this.name = "";
+		this.description = "";
 	}
 }
