@@ -164,8 +164,8 @@ import viewmodels.MainViewModel;
 /**
  * Out of the build: CallbackAdapter's members other than the app's kinds 18, 21 and 22, moved here
  * unchanged. Kinds 17 (screen recording), 19 (automated-task sheet)
- * and the permissions screen's default wait for their screens; the rest is library code R8 merged
- * into the class (Crashlytics, datatransport, media3, CameraX, androidx.core).
+ * and the permissions screen's default wait for their screens; the rest is library code that was
+ * merged into the class (Crashlytics, datatransport, media3, CameraX, androidx.core).
  */
 public final class CallbackAdapterLibraryKinds implements Continuation, AppListViewModel, SeiConsumer, Resolver, Consumer, ListenerEvent, TaskLoader, ActivityResultCallback, PositionMapper, RetryFunction, TimestampConverter {
 

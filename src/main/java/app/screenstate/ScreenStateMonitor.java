@@ -181,8 +181,9 @@ public final class ScreenStateMonitor implements ConnectionCallbacks, Connection
 
 
     /**
-     * Acts only on a real change, and dispatches only while registered, in the I2_2 form that
-     * dispatchState needs; the no-arg form only keeps the flag.
+     * Acts only on a real change, and dispatches only while registered, in the form whose receivers
+     * is a queue (the Context, Looper and handler constructor) that dispatchState needs; the no-arg
+     * form only keeps the flag.
      */
     public void setDeferred(boolean deferred) {
         if (this.deferred != deferred) {

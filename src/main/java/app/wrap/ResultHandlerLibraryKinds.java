@@ -29,8 +29,8 @@ import app.notch.util.NotchUtils;
 
 /**
  * Out of the build: ResultHandler's kinds 0 to 3, moved here unchanged. They are CameraX internals
- * (surface release, the OpenGL surface processors' outputs, the Recorder's error completer) that R8
- * merged into the class; the CameraX stand-in has none of them. Kind 4, the recording events of a
+ * (surface release, the OpenGL surface processors' outputs, the Recorder's error completer) that
+ * were merged into the class; the CameraX stand-in has none of them. Kind 4, the recording events of a
  * CaptureController, stays in ResultHandler.
  */
 final class ResultHandlerLibraryKinds {
