@@ -1,6 +1,6 @@
 package app.file;
 
-import L7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import S7.f_2;
 
@@ -13,9 +13,9 @@ public abstract class FileUtils extends FileHelpers {
      * Uses only the last path segment from File.getName, never the parent directories.
      */
     public static String nameWithoutExtension(File file) {
-        h_2.e(file, "<this>");
+        Intrinsics.checkNotNullParameter(file, "<this>");
         String name = file.getName();
-        h_2.d(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         return f_2.n(name, "");
     }
 }

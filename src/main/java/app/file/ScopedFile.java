@@ -1,14 +1,14 @@
 package app.file;
 
-import A3.d_2;
+import kotlin.io.FileSystemException;
 
 import java.io.File;
 
 /**
- * Adds no state or behaviour; passes both files and the detail text to d_2.
+ * Adds no state or behaviour; passes both files and the detail text to FileSystemException.
  */
-public final class ScopedFile extends d_2 {
-    public ScopedFile(File file, File file2, String detail) {
-        super(file, file2, detail);
+public final class ScopedFile extends FileSystemException {
+    public ScopedFile(File file, File other, String detail) {
+        super(file, other, detail);
     }
 }

@@ -1,6 +1,6 @@
 package app.request;
 
-import L7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import U7.H_2;
 import U7.y_2;
@@ -39,11 +39,11 @@ public final class TopicsClient {
         // client is made.
         if ((Build.VERSION.SDK_INT >= 30 ? versionInfo.a() : 0) >= 5) {
             Object systemService = context.getSystemService(TopicsManager.class);
-            h_2.d(systemService, "context.getSystemService\u2026opicsManager::class.java)");
+            Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026opicsManager::class.java)");
             topicsRequestFactory = new TopicsRequestFactory((TopicsManager) systemService, 1);
         } else if ((Build.VERSION.SDK_INT >= 30 ? versionInfo.a() : 0) == 4) {
             Object systemService = context.getSystemService(TopicsManager.class);
-            h_2.d(systemService, "context.getSystemService\u2026opicsManager::class.java)");
+            Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService\u2026opicsManager::class.java)");
             topicsRequestFactory = new TopicsRequestFactory((TopicsManager) systemService, 0);
         } else {
             topicsRequestFactory = null;
@@ -54,10 +54,10 @@ public final class TopicsClient {
         return null;
     }
 
-    public c_2 getTopics(Request topics) {
-        h_2.e(topics, "request");
+    public c_2 getTopics(Request request) {
+        Intrinsics.checkNotNullParameter(request, "request");
         e_2 dispatcher = H_2.a;
         // The coroutine starts right away, and the returned value wraps it.
-        return I4_2.a(y_2.c(y_2.a(o_2.a), null, null, new RequestCoroutine(this, topics), 3));
+        return I4_2.a(y_2.c(y_2.a(o_2.a), null, null, new RequestCoroutine(this, request), 3));
     }
 }

@@ -1,6 +1,6 @@
 package app.topics;
 
-import L7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.AbstractCollection;
 import java.util.HashSet;
@@ -15,7 +15,7 @@ public final class TopicList {
     public final AbstractCollection topics;
 
     public TopicList(List topics) {
-        h_2.e(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
         this.topics = (AbstractCollection) topics;
     }
 

@@ -2,7 +2,7 @@ package app.topics;
 
 import app.compat.TopicsApi;
 
-import L7.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.TopicsManager;
@@ -11,9 +11,9 @@ public final class TopicsRequestFactory extends TopicsProvider {
     // Selects how requests are built; 1 sets the observation flag, others use the default
     public final int kind;
 
-    public TopicsRequestFactory(TopicsManager manager, int i) {
+    public TopicsRequestFactory(TopicsManager manager, int kind) {
         super(manager);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class TopicsRequestFactory extends TopicsProvider {
         // TopicsProvider.buildRequest.
         switch (this.kind) {
             case 1:
-                h_2.e(req, "request");
-                GetTopicsRequest build = TopicsApi.prepareBuilder(TopicsApi.newRequestBuilder()).setShouldRecordObservation(req.recordObservation).build();
-                h_2.d(build, "Builder()\n            .s…ion)\n            .build()");
-                return build;
+                Intrinsics.checkNotNullParameter(req, "request");
+                GetTopicsRequest topicsRequest = TopicsApi.prepareBuilder(TopicsApi.newRequestBuilder()).setShouldRecordObservation(req.recordObservation).build();
+                Intrinsics.checkNotNullExpressionValue(topicsRequest, "Builder()\n            .s…ion)\n            .build()");
+                return topicsRequest;
             default:
                 return super.buildRequest(req);
         }
