@@ -68,15 +68,15 @@ public class MediaSupport implements TaskContinuation, StackTraceTrimmer, Bitmap
 	public static MediaSupport fallbackInstance;
 
 	/**
-	 * Linear scan for the first ActionType whose code equals num; null if none matches. A null num
+	 * Linear scan for the first ActionType whose code equals code; null if none matches. A null code
 	 * throws NullPointerException on unboxing.
 	 */
-	public static actions.ActionType findMatchingCodec(Integer num) {
+	public static actions.ActionType findActionType(Integer code) {
 		enums.EnumEntries enumEntries = actions.ActionType.entries;
 		ArrayIterator iterator = new ArrayIterator(2, enumEntries);
 		while (iterator.hasNext()) {
 			Object next = iterator.next();
-			if (num.intValue() == ((actions.ActionType) next).code) {
+			if (code.intValue() == ((actions.ActionType) next).code) {
 				return (actions.ActionType) next;
 			}
 		}

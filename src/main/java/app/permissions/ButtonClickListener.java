@@ -24,24 +24,24 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.index) {
             case 0:
-                MaterialButton materialButton = (MaterialButton) this.binding.firstButton;
-                materialButton.callOnClick();
+                MaterialButton firstButton = (MaterialButton) this.binding.firstButton;
+                firstButton.callOnClick();
                 return;
             case 1:
-                MaterialButton materialButton2 = (MaterialButton) this.binding.secondButton;
-                materialButton2.callOnClick();
+                MaterialButton secondButton = (MaterialButton) this.binding.secondButton;
+                secondButton.callOnClick();
                 return;
             case 2:
-                MaterialButton materialButton3 = (MaterialButton) this.binding.thirdButton;
-                materialButton3.callOnClick();
+                MaterialButton thirdButton = (MaterialButton) this.binding.thirdButton;
+                thirdButton.callOnClick();
                 return;
             case 3:
-                MaterialButton materialButton4 = (MaterialButton) this.binding.fourthButton;
-                materialButton4.callOnClick();
+                MaterialButton fourthButton = (MaterialButton) this.binding.fourthButton;
+                fourthButton.callOnClick();
                 return;
             default:
-                MaterialButton materialButton5 = (MaterialButton) this.binding.firstButton;
-                materialButton5.callOnClick();
+                MaterialButton defaultButton = (MaterialButton) this.binding.firstButton;
+                defaultButton.callOnClick();
                 return;
         }
     }

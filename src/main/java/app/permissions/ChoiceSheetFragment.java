@@ -163,23 +163,23 @@ public final class ChoiceSheetFragment extends BaseSheetFragment {
                                 }
 
                                 Integer activeId = this.getModel().activeId;
-                                ActionType firstCodec = MediaSupport.findMatchingCodec(activeId);
-                                String firstCodecString;
-                                if (firstCodec != null) {
-                                    firstCodecString = firstCodec.label;
+                                ActionType firstAction = MediaSupport.findActionType(activeId);
+                                String firstActionLabel;
+                                if (firstAction != null) {
+                                    firstActionLabel = firstAction.label;
                                 } else {
-                                    firstCodecString = null;
+                                    firstActionLabel = null;
                                 }
 
-                                ActionType secondCodec = MediaSupport.findMatchingCodec(this.getModel().activeId);
-                                String secondCodecString;
-                                if (secondCodec != null) {
-                                    secondCodecString = secondCodec.label;
+                                ActionType secondAction = MediaSupport.findActionType(this.getModel().activeId);
+                                String secondActionLabel;
+                                if (secondAction != null) {
+                                    secondActionLabel = secondAction.label;
                                 } else {
-                                    secondCodecString = null;
+                                    secondActionLabel = null;
                                 }
 
-                                Object[] formatArgs = new Object[]{firstCodecString, secondCodecString};
+                                Object[] formatArgs = new Object[]{firstActionLabel, secondActionLabel};
                                 String infoText = this.getResources().getString(mode.formatRes, formatArgs);
                                 ((TextView) currentBinding.secondaryView).setText(infoText);
                             }

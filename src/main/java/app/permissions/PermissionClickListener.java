@@ -8,6 +8,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import java.util.List;
 
 import app.notch.util.NotchUtils;
@@ -32,13 +34,13 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // Below API 33 this does nothing.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    this.fragment.requestSinglePermission.a("android.permission.POST_NOTIFICATIONS");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    this.fragment.requestSinglePermission.launch("android.permission.POST_NOTIFICATIONS");
                     return;
                 }
                 return;
             case 1:
-                Context context = this.fragment.i();
+                Context context = this.fragment.getContext();
                 // With no context the click does nothing.
                 if (context != null) {
                     context.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
@@ -46,18 +48,18 @@ public final class PermissionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                NotchUtils.showPermissionDialog(this.fragment.M());
+                NotchUtils.showPermissionDialog(this.fragment.requireContext());
                 return;
             case 3:
                 PermissionsFragment permissionsFragment = this.fragment;
-                T0.q_2 launcher = permissionsFragment.requestMultiplePermissions;
+                ActivityResultLauncher launcher = permissionsFragment.requestMultiplePermissions;
                 permissionInitModel = permissionsFragment.model;
                 List<String> otherPermissions = permissionInitModel != null ? permissionInitModel.otherPermissions : null;
                 // With no model or no list, the launcher receives null instead of an array.
-                launcher.a(otherPermissions != null ? (String[]) otherPermissions.toArray(new String[0]) : null);
+                launcher.launch(otherPermissions != null ? (String[]) otherPermissions.toArray(new String[0]) : null);
                 return;
             default:
-                Context settingsContext = this.fragment.i();
+                Context settingsContext = this.fragment.getContext();
                 // Nothing is opened when no context is available or write access is already
                 // granted.
                 if (settingsContext == null || Settings.System.canWrite(settingsContext)) {
@@ -69,9 +71,9 @@ public final class PermissionClickListener implements View.OnClickListener {
                     // The first attempt targets this package's own page. ActivityNotFoundException
                     // falls through to the general screen below.
                     intent.setData(Uri.fromParts("package", settingsContext.getPackageName(), null));
-                    intent.addFlags(268435456);
-                    intent.addFlags(67108864);
-                    intent.addFlags(1073741824);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     settingsContext.startActivity(intent);
                     started = true;
                 } catch (ActivityNotFoundException ignored) {
@@ -83,13 +85,13 @@ public final class PermissionClickListener implements View.OnClickListener {
                 try {
                     // Uses the same flags as the first attempt. If this also fails, the click is
                     // dropped without feedback.
-                    Intent intent2 = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
-                    intent2.addFlags(268435456);
-                    intent2.addFlags(67108864);
-                    intent2.addFlags(1073741824);
-                    settingsContext.startActivity(intent2);
+                    Intent fallbackIntent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+                    fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    settingsContext.startActivity(fallbackIntent);
                     return;
-                } catch (ActivityNotFoundException ignored2) {
+                } catch (ActivityNotFoundException ignored) {
                     return;
                 }
         }

@@ -1,12 +1,16 @@
 package app.permissions;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 receives a Boolean and any other type a permission map. Either way the result value is
  * not used, and the rows are refreshed from current state.
  */
-public final class PermissionResultCallback implements f.b_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
     public final PermissionsFragment fragment;
     public final int type;
 
@@ -16,7 +20,7 @@ public final class PermissionResultCallback implements f.b_2 {
     }
 
     @Override
-    public final void q(Object result) {
+    public final void onActivityResult(Object result) {
         switch (this.type) {
             case 0:
                 ((Boolean) result).booleanValue();
@@ -24,7 +28,7 @@ public final class PermissionResultCallback implements f.b_2 {
                 return;
             default:
                 Map<String, Boolean> permissions = (Map) result;
-                L7.h_2.e(permissions, "permissions");
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 this.fragment.refreshPermissionRows();
                 return;
         }

@@ -56,25 +56,25 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
             }
 
             Integer activeId = host.getModel().activeId;
-            ActionType firstCodec = MediaSupport.findMatchingCodec(activeId);
-            String firstCodecString;
-            if (firstCodec != null) {
-                firstCodecString = firstCodec.label;
+            ActionType firstAction = MediaSupport.findActionType(activeId);
+            String firstActionLabel;
+            if (firstAction != null) {
+                firstActionLabel = firstAction.label;
             } else {
-                firstCodecString = null;
+                firstActionLabel = null;
             }
 
-            ActionType secondCodec = MediaSupport.findMatchingCodec(host.getModel().activeId);
-            String secondCodecString;
-            if (secondCodec != null) {
-                secondCodecString = secondCodec.label;
+            ActionType secondAction = MediaSupport.findActionType(host.getModel().activeId);
+            String secondActionLabel;
+            if (secondAction != null) {
+                secondActionLabel = secondAction.label;
             } else {
-                secondCodecString = null;
+                secondActionLabel = null;
             }
 
-            // Both format arguments come from the same activeId lookup. Each is null when no codec
+            // Both format arguments come from the same activeId lookup. Each is null when no action
             // matches.
-            Object[] formatArgs = new Object[]{firstCodecString, secondCodecString};
+            Object[] formatArgs = new Object[]{firstActionLabel, secondActionLabel};
             String infoText = host.getResources().getString(captureMode.formatRes, formatArgs);
             ((TextView) binding.secondaryView).setText(infoText);
         }
