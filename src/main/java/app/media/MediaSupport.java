@@ -120,10 +120,10 @@ public class MediaSupport implements TaskContinuation, StackTraceTrimmer, Bitmap
 		Bundle bundle = new Bundle(1);
 		bundle.putParcelable("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", adOverlayInfoParcel);
 		intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
-		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when an activity is
+		// Android requires FLAG_ACTIVITY_NEW_TASK when an activity is
 		// started from a non-Activity context.
 		if (!(context instanceof Activity)) {
-			intent.addFlags(268435456);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		K9 flag = O9.re;
 		adclient.AdFlags adFlags = adclient.AdFlags.instance;
@@ -185,8 +185,8 @@ public class MediaSupport implements TaskContinuation, StackTraceTrimmer, Bitmap
 	}
 
 	@Override
-	public MediaCodecInfo getCodecInfoAt(int i) {
-		return MediaCodecList.getCodecInfoAt(i);
+	public MediaCodecInfo getCodecInfoAt(int index) {
+		return MediaCodecList.getCodecInfoAt(index);
 	}
 
 	@Override
@@ -207,13 +207,13 @@ public class MediaSupport implements TaskContinuation, StackTraceTrimmer, Bitmap
 	}
 
 	@Override
-	public Bitmap obtainBitmap(int i, int i2, Bitmap.Config config) {
-		return Bitmap.createBitmap(i, i2, config);
+	public Bitmap obtainBitmap(int width, int height, Bitmap.Config config) {
+		return Bitmap.createBitmap(width, height, config);
 	}
 
 	@Override
-	public CamcorderProfile getProfile(int i, int i2) {
-		return CamcorderProfile.get(i, i2);
+	public CamcorderProfile getProfile(int cameraId, int quality) {
+		return CamcorderProfile.get(cameraId, quality);
 	}
 
 	@Override
@@ -222,14 +222,14 @@ public class MediaSupport implements TaskContinuation, StackTraceTrimmer, Bitmap
 	}
 
 	@Override
-	public Bitmap obtainDirtyBitmap(int i, int i2, Bitmap.Config config) {
+	public Bitmap obtainDirtyBitmap(int width, int height, Bitmap.Config config) {
 		// Allocates a new bitmap every time, exactly like obtainBitmap; nothing is reused.
-		return Bitmap.createBitmap(i, i2, config);
+		return Bitmap.createBitmap(width, height, config);
 	}
 
 	@Override
-	public boolean hasProfile(int i, int i2) {
-		return CamcorderProfile.hasProfile(i, i2);
+	public boolean hasProfile(int cameraId, int quality) {
+		return CamcorderProfile.hasProfile(cameraId, quality);
 	}
 
 	@Override
@@ -280,16 +280,16 @@ public class MediaSupport implements TaskContinuation, StackTraceTrimmer, Bitmap
 	@Override
 	public CharSequence provideSummary(Preference preference) {
 		// The preference must be a ListPreference, or this cast throws ClassCastException. A null
-		// or empty A() shows the fallback string resource instead.
+		// or empty getEntry() shows the fallback string resource instead.
 		ListPreference listPreference = (ListPreference) preference;
-		if (TextUtils.isEmpty(listPreference.A())) {
-			return listPreference.X.getString(2131952077);
+		if (TextUtils.isEmpty(listPreference.getEntry())) {
+			return listPreference.getContext().getString(2131952077);
 		}
-		return listPreference.A();
+		return listPreference.getEntry();
 	}
 
 	@Override
-	public void trimMemory(int i) {
+	public void trimMemory(int level) {
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public class MediaSupport implements TaskContinuation, StackTraceTrimmer, Bitmap
 	@Override
 	public void logEvent(Bundle bundle) {
 		// Level 3 is Log.DEBUG. The bundle is never used; at most a debug line is written.
-		if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+		if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 			Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
 		}
 	}
