@@ -2,10 +2,10 @@ package app.ads2;
 
 import android.os.Looper;
 
-import b1.q_2;
+import androidx.media3.common.Format;
 
 /**
- * Strategies must handle getStatus and validate; release and reset may stay no-ops.
+ * Strategies must handle getCryptoType and acquireSession; release and prepare may stay no-ops.
  */
 public interface AdapterStrategy {
     /**
@@ -13,15 +13,15 @@ public interface AdapterStrategy {
      */
     public static final DefaultAdapter DEFAULT = new DefaultAdapter();
 
-    int getStatus(q_2 input);
+    int getCryptoType(Format format);
 
-    void prepare(Looper looper, l1.k info);
+    void setPlayer(Looper looper, l1.k playerId);
 
     default void release() {
     }
 
-    default void reset() {
+    default void prepare() {
     }
 
-    B.h_2 validate(ListenerDispatcher listenerDispatcher, q_2 input);
+    B.h_2 acquireSession(DrmEventDispatcher eventDispatcher, Format format);
 }

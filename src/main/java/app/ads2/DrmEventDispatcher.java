@@ -10,15 +10,15 @@ import r1.z_2;
 /**
  * Sends one action to every registered listener.
  */
-public final class ListenerDispatcher {
-    public final z_2 handler;
-    public final int priority;
+public final class DrmEventDispatcher {
+    public final z_2 mediaPeriodId;
+    public final int windowIndex;
     public final CopyOnWriteArrayList<E_2> listeners;
 
-    public ListenerDispatcher(CopyOnWriteArrayList listeners, int priority, z_2 handler) {
+    public DrmEventDispatcher(CopyOnWriteArrayList listeners, int windowIndex, z_2 mediaPeriodId) {
         this.listeners = listeners;
-        this.priority = priority;
-        this.handler = handler;
+        this.windowIndex = windowIndex;
+        this.mediaPeriodId = mediaPeriodId;
     }
 
     public void dispatch(e1.e_2 action) {

@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * Keeps a numeric error code next to the cause. The message comes from the cause alone.
  */
-public final class AdLoadException extends IOException {
+public final class DrmSessionException extends IOException {
     public final int errorCode;
 
-    public AdLoadException(int code, Throwable cause) {
+    public DrmSessionException(int code, Throwable cause) {
         // With a non-null cause, the message becomes the cause's toString().
         super(cause);
         this.errorCode = code;
