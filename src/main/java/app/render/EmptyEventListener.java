@@ -1,6 +1,6 @@
 package app.render;
 
-import b1.e0_2;
+import androidx.media3.common.VideoSize;
 
 /**
  * A shared listener whose callbacks all do nothing. Use INSTANCE.
@@ -14,6 +14,6 @@ public final class EmptyEventListener {
     public final void onDisabled() {
     }
 
-    public final void onVideoSizeChanged(e0_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 }

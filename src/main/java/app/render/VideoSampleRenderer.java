@@ -5,7 +5,7 @@ import util.HashUtils;
 import android.os.SystemClock;
 
 import b1.G_2;
-import b1.e0_2;
+import androidx.media3.common.VideoSize;
 
 import com.google.android.gms.internal.ads.Qs;
 
@@ -21,7 +21,7 @@ import r1.L_2;
  */
 public final class VideoSampleRenderer {
     public long lastTimestamp;
-    public e0_2 reportedVideoSize;
+    public VideoSize reportedVideoSize;
     public final Qs videoSizeChanges;
     public final Qs streamOffsets;
 
@@ -51,7 +51,7 @@ public final class VideoSampleRenderer {
         this.timestamps = queue;
         // Starts at Long.MIN_VALUE + 1, before any timestamp has been seen.
         this.lastTimestamp = -9223372036854775807L;
-        this.reportedVideoSize = e0_2.d;
+        this.reportedVideoSize = VideoSize.UNKNOWN;
         this.frameInfo = new G.p_2(4);
     }
 
@@ -108,14 +108,14 @@ public final class VideoSampleRenderer {
         }
         // The released timestamp leaves the queue only here, once the loop has seen action 0 or 1.
         long timestamp = queue.T();
-        e0_2 videoSize = (e0_2) this.videoSizeChanges.f(timestamp);
-        // A size is reported only if it differs from both e0_2.d and the last reported size. It
+        VideoSize videoSize = (VideoSize) this.videoSizeChanges.f(timestamp);
+        // A size is reported only if it differs from both VideoSize.UNKNOWN and the last reported size. It
         // also becomes the raw video format used for later frames.
-        if (videoSize != null && !videoSize.equals(e0_2.d) && !videoSize.equals(this.reportedVideoSize)) {
+        if (videoSize != null && !videoSize.equals(VideoSize.UNKNOWN) && !videoSize.equals(this.reportedVideoSize)) {
             this.reportedVideoSize = videoSize;
             b1.p_2 formatBuilder = new b1.p_2();
-            formatBuilder.t = videoSize.a;
-            formatBuilder.u = videoSize.b;
+            formatBuilder.t = videoSize.width;
+            formatBuilder.u = videoSize.height;
             formatBuilder.m = G_2.m("video/raw");
             sinkOwner.Y = new b1.q_2(formatBuilder);
             ((Executor) sinkState.h).execute(new L_2(sinkOwner, 13, videoSize));
