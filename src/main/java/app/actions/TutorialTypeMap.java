@@ -13,257 +13,257 @@ public abstract class TutorialTypeMap {
     static {
         // Sized by the enum's current length. Ordinals without an entry keep 0, which matches no
         // case, so they fall through to the default branch.
-        int[] iArr = new int[MenuItemType.values().length];
+        int[] mapping = new int[MenuItemType.values().length];
         // Each entry sits in its own try so that a NoSuchFieldError skips only that entry. Only
         // that error is caught; an index past the array end still fails the static initialiser.
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
             // The 49 writes cover every ordinal from 0 to 48 exactly once with case numbers 1 to
             // 49. The enum therefore needs at least 49 constants for this class to load.
-            iArr[0] = 1;
+            mapping[0] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[15] = 2;
+            mapping[15] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[36] = 3;
+            mapping[36] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[26] = 4;
+            mapping[26] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[30] = 5;
+            mapping[30] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[37] = 6;
+            mapping[37] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[38] = 7;
+            mapping[38] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[21] = 8;
+            mapping[21] = 8;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[41] = 9;
+            mapping[41] = 9;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[4] = 10;
+            mapping[4] = 10;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[2] = 11;
+            mapping[2] = 11;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[3] = 12;
+            mapping[3] = 12;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[5] = 13;
+            mapping[5] = 13;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[9] = 14;
+            mapping[9] = 14;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[18] = 15;
+            mapping[18] = 15;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[19] = 16;
+            mapping[19] = 16;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[20] = 17;
+            mapping[20] = 17;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[25] = 18;
+            mapping[25] = 18;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[24] = 19;
+            mapping[24] = 19;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[27] = 20;
+            mapping[27] = 20;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[29] = 21;
+            mapping[29] = 21;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[31] = 22;
+            mapping[31] = 22;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[28] = 23;
+            mapping[28] = 23;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[32] = 24;
+            mapping[32] = 24;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[33] = 25;
+            mapping[33] = 25;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[35] = 26;
+            mapping[35] = 26;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[34] = 27;
+            mapping[34] = 27;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[16] = 28;
+            mapping[16] = 28;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[23] = 29;
+            mapping[23] = 29;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[22] = 30;
+            mapping[22] = 30;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[6] = 31;
+            mapping[6] = 31;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[8] = 32;
+            mapping[8] = 32;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[7] = 33;
+            mapping[7] = 33;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[13] = 34;
+            mapping[13] = 34;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[12] = 35;
+            mapping[12] = 35;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[14] = 36;
+            mapping[14] = 36;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[11] = 37;
+            mapping[11] = 37;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[10] = 38;
+            mapping[10] = 38;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[39] = 39;
+            mapping[39] = 39;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[40] = 40;
+            mapping[40] = 40;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[42] = 41;
+            mapping[42] = 41;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[43] = 42;
+            mapping[43] = 42;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[44] = 43;
+            mapping[44] = 43;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[45] = 44;
+            mapping[45] = 44;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[46] = 45;
+            mapping[46] = 45;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[47] = 46;
+            mapping[47] = 46;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[48] = 47;
+            mapping[48] = 47;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[17] = 48;
+            mapping[17] = 48;
         } catch (NoSuchFieldError unused) {
         }
         try {
             MenuItemType type = MenuItemType.TYPE_NONE;
-            iArr[1] = 49;
+            mapping[1] = 49;
         } catch (NoSuchFieldError unused) {
         }
         // Published only after every entry is written, so readers never see a partly filled table.
-        $EnumSwitchMapping$0 = iArr;
+        $EnumSwitchMapping$0 = mapping;
     }
 }

@@ -16,14 +16,14 @@ public final class AdManagerCreatorProxy extends J7_2 {
         super(binder, "com.google.android.gms.ads.internal.client.IAdManagerCreator", 0);
     }
 
-    public final IBinder createAdManager(WrappedObject wrappedObject, AdDimensions adSize, String str, Qc qc, int mode) {
+    public final IBinder createAdManager(WrappedObject wrappedObject, AdDimensions adSize, String adUnitId, Qc adapterCreator, int mode) {
         // Values are written in the order the remote side reads them. The fixed int before mode
         // belongs to that layout, so do not reorder or drop any write.
         Parcel data = a1();
         L7_2.e(data, wrappedObject);
         L7_2.c(data, adSize);
-        data.writeString(str);
-        L7_2.e(data, qc);
+        data.writeString(adUnitId);
+        L7_2.e(data, adapterCreator);
         data.writeInt(261210000);
         data.writeInt(mode);
         Parcel reply = A1(data, 2);

@@ -6,11 +6,11 @@ import android.os.IInterface;
 import com.google.android.gms.internal.ads.J7_2;
 
 /**
- * Thin proxy. It passes binder, descriptor and type to J7_2 unchanged.
+ * Thin proxy. It passes binder, descriptor and type to the superclass.
  */
 public final class AdServiceProxy extends J7_2 implements IInterface {
 
-    public AdServiceProxy(IBinder binder, String str, int type) {
-        super(binder, str, type);
+    public AdServiceProxy(IBinder binder, String descriptor, int type) {
+        super(binder, descriptor, type);
     }
 }

@@ -5,10 +5,10 @@ import android.os.IBinder;
 import com.google.android.gms.internal.ads.J7_2;
 
 /**
- * Thin proxy. It passes binder, descriptor and type to J7_2 unchanged.
+ * Thin proxy. It passes binder, descriptor and type to the superclass.
  */
 public final class AdSettingsProxy extends J7_2 {
-    public AdSettingsProxy(IBinder binder, String str, int type) {
-        super(binder, str, type);
+    public AdSettingsProxy(IBinder binder, String descriptor, int type) {
+        super(binder, descriptor, type);
     }
 }

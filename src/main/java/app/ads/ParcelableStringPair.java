@@ -10,9 +10,9 @@ public final class ParcelableStringPair extends ParcelableBase {
     public static final Parcelable.Creator<ParcelableStringPair> CREATOR = new PairCreator(0);
     public final String firstText, secondText;
 
-    public ParcelableStringPair(String str, String str2) {
-        this.firstText = str;
-        this.secondText = str2;
+    public ParcelableStringPair(String firstText, String secondText) {
+        this.firstText = firstText;
+        this.secondText = secondText;
     }
 
     @Override

@@ -42,17 +42,17 @@ public final class DolbyVisionCodec {
         // Example: bytes 0x10 and 0x30 give profile 8, level high bit 0 and low bits 6, so level
         // 6.
         int level = (levelHighBit << 5) | levelLowBits;
-        String str = "dvhe";
+        String prefix = "dvhe";
         if (profile != 4 && profile != 5 && profile != 7 && profile != 8) {
             if (profile == 9) {
-                str = "dvav";
+                prefix = "dvav";
             } else if (profile != 10) {
                 return null;
             } else {
-                str = "dav1";
+                prefix = "dav1";
             }
         }
         // Profiles below 10 get a leading zero, so profile 8 becomes ".08" after the prefix.
-        return new DolbyVisionCodec(LH.i(level, level < 10 ? ".0" : ".", StringBuilders.builderOf(str).append(profile < 10 ? ".0" : ".").append(profile)));
+        return new DolbyVisionCodec(LH.i(level, level < 10 ? ".0" : ".", StringBuilders.builderOf(prefix).append(profile < 10 ? ".0" : ".").append(profile)));
     }
 }

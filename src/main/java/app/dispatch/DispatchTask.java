@@ -163,18 +163,18 @@ public final class DispatchTask implements Runnable {
         this.kind = 23;
     }
 
-    public DispatchTask(Object obj, int type, Object obj2) {
-        this.kind = type;
-        this.first = obj;
-        this.second = obj2;
+    public DispatchTask(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * Argument order is reversed from the three-argument constructor: obj goes to second and obj2
      * to first.
      */
-    public DispatchTask(Object obj, Object obj2, int type, boolean bl) {
-        this.kind = type;
+    public DispatchTask(Object obj, Object obj2, int kind, boolean reversed) {
+        this.kind = kind;
         this.second = obj;
         this.first = obj2;
     }

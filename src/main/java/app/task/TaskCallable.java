@@ -86,12 +86,12 @@ public final class TaskCallable
   public final Object payload;
   public final Object extra;
 
-  public TaskCallable(Object target, Object paramb, Object paramObject, int kind)
+  public TaskCallable(Object target, Object payload, Object extra, int kind)
   {
     this.kind = kind;
     this.target = target;
-    this.payload = paramb;
-    this.extra = paramObject;
+    this.payload = payload;
+    this.extra = extra;
   }
 
   // the boolean only selects this argument order: (extra, target, payload)
@@ -113,24 +113,24 @@ public final class TaskCallable
     // branch.
     switch(this.kind) {
       case 0: {
-        SignalGenerator o = (SignalGenerator)target;
-        String str = "";
-        K6_2 signalSource = o.signals.b;
-        // With no signal source, str stays empty and the next line throws, so URLs are never
+        SignalGenerator generator = (SignalGenerator)target;
+        String signal = "";
+        K6_2 signalSource = generator.signals.b;
+        // With no signal source, signal stays empty and the next line throws, so URLs are never
         // returned without the signal.
-        if (signalSource != null) str = signalSource.i(o.context, (View) Handles.unwrap((Handle)this.extra), null);
-        if (TextUtils.isEmpty(str)) throw new Exception("Failed to get view signals.");
+        if (signalSource != null) signal = signalSource.i(generator.context, (View) Handles.unwrap((Handle)this.extra), null);
+        if (TextUtils.isEmpty(signal)) throw new Exception("Failed to get view signals.");
         ArrayList<Uri> uris = new ArrayList(); 
-        for(Uri u: (ArrayList<Uri>) payload){
+        for(Uri uri: (ArrayList<Uri>) payload){
           // URLs that fail the host and path check are passed through unchanged rather than
           // dropped, so the result keeps the input's order and size. The empty check below fails
           // only when the input list was empty.
-          if (!SignalGenerator.isGoogleUrl(u, o.allowedHosts, o.allowedPaths)) {
-            AdLog.warn("Not a Google URL: " + u);
-            uris.add(u);
+          if (!SignalGenerator.isGoogleUrl(uri, generator.allowedHosts, generator.allowedPaths)) {
+            AdLog.warn("Not a Google URL: " + uri);
+            uris.add(uri);
             continue;
           } 
-          uris.add(SignalGenerator.withParameter(u, "ms", str));
+          uris.add(SignalGenerator.withParameter(uri, "ms", signal));
         }
         if (uris.isEmpty()) throw new Exception("Empty impression URLs result.");
         return uris;
@@ -165,11 +165,11 @@ public final class TaskCallable
 
       case 2: {
         SignalGenerator generator = (SignalGenerator)target;
-        Context context_3 = generator.context;
+        Context context = generator.context;
         Df adInfo = (Df) payload;
         String k = adInfo.X;
         AdRequestInfo config = adInfo.g0;
-        return generator.generateSignals(context_3, k, adInfo.Y, adInfo.Z, config, (Bundle) this.extra); //returning data related to the ad
+        return generator.generateSignals(context, k, adInfo.Y, adInfo.Z, config, (Bundle) this.extra); //returning data related to the ad
       }
 
       case 3:
@@ -186,8 +186,8 @@ public final class TaskCallable
         // The query needs at least one product. The first product's type is sent as the type for
         // every chunk.
         String productType = ((Product) ((D_2) query.products).get(0)).type;
-        D_2 friends = (D_2) query.products;
-        int size= friends.size();
+        D_2 products = (D_2) query.products;
+        int size= products.size();
         // Stays null while every chunk succeeds. Any failure sets it and breaks out, so later
         // chunks are never requested.
         ResultTriple errorAndDetails =null;
@@ -203,7 +203,7 @@ public final class TaskCallable
 
           ArrayList productIds = new ArrayList();
 
-          ArrayList<Product> prodDetailObjects = new ArrayList<>(friends.subList(objectStartIndex, objectEndIndex));
+          ArrayList<Product> prodDetailObjects = new ArrayList<>(products.subList(objectStartIndex, objectEndIndex));
           for (int i = 0 ; i < prodDetailObjects.size() ; i++) {
             productIds.add(prodDetailObjects.get(i).id);
           }

@@ -84,37 +84,37 @@ public final class PooledStatement implements x2.c_2, Closeable {
     }
 
     public final void release() {
-        TreeMap treeMap = statementPool;
-        synchronized (treeMap) {
+        TreeMap pool = statementPool;
+        synchronized (pool) {
             // Keyed by capacity, so releasing replaces any pooled statement of the same capacity.
-            treeMap.put(Integer.valueOf(this.capacity), this);
+            pool.put(Integer.valueOf(this.capacity), this);
             // Trim the pool down to 10 entries once it grows past 15
-            if (treeMap.size() > 15) {
+            if (pool.size() > 15) {
                 // Removes the largest capacities first: with 16 entries, 6 are dropped and 10
                 // remain.
-                int descendingMapSize = treeMap.size() - 10;
-                Iterator iterator = treeMap.descendingKeySet().iterator();
+                int excess = pool.size() - 10;
+                Iterator iterator = pool.descendingKeySet().iterator();
                 while (true) {
-                    int i = descendingMapSize - 1;
-                    if (descendingMapSize <= 0) {
+                    int remaining = excess - 1;
+                    if (excess <= 0) {
                         break;
                     }
                     iterator.next();
                     iterator.remove();
-                    descendingMapSize = i;
+                    excess = remaining;
                 }
             }
         }
     }
 
     public static PooledStatement acquire(int argCount, String query) {
-        TreeMap treeMap = statementPool;
-        synchronized (treeMap) {
+        TreeMap pool = statementPool;
+        synchronized (pool) {
             // Takes the smallest pooled statement with capacity of at least argCount and removes
             // it, so no other caller gets the same instance.
-            Map.Entry<Integer, PooledStatement> ceilingEntry = treeMap.ceilingEntry(argCount);
+            Map.Entry<Integer, PooledStatement> ceilingEntry = pool.ceilingEntry(argCount);
             if (ceilingEntry != null) {
-                treeMap.remove(ceilingEntry.getKey());
+                pool.remove(ceilingEntry.getKey());
                 PooledStatement statement = ceilingEntry.getValue();
                 statement.query = query;
                 statement.argCount = argCount;
