@@ -26,7 +26,7 @@ public final class AdCreatorStub extends AdCreator {
 
 
     @Override
-    public final void addCustomHandler(String str, mb customHandler, kb clickHandler) {
+    public final void addCustomHandler(String formatId, mb customHandler, kb clickHandler) {
     }
 
 

@@ -75,7 +75,7 @@ public interface AdManagerApi extends IInterface {
 
     void setPaidListener(PaidListener paidListener);
 
-    void setUserId(String str);
+    void setUserId(String userId);
 
     void setVideoControllerListener(VideoControllerListener videoControllerListener);
 

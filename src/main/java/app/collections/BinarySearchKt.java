@@ -1,6 +1,6 @@
 package app.collections;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BinarySearchKt {
     public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];

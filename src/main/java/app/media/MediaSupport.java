@@ -18,9 +18,6 @@ import android.util.Log;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import async.Task;
-import async.TaskContinuation;
-
 import bitmap.BitmapCache;
 
 import camera.CamcorderProfiles;
@@ -30,6 +27,9 @@ import com.google.android.gms.internal.ads.Hn;
 import com.google.android.gms.internal.ads.K9;
 import com.google.android.gms.internal.ads.O9;
 import com.google.android.gms.internal.ads.il;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import common.SummaryProvider;
 import common.TextFormat;
@@ -63,7 +63,7 @@ import vtt.VttParser;
  * Implements many unrelated interfaces at once. Many bodies are empty, return a constant or pass
  * straight through to the platform, and several throw UnsupportedOperationException.
  */
-public class MediaSupport implements TaskContinuation, StackTraceTrimmer, BitmapCache, naming.NameSource, EventLogger, provider.InstanceProvider, failure.FailureHandler, CamcorderProfiles, subtitles.CueParserFactory, CodecList, DecodeCallbacks, SummaryProvider, DecoderAdapter, analyticsevents.AnalyticsLogger {
+public class MediaSupport implements SuccessContinuation, StackTraceTrimmer, BitmapCache, naming.NameSource, EventLogger, provider.InstanceProvider, failure.FailureHandler, CamcorderProfiles, subtitles.CueParserFactory, CodecList, DecodeCallbacks, SummaryProvider, DecoderAdapter, analyticsevents.AnalyticsLogger {
 	public static MediaSupport instance;
 	public static MediaSupport fallbackInstance;
 
@@ -348,7 +348,7 @@ public class MediaSupport implements TaskContinuation, StackTraceTrimmer, Bitmap
 	@Override
 	public Task then(Object obj) {
 		// The result does not depend on obj.
-		return com.bumptech.glide.c_2.e(Boolean.TRUE);
+		return Tasks.forResult(Boolean.TRUE);
 	}
 
 	@Override
