@@ -3,6 +3,9 @@ package app.room.impl;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -10,7 +13,7 @@ import java.util.TreeMap;
 import java.util.concurrent.Executor;
 
 public final class DatabaseBuilder {
-    public x2.a_2 openHelperFactory;
+    public SupportSQLiteOpenHelper.Factory openHelperFactory;
 
     public Executor queryExecutor, transactionExecutor;
     
@@ -40,26 +43,26 @@ public final class DatabaseBuilder {
      * Records every start and end version in migratedVersions, then files each migration under
      * migrationContainer.a by start version and then end version.
      */
-    public final void addMigrations(u2.a_2... migrations) {
+    public final void addMigrations(Migration... migrations) {
         // Created on first call, so migratedVersions stays null until a migration is added.
         if (this.migratedVersions == null) {
             this.migratedVersions = new HashSet();
         }
-        for (u2.a_2 migration : migrations) {
-            this.migratedVersions.add(Integer.valueOf(migration.a));
-            this.migratedVersions.add(Integer.valueOf(migration.b));
+        for (Migration migration : migrations) {
+            this.migratedVersions.add(Integer.valueOf(migration.startVersion));
+            this.migratedVersions.add(Integer.valueOf(migration.endVersion));
         }
         // Index migrations by start version, then by end version
-        for (u2.a_2 migration : migrations) {
-            int start = migration.a;
+        for (Migration migration : migrations) {
+            int start = migration.startVersion;
             HashMap migrationsByStart = this.migrationContainer.a;
             TreeMap targets = (TreeMap) migrationsByStart.get(Integer.valueOf(start));
             if (targets == null) {
                 targets = new TreeMap();
                 migrationsByStart.put(Integer.valueOf(start), targets);
             }
-            int end = migration.b;
-            u2.a_2 existing = (u2.a_2) targets.get(Integer.valueOf(end));
+            int end = migration.endVersion;
+            Migration existing = (Migration) targets.get(Integer.valueOf(end));
             // A second migration with the same start and end replaces the first; only a warning is
             // logged.
             if (existing != null) {
