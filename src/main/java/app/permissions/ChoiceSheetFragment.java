@@ -19,14 +19,15 @@ import app.actions.MenuViewModel;
 import app.callbacks.CallbackAdapter;
 import app.capture.CaptureMode;
 import app.databinding.SheetBinding;
-import app.items.ActionType;
-import app.iteration.ArrayIterator;
+import app.gesture.ActionType;
 import app.listeners.ItemClickListener;
 import app.media.MediaSupport;
 import app.menu.ui.ItemType;
 import app.results.ResultContract;
 import app.util.AppPrefs;
 import app.notch.util.ViewFinder;
+
+import java.util.Iterator;
 
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.functions.Function0;
@@ -124,7 +125,7 @@ public final class ChoiceSheetFragment extends BaseSheetFragment {
                         }
 
                         EnumEntries entries = CaptureMode.entries;
-                        ArrayIterator iterator = new ArrayIterator(2, entries);
+                        Iterator iterator = entries.iterator();
                         while (iterator.hasNext()) {
                             CaptureMode mode = (CaptureMode) iterator.next();
                             RadioButton radioButton = new RadioButton(this.getContext());

@@ -7,9 +7,10 @@ import android.widget.TextView;
 
 import app.capture.CaptureMode;
 import app.databinding.SheetBinding;
-import app.items.ActionType;
-import app.iteration.ArrayIterator;
+import app.gesture.ActionType;
 import app.media.MediaSupport;
+
+import java.util.Iterator;
 
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +37,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
         // Written before matching, so a position with no matching mode is still stored.
         host.savedChoice = choiceIndex;
         EnumEntries entries = CaptureMode.entries;
-        ArrayIterator iterator = new ArrayIterator(2, entries);
+        Iterator iterator = entries.iterator();
         // first mode whose id matches the checked position
         CaptureMode captureMode = null;
         while (iterator.hasNext()) {
