@@ -1,6 +1,7 @@
 package app.room.impl;
 
-import android.database.sqlite.SQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.io.Closeable;
 import java.util.Iterator;
@@ -11,7 +12,7 @@ import java.util.TreeMap;
  * Reusable statement whose argument slots are indexed from 1, matching SQLite's 1-based
  * parameters; slot 0 is never read or written by the binding loop.
  */
-public final class PooledStatement implements x2.c_2, Closeable {
+public final class PooledStatement implements SupportSQLiteQuery, Closeable {
     public static final TreeMap statementPool = new TreeMap();
     public final int[] bindingTypes;
     public final long[] longValues;
@@ -36,7 +37,7 @@ public final class PooledStatement implements x2.c_2, Closeable {
     }
 
     @Override
-    public final String c() {
+    public final String getSql() {
         return this.query;
     }
 
@@ -45,25 +46,25 @@ public final class PooledStatement implements x2.c_2, Closeable {
     }
 
     @Override
-    public final void d(y2.b_2 program) {
+    public final void bindTo(SupportSQLiteProgram program) {
         // Type codes are 1 null, 2 long, 3 double, 4 string and 5 blob; any other code binds
         // nothing for that slot.
         for (int i = 1; i <= this.argCount; i++) {
             switch (this.bindingTypes[i]) {
                 case 1:
-                    program.h(i);
+                    program.bindNull(i);
                     break;
                 case 2:
-                    program.d(i, this.longValues[i]);
+                    program.bindLong(i, this.longValues[i]);
                     break;
                 case 3:
-                    ((SQLiteProgram) program.Y).bindDouble(i, this.doubleValues[i]);
+                    program.bindDouble(i, this.doubleValues[i]);
                     break;
                 case 4:
-                    program.i(i, this.stringValues[i]);
+                    program.bindString(i, this.stringValues[i]);
                     break;
                 case 5:
-                    program.c(i, this.blobValues[i]);
+                    program.bindBlob(i, this.blobValues[i]);
                     break;
             }
         }
