@@ -7,10 +7,9 @@ import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 import java.util.Arrays;
 
 /**
- * Out of the build: the ML Kit code scanner's startScan as the build had inlined it into
- * ActivityLauncher.startCodeScanner (the Play services version check and the module request), kept
- * here unchanged. The rest of startCodeScanner is back in ActivityLauncher, which calls the
- * scanner's startScan (the ML Kit stand-in) instead.
+ * Out of the build: the ML Kit code scanner's startScan written out in full (the Play services
+ * version check and the module request), as ActivityLauncher.startCodeScanner once held it.
+ * ActivityLauncher now calls the scanner's startScan (the ML Kit stand-in) instead.
  */
 final class ActivityLauncherCodeScanner {
     public final NotchAccessibilityService service;
