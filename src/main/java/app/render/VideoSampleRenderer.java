@@ -4,10 +4,10 @@ import util.HashUtils;
 
 import android.os.SystemClock;
 
-import b1.G_2;
 import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.TimedValueQueue;
 
-import com.google.android.gms.internal.ads.Qs;
+import b1.G_2;
 
 import java.util.ArrayDeque;
 import java.util.NoSuchElementException;
@@ -22,8 +22,8 @@ import r1.L_2;
 public final class VideoSampleRenderer {
     public long lastTimestamp;
     public VideoSize reportedVideoSize;
-    public final Qs videoSizeChanges;
-    public final Qs streamOffsets;
+    public final TimedValueQueue videoSizeChanges;
+    public final TimedValueQueue streamOffsets;
 
     public final A5.h_2 timestamps;
 
@@ -36,8 +36,8 @@ public final class VideoSampleRenderer {
     public VideoSampleRenderer(v.q_2 owner, FrameReleaseControl renderer) {
         this.owner = owner;
         this.renderer = renderer;
-        this.videoSizeChanges = new Qs(1);
-        this.streamOffsets = new Qs(1);
+        this.videoSizeChanges = new TimedValueQueue(1);
+        this.streamOffsets = new TimedValueQueue(1);
         A5.h_2 queue = new A5.h_2(0);
         // The backing array length is a power of two. With 16, the field c holds 15.
         int capacity = 16;
@@ -75,7 +75,7 @@ public final class VideoSampleRenderer {
             }
             // Look at the oldest queued timestamp without removing it
             long timestamp = ((long[]) queue.d)[queue.a];
-            Long offset = (Long) this.streamOffsets.f(timestamp);
+            Long offset = (Long) this.streamOffsets.pollFloor(timestamp);
             control = this.renderer;
             // A stream offset recorded for this timestamp is applied before the release decision,
             // so the decision already uses it. The same offset again does not signal a stream
@@ -108,7 +108,7 @@ public final class VideoSampleRenderer {
         }
         // The released timestamp leaves the queue only here, once the loop has seen action 0 or 1.
         long timestamp = queue.T();
-        VideoSize videoSize = (VideoSize) this.videoSizeChanges.f(timestamp);
+        VideoSize videoSize = (VideoSize) this.videoSizeChanges.pollFloor(timestamp);
         // A size is reported only if it differs from both VideoSize.UNKNOWN and the last reported size. It
         // also becomes the raw video format used for later frames.
         if (videoSize != null && !videoSize.equals(VideoSize.UNKNOWN) && !videoSize.equals(this.reportedVideoSize)) {
