@@ -9,6 +9,8 @@ import java.util.RandomAccess;
 
 import app.notch.util.IndexUtils;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Read-only random-access list. Equality and hash follow the List contract.
  */
@@ -82,7 +84,7 @@ public abstract class ImmutableList extends ImmutableCollection implements List<
 
     @Override
     public ImmutableList subList(int fromIndex, int toIndex) {
-      IndexUtils.checkRange(fromIndex, toIndex, size());
+      Preconditions.checkPositionIndexes(fromIndex, toIndex, size());
       int length = toIndex - fromIndex;
       // The full range returns this list and an empty range returns the shared EMPTY_LIST. Only a
       // proper subrange builds a new view.

@@ -1,6 +1,6 @@
 package app.immutable;
 
-import app.notch.util.IndexUtils;
+import com.google.common.base.Preconditions;
 
 /**
  * View of length elements of parent, starting at parent index offset. Elements are never copied.
@@ -34,13 +34,13 @@ public final class ImmutableSubList extends ImmutableList {
 
   @Override
   public Object get(int index) {
-    IndexUtils.checkElementIndex(index, length);
+    Preconditions.checkElementIndex(index, length);
     return parent.get(index + offset);
   }
 
   @Override
   public ImmutableList subList(int fromIndex, int toIndex) {
-    IndexUtils.checkRange(fromIndex, toIndex, length);
+    Preconditions.checkPositionIndexes(fromIndex, toIndex, length);
     // Sublists never nest. A subList(1, 3) of a view with offset 2 becomes parent.subList(3, 5).
     return parent.subList(fromIndex + offset, toIndex + offset);
   }

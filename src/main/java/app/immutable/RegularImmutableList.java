@@ -2,7 +2,7 @@ package app.immutable;
 
 import java.util.Objects;
 
-import app.notch.util.IndexUtils;
+import com.google.common.base.Preconditions;
 
 /**
  * List backed by an array. Only the first length slots of elements belong to it.
@@ -26,7 +26,7 @@ public final class RegularImmutableList extends ImmutableList {
 
   @Override
   public Object get(int index) {
-    IndexUtils.checkElementIndex(index, length);
+    Preconditions.checkElementIndex(index, length);
     // A null slot inside the range throws NullPointerException instead of being returned.
     return Objects.requireNonNull(elements[index]);
   }
