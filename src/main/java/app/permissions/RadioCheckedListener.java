@@ -7,9 +7,10 @@ import android.widget.TextView;
 
 import app.capture.CaptureMode;
 import app.databinding.SheetBinding;
-import app.items.ActionType;
-import app.iteration.ArrayIterator;
+import app.gesture.ActionType;
 import app.media.MediaSupport;
+
+import java.util.Iterator;
 
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +37,7 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
         // Written before matching, so a position with no matching mode is still stored.
         host.savedChoice = choiceIndex;
         EnumEntries entries = CaptureMode.entries;
-        ArrayIterator iterator = new ArrayIterator(2, entries);
+        Iterator iterator = entries.iterator();
         // first mode whose id matches the checked position
         CaptureMode captureMode = null;
         while (iterator.hasNext()) {
@@ -56,25 +57,25 @@ public final class RadioCheckedListener implements RadioGroup.OnCheckedChangeLis
             }
 
             Integer activeId = host.getModel().activeId;
-            ActionType firstCodec = MediaSupport.findMatchingCodec(activeId);
-            String firstCodecString;
-            if (firstCodec != null) {
-                firstCodecString = firstCodec.label;
+            ActionType firstAction = MediaSupport.findActionType(activeId);
+            String firstActionLabel;
+            if (firstAction != null) {
+                firstActionLabel = firstAction.label;
             } else {
-                firstCodecString = null;
+                firstActionLabel = null;
             }
 
-            ActionType secondCodec = MediaSupport.findMatchingCodec(host.getModel().activeId);
-            String secondCodecString;
-            if (secondCodec != null) {
-                secondCodecString = secondCodec.label;
+            ActionType secondAction = MediaSupport.findActionType(host.getModel().activeId);
+            String secondActionLabel;
+            if (secondAction != null) {
+                secondActionLabel = secondAction.label;
             } else {
-                secondCodecString = null;
+                secondActionLabel = null;
             }
 
-            // Both format arguments come from the same activeId lookup. Each is null when no codec
+            // Both format arguments come from the same activeId lookup. Each is null when no action
             // matches.
-            Object[] formatArgs = new Object[]{firstCodecString, secondCodecString};
+            Object[] formatArgs = new Object[]{firstActionLabel, secondActionLabel};
             String infoText = host.getResources().getString(captureMode.formatRes, formatArgs);
             ((TextView) binding.secondaryView).setText(infoText);
         }
