@@ -2,6 +2,7 @@ package app.postpurchase.anim;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prilanix.touchthenotch.ui.postpurchase.PostPurchaseActivity;
@@ -27,11 +28,11 @@ public final class LabelHideListener extends AnimatorListenerAdapter {
         switch (this.step) {
             case 0:
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                TextView textView = postPurchaseActivity.continueLabelUnlocking;
-                if (textView != null) {
+                TextView unlockingLabel = postPurchaseActivity.continueLabelUnlocking;
+                if (unlockingLabel != null) {
                     // INVISIBLE (4) keeps the label's space in the layout, so the views around it
                     // do not shift. Throws if the label is unassigned.
-                    textView.setVisibility(4);
+                    unlockingLabel.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelUnlocking");
@@ -39,9 +40,9 @@ public final class LabelHideListener extends AnimatorListenerAdapter {
                 }
             default:
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                TextView textView2 = postPurchaseActivity.continueLabelPct;
-                if (textView2 != null) {
-                    textView2.setVisibility(4);
+                TextView percentLabel = postPurchaseActivity.continueLabelPct;
+                if (percentLabel != null) {
+                    percentLabel.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");

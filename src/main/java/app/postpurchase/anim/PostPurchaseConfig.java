@@ -54,8 +54,8 @@ public final class PostPurchaseConfig implements Serializable {
      */
     public final int hashCode() {
         int hashCode = this.title.hashCode() * 31;
-        String str = this.titleHighlight;
-        return Long.hashCode(this.sequenceDurationMs) + (Objects.hashCode(this.ctaLabel) + (Objects.hashCode(this.unlockingLabel) + (Objects.hashCode(this.stampLabel) + (this.featureLines.hashCode() + (Objects.hashCode(this.description) + (hashCode + (str == null ? 0 : str.hashCode())) * 31) * 31) * 31) * 31) * 31) * 31;
+        String highlight = this.titleHighlight;
+        return Long.hashCode(this.sequenceDurationMs) + (Objects.hashCode(this.ctaLabel) + (Objects.hashCode(this.unlockingLabel) + (Objects.hashCode(this.stampLabel) + (this.featureLines.hashCode() + (Objects.hashCode(this.description) + (hashCode + (highlight == null ? 0 : highlight.hashCode())) * 31) * 31) * 31) * 31) * 31) * 31;
     }
 
     public final String toString() {

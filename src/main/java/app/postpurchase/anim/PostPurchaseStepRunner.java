@@ -29,8 +29,8 @@ public final class PostPurchaseStepRunner implements Runnable {
     public final int step;
     public final PostPurchaseActivity activity;
 
-    public PostPurchaseStepRunner(PostPurchaseActivity activity, int i) {
-        this.step = i;
+    public PostPurchaseStepRunner(PostPurchaseActivity activity, int step) {
+        this.step = step;
         this.activity = activity;
     }
 
@@ -86,12 +86,12 @@ public final class PostPurchaseStepRunner implements Runnable {
                 handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 4), 600);
                 handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 5), 1100L);
                 int index = 0;
-                for (Object obj : rows) {
+                for (Object row : rows) {
                     int nextIndex = index + 1;
                     // An index that overflows int throws here rather than producing a negative
                     // delay.
                     if (index >= 0) {
-                        handler.postDelayed(new RowRevealRunner((RowViews) obj, postPurchaseActivity, rowOffset), (index * rowInterval) + 1500);
+                        handler.postDelayed(new RowRevealRunner((RowViews) row, postPurchaseActivity, rowOffset), (index * rowInterval) + 1500);
                         index = nextIndex;
                     } else {
                         CollectionsKt.throwIndexOverflow();
@@ -103,38 +103,38 @@ public final class PostPurchaseStepRunner implements Runnable {
                 // scheduled.
                 View continueFill = postPurchaseActivity.continueFill;
                 if (continueFill != null) {
-                    ObjectAnimator ofFloat = ObjectAnimator.ofFloat(continueFill, "scaleX", 0.0f, 1.0f);
-                    ofFloat.setStartDelay(1500L);
-                    ofFloat.setDuration(fillDuration);
-                    ofFloat.start();
+                    ObjectAnimator fillScale = ObjectAnimator.ofFloat(continueFill, "scaleX", 0.0f, 1.0f);
+                    fillScale.setStartDelay(1500L);
+                    fillScale.setDuration(fillDuration);
+                    fillScale.start();
                     ArrayList animators = postPurchaseActivity.animators;
-                    animators.add(ofFloat);
+                    animators.add(fillScale);
                     // Counts 0 to 99 across the fill. The jump to "100%" is left to step 2.
-                    ValueAnimator ofInt = ValueAnimator.ofInt(0, 99);
-                    ofInt.setStartDelay(1500L);
-                    ofInt.setDuration(fillDuration);
-                    ofInt.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 0));
-                    ofInt.start();
-                    animators.add(ofInt);
+                    ValueAnimator percentCount = ValueAnimator.ofInt(0, 99);
+                    percentCount.setStartDelay(1500L);
+                    percentCount.setDuration(fillDuration);
+                    percentCount.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 0));
+                    percentCount.start();
+                    animators.add(percentCount);
                     int startColor = MaterialColors.getColor(postPurchaseActivity, 2130968867, 0);
                     int fillColor = MaterialColors.getColor(postPurchaseActivity, 2130968856, 0);
                     int flashColor = MaterialColors.getColor(postPurchaseActivity, 2130968874, 0);
                     // Eases from the start colour to the fill colour over the first 35% of the
                     // fill, which is 1295 ms with the default duration.
-                    ValueAnimator ofArgb = ValueAnimator.ofArgb(startColor, fillColor);
-                    ofArgb.setStartDelay(1500L);
-                    ofArgb.setDuration((long) (0.35f * fillDuration));
-                    ofArgb.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 1));
-                    ofArgb.start();
-                    animators.add(ofArgb);
+                    ValueAnimator colorEase = ValueAnimator.ofArgb(startColor, fillColor);
+                    colorEase.setStartDelay(1500L);
+                    colorEase.setDuration((long) (0.35f * fillDuration));
+                    colorEase.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 1));
+                    colorEase.start();
+                    animators.add(colorEase);
                     // The flash starts at 70% of the fill and lasts 25%, so it settles on the fill
                     // colour by 95%. With 3700 ms it runs from 4090 to 5015.
-                    ValueAnimator ofArgb2 = ValueAnimator.ofArgb(flashColor, fillColor);
-                    ofArgb2.setStartDelay(1500 + (long) (0.7f * fillDuration));
-                    ofArgb2.setDuration((long) (0.25f * fillDuration));
-                    ofArgb2.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 2));
-                    ofArgb2.start();
-                    animators.add(ofArgb2);
+                    ValueAnimator colorFlash = ValueAnimator.ofArgb(flashColor, fillColor);
+                    colorFlash.setStartDelay(1500 + (long) (0.7f * fillDuration));
+                    colorFlash.setDuration((long) (0.25f * fillDuration));
+                    colorFlash.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 2));
+                    colorFlash.start();
+                    animators.add(colorFlash);
                     // Both delays count from when this step ran, not from the start of the fill.
                     handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 0), confettiDelay);
                     handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 2), finishDelay);
@@ -143,131 +143,131 @@ public final class PostPurchaseStepRunner implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("continueFill");
                 throw null;
             case 2:
-                TextView textView = postPurchaseActivity.continueLabelPct;
-                if (textView == null) {
+                TextView percentLabel = postPurchaseActivity.continueLabelPct;
+                if (percentLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");
                     throw null;
                 }
                 // Written before the fade so the percentage reads 100% while it disappears.
-                textView.setText("100%");
-                TextView textView2 = postPurchaseActivity.continueLabelUnlocking;
-                if (textView2 == null) {
+                percentLabel.setText("100%");
+                TextView unlockingLabel = postPurchaseActivity.continueLabelUnlocking;
+                if (unlockingLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelUnlocking");
                     throw null;
                 }
-                ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView2, "alpha", 1.0f, 0.0f);
-                ofFloat2.setDuration(280L);
+                ObjectAnimator unlockingFade = ObjectAnimator.ofFloat(unlockingLabel, "alpha", 1.0f, 0.0f);
+                unlockingFade.setDuration(280L);
                 // The listener makes each faded label INVISIBLE rather than GONE, so it keeps its
                 // place in the layout.
-                ofFloat2.addListener(new LabelHideListener(postPurchaseActivity, 0));
-                ofFloat2.start();
-                ArrayList arrayList2 = postPurchaseActivity.animators;
-                arrayList2.add(ofFloat2);
-                TextView textView3 = postPurchaseActivity.continueLabelPct;
-                if (textView3 == null) {
+                unlockingFade.addListener(new LabelHideListener(postPurchaseActivity, 0));
+                unlockingFade.start();
+                ArrayList labelAnimators = postPurchaseActivity.animators;
+                labelAnimators.add(unlockingFade);
+                TextView percentLabelView = postPurchaseActivity.continueLabelPct;
+                if (percentLabelView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");
                     throw null;
                 }
-                ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(textView3, "alpha", 1.0f, 0.0f);
-                ofFloat3.setDuration(280L);
-                ofFloat3.addListener(new LabelHideListener(postPurchaseActivity, 1));
-                ofFloat3.start();
-                arrayList2.add(ofFloat3);
-                TextView textView4 = postPurchaseActivity.continueLabelFull;
-                if (textView4 == null) {
+                ObjectAnimator percentFade = ObjectAnimator.ofFloat(percentLabelView, "alpha", 1.0f, 0.0f);
+                percentFade.setDuration(280L);
+                percentFade.addListener(new LabelHideListener(postPurchaseActivity, 1));
+                percentFade.start();
+                labelAnimators.add(percentFade);
+                TextView fullLabel = postPurchaseActivity.continueLabelFull;
+                if (fullLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelFull");
                     throw null;
                 }
-                PostPurchaseConfig postPurchaseConfig2 = postPurchaseActivity.config;
-                if (postPurchaseConfig2 == null) {
+                PostPurchaseConfig currentConfig = postPurchaseActivity.config;
+                if (currentConfig == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                     throw null;
                 }
-                textView4.setText(postPurchaseConfig2.ctaLabel);
-                TextView textView5 = postPurchaseActivity.continueLabelFull;
-                if (textView5 == null) {
+                fullLabel.setText(currentConfig.ctaLabel);
+                TextView fullLabelView = postPurchaseActivity.continueLabelFull;
+                if (fullLabelView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelFull");
                     throw null;
                 }
-                textView5.setVisibility(0);
-                TextView textView6 = postPurchaseActivity.continueLabelFull;
-                if (textView6 == null) {
+                fullLabelView.setVisibility(View.VISIBLE);
+                TextView fadingInLabel = postPurchaseActivity.continueLabelFull;
+                if (fadingInLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelFull");
                     throw null;
                 }
-                ObjectAnimator ofFloat4 = ObjectAnimator.ofFloat(textView6, "alpha", 0.0f, 1.0f);
+                ObjectAnimator fullFadeIn = ObjectAnimator.ofFloat(fadingInLabel, "alpha", 0.0f, 1.0f);
                 // Starts 120 ms into the 280 ms fade-out so the old and new labels cross-fade.
-                ofFloat4.setStartDelay(120L);
-                ofFloat4.setDuration(360L);
-                ofFloat4.start();
-                arrayList2.add(ofFloat4);
+                fullFadeIn.setStartDelay(120L);
+                fullFadeIn.setDuration(360L);
+                fullFadeIn.start();
+                labelAnimators.add(fullFadeIn);
                 // Set when the animations start, not when they end.
                 postPurchaseActivity.sequenceCompleted = true;
                 return;
             case 3:
-                View view2 = postPurchaseActivity.heroBadge;
-                if (view2 == null) {
+                View heroBadge = postPurchaseActivity.heroBadge;
+                if (heroBadge == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
                 }
                 // Scaled down before it is shown, so the first visible frame already matches the
                 // animator's start values.
-                view2.setScaleX(0.6f);
-                View view3 = postPurchaseActivity.heroBadge;
-                if (view3 == null) {
+                heroBadge.setScaleX(0.6f);
+                View badgeForScaleY = postPurchaseActivity.heroBadge;
+                if (badgeForScaleY == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
                 }
-                view3.setScaleY(0.6f);
-                View view4 = postPurchaseActivity.heroBadge;
-                if (view4 == null) {
+                badgeForScaleY.setScaleY(0.6f);
+                View badgeToShow = postPurchaseActivity.heroBadge;
+                if (badgeToShow == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
                 }
-                view4.setVisibility(0);
-                View view5 = postPurchaseActivity.heroBadge;
-                if (view5 == null) {
+                badgeToShow.setVisibility(View.VISIBLE);
+                View badgeToAnimate = postPurchaseActivity.heroBadge;
+                if (badgeToAnimate == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
                 }
-                ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view5, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleX", 0.6f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.6f, 1.0f));
-                ofPropertyValuesHolder.setDuration(700L);
+                ObjectAnimator badgePop = ObjectAnimator.ofPropertyValuesHolder(badgeToAnimate, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleX", 0.6f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.6f, 1.0f));
+                badgePop.setDuration(700L);
                 // A tension of 2.0 makes the badge grow past full size before it settles at 1.0.
-                ofPropertyValuesHolder.setInterpolator(new OvershootInterpolator(2.0f));
-                ofPropertyValuesHolder.start();
-                postPurchaseActivity.animators.add(ofPropertyValuesHolder);
+                badgePop.setInterpolator(new OvershootInterpolator(2.0f));
+                badgePop.start();
+                postPurchaseActivity.animators.add(badgePop);
                 return;
             case 4:
-                View view6 = postPurchaseActivity.description;
-                if (view6 == null) {
+                View description = postPurchaseActivity.description;
+                if (description == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("description");
                     throw null;
                 }
-                view6.setVisibility(0);
-                TextView textView7 = postPurchaseActivity.description;
-                if (textView7 != null) {
-                    ObjectAnimator ofFloat5 = ObjectAnimator.ofFloat(textView7, "alpha", 0.0f, 1.0f);
-                    ofFloat5.setDuration(600L);
-                    ofFloat5.start();
-                    postPurchaseActivity.animators.add(ofFloat5);
+                description.setVisibility(View.VISIBLE);
+                TextView descriptionView = postPurchaseActivity.description;
+                if (descriptionView != null) {
+                    ObjectAnimator descriptionFadeIn = ObjectAnimator.ofFloat(descriptionView, "alpha", 0.0f, 1.0f);
+                    descriptionFadeIn.setDuration(600L);
+                    descriptionFadeIn.start();
+                    postPurchaseActivity.animators.add(descriptionFadeIn);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("description");
                 throw null;
             // Step 5 and any step not listed above land here.
             default:
-                View view7 = postPurchaseActivity.channels;
-                if (view7 == null) {
+                View channels = postPurchaseActivity.channels;
+                if (channels == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("channels");
                     throw null;
                 }
-                view7.setVisibility(0);
-                LinearLayout linearLayout = postPurchaseActivity.channels;
-                if (linearLayout != null) {
-                    ObjectAnimator ofFloat6 = ObjectAnimator.ofFloat(linearLayout, "alpha", 0.0f, 1.0f);
-                    ofFloat6.setDuration(500L);
-                    ofFloat6.start();
-                    postPurchaseActivity.animators.add(ofFloat6);
+                channels.setVisibility(View.VISIBLE);
+                LinearLayout channelsView = postPurchaseActivity.channels;
+                if (channelsView != null) {
+                    ObjectAnimator channelsFadeIn = ObjectAnimator.ofFloat(channelsView, "alpha", 0.0f, 1.0f);
+                    channelsFadeIn.setDuration(500L);
+                    channelsFadeIn.start();
+                    postPurchaseActivity.animators.add(channelsFadeIn);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("channels");

@@ -2,6 +2,7 @@ package app.postpurchase.anim;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.view.View;
 import android.view.animation.OvershootInterpolator;
 import android.widget.TextView;
 
@@ -17,31 +18,31 @@ public final class RowRevealRunner implements Runnable {
     public final PostPurchaseActivity activity;
     public final float startOffset;
 
-    public RowRevealRunner(RowViews rowViews, PostPurchaseActivity postPurchaseActivity, float f) {
-        this.row = rowViews;
-        this.activity = postPurchaseActivity;
-        this.startOffset = f;
+    public RowRevealRunner(RowViews row, PostPurchaseActivity activity, float startOffset) {
+        this.row = row;
+        this.activity = activity;
+        this.startOffset = startOffset;
     }
 
     @Override
     public final void run() {
         RowViews rowViews = this.row;
-        PostPurchaseActivity pP = this.activity;
-        rowViews.container.setVisibility(0);
+        PostPurchaseActivity postPurchaseActivity = this.activity;
+        rowViews.container.setVisibility(View.VISIBLE);
         // startOffset is in pixels. A negative value such as -6dp slides the row in from the left.
-        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(rowViews.container, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationX", this.startOffset, 0.0f));
-        ofPropertyValuesHolder.setDuration(360L);
-        ofPropertyValuesHolder.start();
-        pP.animators.add(ofPropertyValuesHolder);
-        ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(rowViews.ledOn, PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f));
-        ofPropertyValuesHolder2.setDuration(380L);
+        ObjectAnimator rowReveal = ObjectAnimator.ofPropertyValuesHolder(rowViews.container, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationX", this.startOffset, 0.0f));
+        rowReveal.setDuration(360L);
+        rowReveal.start();
+        postPurchaseActivity.animators.add(rowReveal);
+        ObjectAnimator ledPop = ObjectAnimator.ofPropertyValuesHolder(rowViews.ledOn, PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f));
+        ledPop.setDuration(380L);
         // A tension of 2.5, stronger than the badge's 2.0, so the LED visibly overshoots before it
         // settles.
-        ofPropertyValuesHolder2.setInterpolator(new OvershootInterpolator(2.5f));
-        ofPropertyValuesHolder2.start();
-        pP.animators.add(ofPropertyValuesHolder2);
-        TextView textView = rowViews.label;
+        ledPop.setInterpolator(new OvershootInterpolator(2.5f));
+        ledPop.start();
+        postPurchaseActivity.animators.add(ledPop);
+        TextView label = rowViews.label;
         // Each row is announced as it appears, so screen reader users can follow the sequence.
-        textView.announceForAccessibility(textView.getText());
+        label.announceForAccessibility(label.getText());
     }
 }

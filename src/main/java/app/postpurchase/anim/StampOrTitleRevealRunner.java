@@ -24,8 +24,8 @@ public final class StampOrTitleRevealRunner implements Runnable {
      * The offset is in pixels. The step runner passes -6dp for the stamp, so it drops in from
      * above, and 18dp for the title, so it rises from below.
      */
-    public StampOrTitleRevealRunner(PostPurchaseActivity activity, float offset, int i) {
-        this.step = i;
+    public StampOrTitleRevealRunner(PostPurchaseActivity activity, float offset, int step) {
+        this.step = step;
         this.activity = activity;
         this.startOffset = offset;
     }
@@ -33,19 +33,19 @@ public final class StampOrTitleRevealRunner implements Runnable {
     @Override
     public final void run() {
         float offset = this.startOffset;
-        PostPurchaseActivity pP = this.activity;
+        PostPurchaseActivity postPurchaseActivity = this.activity;
         switch (this.step) {
             case 0:
                 // Each branch throws if its view has not been assigned.
-                View view = pP.stamp;
-                if (view != null) {
-                    view.setVisibility(0);
-                    View view2 = pP.stamp;
-                    if (view2 != null) {
-                        ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view2, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationY", offset, 0.0f));
-                        ofPropertyValuesHolder.setDuration(700L);
-                        ofPropertyValuesHolder.start();
-                        pP.animators.add(ofPropertyValuesHolder);
+                View stamp = postPurchaseActivity.stamp;
+                if (stamp != null) {
+                    stamp.setVisibility(View.VISIBLE);
+                    View stampView = postPurchaseActivity.stamp;
+                    if (stampView != null) {
+                        ObjectAnimator stampReveal = ObjectAnimator.ofPropertyValuesHolder(stampView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationY", offset, 0.0f));
+                        stampReveal.setDuration(700L);
+                        stampReveal.start();
+                        postPurchaseActivity.animators.add(stampReveal);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("stamp");
@@ -54,18 +54,18 @@ public final class StampOrTitleRevealRunner implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("stamp");
                 throw null;
             default:
-                View view3 = pP.title;
-                if (view3 != null) {
-                    view3.setVisibility(0);
-                    TextView textView = pP.title;
-                    if (textView != null) {
-                        ObjectAnimator ofPropertyValuesHolder2 = ObjectAnimator.ofPropertyValuesHolder(textView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationY", offset, 0.0f));
-                        ofPropertyValuesHolder2.setDuration(700L);
+                View title = postPurchaseActivity.title;
+                if (title != null) {
+                    title.setVisibility(View.VISIBLE);
+                    TextView titleView = postPurchaseActivity.title;
+                    if (titleView != null) {
+                        ObjectAnimator titleReveal = ObjectAnimator.ofPropertyValuesHolder(titleView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationY", offset, 0.0f));
+                        titleReveal.setDuration(700L);
                         // The low tension of 0.5 lets the title pass its resting position only
                         // slightly before settling.
-                        ofPropertyValuesHolder2.setInterpolator(new OvershootInterpolator(0.5f));
-                        ofPropertyValuesHolder2.start();
-                        pP.animators.add(ofPropertyValuesHolder2);
+                        titleReveal.setInterpolator(new OvershootInterpolator(0.5f));
+                        titleReveal.start();
+                        postPurchaseActivity.animators.add(titleReveal);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("title");
