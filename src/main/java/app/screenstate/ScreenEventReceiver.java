@@ -4,8 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.gesture.ActionType;
-
 import app.gesture.ActionCoroutine;
 import app.gesture.ActionIntCoroutine;
 import app.menu.ui.ItemType;
@@ -24,9 +22,9 @@ import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One receiver class serves many owners. kind picks the branch in onReceive and fixes the runtime
- * type of target, which is cast there without a check. Kinds 2, 3, 10, 11 and 12 come only through
- * the (int, Object) constructor, and kind 13 and any unknown kind fall to the default branch.
+ * The notch service's receiver: kind 3, with the NotchAccessibilityService as target (cast there
+ * without a check), runs the action that a shortcut intent (ACTION_PERFORM_SHORTCUT) or the
+ * recording notification's "stop_action" names. Any other kind does nothing.
  */
 public final class ScreenEventReceiver extends BroadcastReceiver {
     public final int kind;
@@ -52,7 +50,6 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                     // so matchedItem is then null. The default 0 applies only if the key exists
                     // with a non-int value.
                     if (intent.hasExtra("menu_type")) {
-                        ItemType defaultType = ItemType.TYPE_NONE;
                         menuType = intent.getIntExtra("menu_type", 0);
                     } else {
                         menuType = null;
@@ -60,7 +57,6 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
 
                     Integer actionType;
                     if (intent.hasExtra("gesture_id")) {
-                        ActionType.Companion defaultAction = ActionType.Companion;
                         actionType = intent.getIntExtra("gesture_id", 3);
                     } else {
                         actionType = null;
@@ -74,15 +70,12 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                         int baseId = 3;
                         if (actionType != null) {
                             baseId = actionType;
-                        } else {
-                            ActionType.Companion defaultAction = ActionType.Companion;
                         }
                         actionType = intent.getIntExtra("action_type", baseId);
                     }
 
                     // Find matching item by value
                     EnumEntries entries = ItemType.entries;
-                    entries.getClass();
                     ItemType matchedItem = null;
                     Iterator iterator = entries.iterator();
                     while (iterator.hasNext()) {
@@ -106,7 +99,6 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                 if (Intrinsics.areEqual(intent.getAction(), "stop_action")) {
                     int menuTypeValue;
                     if (intent.hasExtra("menu_type")) {
-                        ItemType defaultType = ItemType.TYPE_NONE;
                         menuTypeValue = intent.getIntExtra("menu_type", 0);
                     } else {
                         menuTypeValue = NotificationHelper.menuType;
@@ -114,7 +106,6 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
 
                     int actionTypeValue;
                     if (intent.hasExtra("action_type")) {
-                        ActionType.Companion defaultAction = ActionType.Companion;
                         actionTypeValue = intent.getIntExtra("action_type", 3);
                     } else {
                         actionTypeValue = NotificationHelper.actionType;
@@ -122,7 +113,6 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
 
                     ItemType matchedItem = null;
                     EnumEntries entries = ItemType.entries;
-                    entries.getClass();
                     Iterator iterator = entries.iterator();
                     while (iterator.hasNext()) {
                         ItemType item = (ItemType) iterator.next();
