@@ -15,7 +15,6 @@ import android.graphics.drawable.Icon
 import android.graphics.drawable.RippleDrawable
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
@@ -119,7 +118,7 @@ fun acknowledgePurchase(
 	}
 
 	val acknowledge = AcknowledgePurchaseParams.newBuilder()
-	// requireNotNull throws IllegalArgumentException with this message when purchase.b() is null.
+	// requireNotNull throws IllegalArgumentException with this message when purchase.purchaseToken is null.
 	// This is reached only after the signature has passed.
 	acknowledge.setPurchaseToken(requireNotNull(purchase.purchaseToken) { "Purchase token must be set" })
 	acknowledger.acknowledgePurchase(
@@ -180,12 +179,12 @@ fun ifNotchServiceRunning(context: Context, onServiceRunning: (NotchAccessibilit
 } }
 
 @JvmStatic
-fun getThemeAttributeData(context: Context, resId: Int): Int { with(context) {
-	val tv = TypedValue()
+fun getThemeAttributeData(context: Context, attrId: Int): Int { with(context) {
+	val typedValue = TypedValue()
 	// The attribute is resolved against R.style.ActivityTheme rather than this context's own
-	// theme, with references followed. If the attribute is not found, tv.data stays 0.
-	ContextThemeWrapper(this, R.style.ActivityTheme).theme.resolveAttribute(resId, tv, true)
-	return tv.data
+	// theme, with references followed. If the attribute is not found, typedValue.data stays 0.
+	ContextThemeWrapper(this, R.style.ActivityTheme).theme.resolveAttribute(attrId, typedValue, true)
+	return typedValue.data
 } }
 
 /**
@@ -529,13 +528,13 @@ fun getQuickActions(context: Context) = listOf(
 @JvmStatic
 fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
-/**
- * A null or empty list returns true; the first permission not granted returns false.
- */
 /** The app may change system settings (brightness, screen timeout). */
 @JvmStatic
 fun hasWriteSettingsPermission(context: Context): Boolean = android.provider.Settings.System.canWrite(context)
 
+/**
+ * A null or empty list returns true; the first permission not granted returns false.
+ */
 @JvmStatic
 fun hasPermissions(context: Context, permissions: List<String>?): Boolean {
 	permissions?.forEach {
@@ -551,12 +550,10 @@ fun hasPermissions(context: Context, permissions: List<String>?): Boolean {
 @JvmStatic
 fun openCustomTab(context: Context, url: String) { with(context) {
 	try {
-		val builder = CustomTabsIntent.Builder()
-		val customTabsIntent = builder.build()
-		val builderIntent = customTabsIntent.intent
-		builderIntent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0)
-		builderIntent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
+		val customTabsIntent = CustomTabsIntent.Builder().build()
 		val launchIntent = customTabsIntent.intent
+		launchIntent.putExtra(CustomTabsIntent.EXTRA_TITLE_VISIBILITY_STATE, CustomTabsIntent.NO_TITLE)
+		launchIntent.putExtra(CustomTabsIntent.EXTRA_ENABLE_URLBAR_HIDING, true)
 		launchIntent.data = Uri.parse(url)
 		// A service (the notch actions) starts activities in a new task.
 		if (this !is Activity) launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -651,16 +648,16 @@ fun showPermissionDialog(context: Context) {
 fun showConfirmDialog(context: Context?, size: Int, callback: (() -> Unit)?) {
 	// Without a context no dialog is shown and the callback is not run.
 	if (context == null) return
-	var title: String? = context.getString(R.string.text_nothing_selected)
+	var message: String? = context.getString(R.string.text_nothing_selected)
 	// Any count above 0 switches to the count text; 0 shows text_nothing_selected.
-	if (size > 0) title = context.getString(R.string.number_items_selected, size)
+	if (size > 0) message = context.getString(R.string.number_items_selected, size)
 
 	val builder = MaterialAlertDialogBuilder(context).setTitle(context.getString(R.string.androx_confirm_remove))
 	// dialog message
-	builder.setMessage(title!!)
-	val confirmBuilder = builder.setPositiveButton(R.string.text_remove, DialogClickListener(2, callback))
-	confirmBuilder.setNegativeButton(context.getString(R.string.text_cancel), null)
-	confirmBuilder.show()
+	builder.setMessage(message)
+	builder.setPositiveButton(R.string.text_remove, DialogClickListener(2, callback))
+	builder.setNegativeButton(context.getString(R.string.text_cancel), null)
+	builder.show()
 }
 
 /**
