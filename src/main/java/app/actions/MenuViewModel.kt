@@ -183,11 +183,11 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
     private fun gestureRow(gesture: ActionType): BannerItem {
         val app = application
         val code = when (gesture.code) {
-            0 -> AppPrefs.takePendingSlot2()
-            1 -> AppPrefs.takePendingSlot0()
-            2 -> AppPrefs.takePendingSlot1()
-            3 -> AppPrefs.takePendingSlot3()
-            else -> AppPrefs.takePendingSlot4()
+            0 -> AppPrefs.getSlotAction2()
+            1 -> AppPrefs.getSlotAction0()
+            2 -> AppPrefs.getSlotAction1()
+            3 -> AppPrefs.getSlotAction3()
+            else -> AppPrefs.getSlotAction4()
         }
         val title = app.getString(GESTURE_TITLES[gesture.ordinal])
         return BannerItem(gesture.code, R.mipmap.ic_launcher, title, getMenuTitle(code, gesture.code))

@@ -77,12 +77,12 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
             if (fullWidthMenuData != null) {
                 ItemType itemType = fullWidthMenuData.type;
                 if (itemType != null) {
-                    // Slots 0, 1 and 2 read takePendingSlot2, takePendingSlot0 and
-                    // takePendingSlot1 respectively. Slots 3 and 4 read their own. Any other slot
+                    // Slots 0, 1 and 2 read getSlotAction2, getSlotAction0 and
+                    // getSlotAction1 respectively. Slots 3 and 4 read their own. Any other slot
                     // compares against 0.
                     int slot = bannerItem.slot;
                     // Mark the item whose action is currently assigned to this banner's slot
-                    if ((slot == 0 ? AppPrefs.takePendingSlot2() : slot == 1 ? AppPrefs.takePendingSlot0() : slot == 2 ? AppPrefs.takePendingSlot1() : slot == 3 ? AppPrefs.takePendingSlot3() : slot == 4 ? AppPrefs.takePendingSlot4() : 0) == itemType.slotId) {
+                    if ((slot == 0 ? AppPrefs.getSlotAction2() : slot == 1 ? AppPrefs.getSlotAction0() : slot == 2 ? AppPrefs.getSlotAction1() : slot == 3 ? AppPrefs.getSlotAction3() : slot == 4 ? AppPrefs.getSlotAction4() : 0) == itemType.slotId) {
                         selected = true;
                     }
                 }

@@ -112,19 +112,19 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
         int menuCode;
         switch (iOrdinal) {
             case 0:
-                menuCode = AppPrefs.takePendingSlot2();
+                menuCode = AppPrefs.getSlotAction2();
                 break;
             case 1:
-                menuCode = AppPrefs.takePendingSlot0();
+                menuCode = AppPrefs.getSlotAction0();
                 break;
             case 2:
-                menuCode = AppPrefs.takePendingSlot1();
+                menuCode = AppPrefs.getSlotAction1();
                 break;
             case 3:
-                menuCode = AppPrefs.takePendingSlot3();
+                menuCode = AppPrefs.getSlotAction3();
                 break;
             case 4:
-                menuCode = AppPrefs.takePendingSlot4();
+                menuCode = AppPrefs.getSlotAction4();
                 break;
             default:
                 throw new NoWhenBranchMatchedException();

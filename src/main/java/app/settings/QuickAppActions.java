@@ -87,7 +87,7 @@ public final class QuickAppActions extends BindingFactory {
             // The ids do not map to slots in numeric order: 0 takes slot 2, 1 takes slot 0, and 2
             // takes slot 1. Ids 3 and 4 map straight to slots 3 and 4, and any other id takes no
             // slot.
-            Integer slot = num.intValue() == 0 ? AppPrefs.takePendingSlot2() : num.intValue() == 1 ? AppPrefs.takePendingSlot0() : num.intValue() == 2 ? AppPrefs.takePendingSlot1() : num.intValue() == 3 ? AppPrefs.takePendingSlot3() : num.intValue() == 4 ? AppPrefs.takePendingSlot4() : null;
+            Integer slot = num.intValue() == 0 ? AppPrefs.getSlotAction2() : num.intValue() == 1 ? AppPrefs.getSlotAction0() : num.intValue() == 2 ? AppPrefs.getSlotAction1() : num.intValue() == 3 ? AppPrefs.getSlotAction3() : num.intValue() == 4 ? AppPrefs.getSlotAction4() : null;
             if (slot != null) {
                 int type = slot.intValue();
                 FullWidthMenuData action = NotchUtils.findActionByType(this.context, type);

@@ -28,19 +28,19 @@ object AppPrefs {
 
     /** The action code stored for gesture slot N (0 to 4): a code of ItemType, TYPE_NONE when none is stored. */
     @JvmStatic
-    fun takePendingSlot0(): Int = mPref.getInt(SLOT_KEYS[0], ItemType.TYPE_NONE.code)
+    fun getSlotAction0(): Int = mPref.getInt(SLOT_KEYS[0], ItemType.TYPE_NONE.code)
 
     @JvmStatic
-    fun takePendingSlot1(): Int = mPref.getInt(SLOT_KEYS[1], ItemType.TYPE_NONE.code)
+    fun getSlotAction1(): Int = mPref.getInt(SLOT_KEYS[1], ItemType.TYPE_NONE.code)
 
     @JvmStatic
-    fun takePendingSlot2(): Int = mPref.getInt(SLOT_KEYS[2], ItemType.TYPE_NONE.code)
+    fun getSlotAction2(): Int = mPref.getInt(SLOT_KEYS[2], ItemType.TYPE_NONE.code)
 
     @JvmStatic
-    fun takePendingSlot3(): Int = mPref.getInt(SLOT_KEYS[3], ItemType.TYPE_NONE.code)
+    fun getSlotAction3(): Int = mPref.getInt(SLOT_KEYS[3], ItemType.TYPE_NONE.code)
 
     @JvmStatic
-    fun takePendingSlot4(): Int = mPref.getInt(SLOT_KEYS[4], ItemType.TYPE_NONE.code)
+    fun getSlotAction4(): Int = mPref.getInt(SLOT_KEYS[4], ItemType.TYPE_NONE.code)
 
     /**
      * Stores [code] for the gesture [slotId] (the gesture's code, as the banners and activeId hold

@@ -32,7 +32,7 @@ object InterstitialAdManager {
 
     /** Used where no ad can be shown: the splash goes on at once. */
     @JvmStatic
-    fun showAndNavigate(done: Ref.BooleanRef, action: SplashNavigateAction) {
+    fun navigateWithoutAd(done: Ref.BooleanRef, action: SplashNavigateAction) {
         pendingCallback = action
         continueAfterAd(done, action)
     }

@@ -39,7 +39,7 @@ object NotificationHelper {
      */
     @JvmStatic
     fun createNotification(context: Context, title: String, text: String, id: Int): Notification {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Low importance: the notification is updated every second, without sound.
             val channel = NotificationChannel(CHANNEL_ID, context.getString(R.string.recording_channel_name), NotificationManager.IMPORTANCE_LOW)
             context.getSystemService(NotificationManager::class.java)?.createNotificationChannel(channel)
@@ -61,7 +61,7 @@ object NotificationHelper {
     /** Posts the notification [id] again with [text] (replacing it), when notifications may be posted. */
     @JvmStatic
     fun showNotification(context: Context, title: String, text: String, id: Int) {
-        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             NotificationManagerCompat.from(context).notify(id, createNotification(context, title, text, id))
         }
     }

@@ -25,10 +25,10 @@ object PermissionUtils {
         return mode == AppOpsManager.MODE_ALLOWED
     }
 
-    fun checkRequiredPermissions(context: Context, r: PermissionInitModel?): Boolean {
+    fun checkRequiredPermissions(context: Context, model: PermissionInitModel?): Boolean {
         // A check is skipped only when the model sets its flag to false, so a null model requires
         // all of them. Notification permission is only checked from Android 13.
-        return (r?.notificationPermission == false || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) && (r?.accessibilityServicePermission == false || NotchUtils.isNotchServiceEnabled(context)) && (r?.writeSettingPermission == false || Settings.System.canWrite(context)) && (r?.usageAccessSettingsPermission == false || hasUsageAccess(context)) && NotchUtils.hasPermissions(context, r?.otherPermissions)
+        return (model?.notificationPermission == false || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) && (model?.accessibilityServicePermission == false || NotchUtils.isNotchServiceEnabled(context)) && (model?.writeSettingPermission == false || Settings.System.canWrite(context)) && (model?.usageAccessSettingsPermission == false || hasUsageAccess(context)) && NotchUtils.hasPermissions(context, model?.otherPermissions)
     }
 
     /** The notch service is enabled; no context counts as not enabled. */

@@ -238,13 +238,13 @@ class SplashActivity : AppCompatActivity() {
                     loadedAd.show(this)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    InterstitialAdManager.showAndNavigate(callback, action)
+                    InterstitialAdManager.navigateWithoutAd(callback, action)
                 }
             } else {
-                InterstitialAdManager.showAndNavigate(callback, action)
+                InterstitialAdManager.navigateWithoutAd(callback, action)
             }
         } else {
-            InterstitialAdManager.showAndNavigate(callback, action)
+            InterstitialAdManager.navigateWithoutAd(callback, action)
         }
     }
 
