@@ -10,7 +10,7 @@ import app.media2.MediaFileTypeData;
 import app.media2.MediaItemBinder;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.MenuItemViewHolder;
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 import app.ui.binding.ButtonPanelBinding;
 
 /**
@@ -58,10 +58,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MediaItemBinder mediaItemBinder = (MediaItemBinder) this.target;
                 MediaFileTypeData mediaFileTypeData = (MediaFileTypeData) mediaItemBinder.item;
                 if (mediaFileTypeData != null) {
-                    BindingFactory bindingFactory = (BindingFactory) this.payload;
+                    FeedCallbacks bindingFactory = (FeedCallbacks) this.payload;
                     if (bindingFactory != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNull(view);
-                        bindingFactory.onItemLongClicked(view, mediaFileTypeData, mediaItemBinder.getBindingAdapterPosition());
+                        bindingFactory.onOptionsClicked(view, mediaFileTypeData, mediaItemBinder.getBindingAdapterPosition());
                         break;
                     }
                 }
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // Here target is the listener and payload a MenuItemViewHolder whose bound item must
             // be FullWidthMenuData.
             case 2:
-                BindingFactory menuListener = (BindingFactory) this.target;
+                FeedCallbacks menuListener = (FeedCallbacks) this.target;
                 // A null listener ignores the click, here and in the cases below.
                 if (menuListener != null) {
                     MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) this.payload;
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                BindingFactory mediaListener = (BindingFactory) this.target;
+                FeedCallbacks mediaListener = (FeedCallbacks) this.target;
                 if (mediaListener != null) {
                     Object item = ((MediaItemBinder) this.payload).item;
                     break;
@@ -86,19 +86,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             // Here payload is a MediaItemBinder whose item must be a BannerItem.
             case 4:
-                BindingFactory bannerListener = (BindingFactory) this.target;
+                FeedCallbacks bannerListener = (FeedCallbacks) this.target;
                 if (bannerListener != null) {
                     MediaItemBinder bannerBinder = (MediaItemBinder) this.payload;
                     BannerItem bannerItem = (BannerItem) bannerBinder.item;
                     bannerBinder.getBindingAdapterPosition();
-                    bannerListener.onAppSelected(bannerItem);
+                    bannerListener.onGestureSelected(bannerItem);
                     break;
                 }
                 break;
             // Every action above 4 lands here and is treated as a grid click. Payload must be a
             // MenuItemViewHolder bound to GridItemData.
             default:
-                BindingFactory gridListener = (BindingFactory) this.target;
+                FeedCallbacks gridListener = (FeedCallbacks) this.target;
                 if (gridListener != null) {
                     MenuItemViewHolder gridViewHolder = (MenuItemViewHolder) this.payload;
                     GridItemData gridItemData = (GridItemData) gridViewHolder.boundItem;

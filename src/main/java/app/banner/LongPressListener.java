@@ -3,14 +3,14 @@ package app.banner;
 import android.view.View;
 
 import app.media2.MediaItemBinder;
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 
 /** Long press on a gesture row: hands the row's gesture code to the list callbacks. */
 public final class LongPressListener implements View.OnLongClickListener {
-    public final BindingFactory callbacks;
+    public final FeedCallbacks callbacks;
     public final MediaItemBinder holder;
 
-    public LongPressListener(BindingFactory callbacks, MediaItemBinder holder) {
+    public LongPressListener(FeedCallbacks callbacks, MediaItemBinder holder) {
         this.callbacks = callbacks;
         this.holder = holder;
     }
@@ -21,7 +21,7 @@ public final class LongPressListener implements View.OnLongClickListener {
         if (callbacks == null || item == null) {
             return false;
         }
-        callbacks.onSortModeChanged(item.id);
+        callbacks.onGestureLongPressed(item.id);
         return true;
     }
 }

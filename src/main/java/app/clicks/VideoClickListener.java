@@ -2,15 +2,15 @@ package app.clicks;
 
 import android.view.View;
 
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 import app.video.VideoViewHolder;
 
 /** Tap on a video row: no list callback handles videos, so the tap does nothing. */
 public final class VideoClickListener implements View.OnClickListener {
-    public final BindingFactory callbacks;
+    public final FeedCallbacks callbacks;
     public final VideoViewHolder holder;
 
-    public VideoClickListener(BindingFactory callbacks, VideoViewHolder holder) {
+    public VideoClickListener(FeedCallbacks callbacks, VideoViewHolder holder) {
         this.callbacks = callbacks;
         this.holder = holder;
     }

@@ -16,7 +16,7 @@ import listeners.ItemClickListener;
 
 import app.feed.FeedViewHolder;
 
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 import androidx.core.content.ContextCompat;
 import app.notch.util.NotchUtils;
 import androidx.viewbinding.ViewBindings;
@@ -41,7 +41,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
 
     public CoroutineScope scope;
     public EmbeddedActivitiesData item;
-    public final BindingFactory themeResolver;
+    public final FeedCallbacks themeResolver;
 
     @Override
     public void bind(ActionItem actionItem) {
@@ -128,7 +128,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         }
     }
 
-    public EmbeddedActivitiesViewHolder(ViewGroup parent, BindingFactory themeResolver) {
+    public EmbeddedActivitiesViewHolder(ViewGroup parent, FeedCallbacks themeResolver) {
         super(createBinding(parent));
         this.themeResolver = themeResolver;
         var binding = (ImageCardBinding) this.binding;

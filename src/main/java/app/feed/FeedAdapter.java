@@ -31,7 +31,7 @@ import app.media2.MediaFileTypeData;
 import app.media2.MediaItemBinder;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.MenuItemViewHolder;
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 import app.notch.util.NotchUtils;
 import androidx.viewbinding.ViewBindings;
 
@@ -56,10 +56,10 @@ import kotlin.collections.CollectionsKt;
  * f must agree on these codes.
  */
 public final class FeedAdapter extends RecyclerView.Adapter {
-    public final BindingFactory callbacks;
+    public final FeedCallbacks callbacks;
     public List items;
 
-    public FeedAdapter(BindingFactory callbacks) {
+    public FeedAdapter(FeedCallbacks callbacks) {
         this.callbacks = callbacks;
         // Starts with p_2.X until setItems supplies a list.
         this.items = CollectionsKt.emptyList();
@@ -121,7 +121,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        BindingFactory bindingFactory = this.callbacks;
+        FeedCallbacks bindingFactory = this.callbacks;
         if (viewType == 2001) {
             return new MenuItemViewHolder(parent, bindingFactory);
         }

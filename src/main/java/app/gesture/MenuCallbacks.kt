@@ -27,7 +27,7 @@ import app.permissions.InitSheetFragment
 import app.notch.util.AppPrefs
 import app.notch.util.BackgroundTasks
 import app.notch.util.NotchUtils
-import app.notch.util.BindingFactory
+import app.notch.util.FeedCallbacks
 import app.embedded.EmbeddedActivitiesData
 import app.media2.MediaFileTypeData
 import app.menu.ui.FullWidthMenuData
@@ -45,7 +45,7 @@ import app.settings.MenuActionHandler
 class MenuCallbacks(
     private val kind: Int,
     private val target: Any,
-) : BindingFactory() {
+) : FeedCallbacks() {
     override fun onItemClicked(item: GridItemData?) {
         if (kind != 0) return
         val service = target as NotchAccessibilityService
@@ -89,7 +89,7 @@ class MenuCallbacks(
             }
     }
 
-    override fun onItemsInserted(item: EmbeddedActivitiesData?, index: Int) {
+    override fun onExpandToggled(item: EmbeddedActivitiesData?, index: Int) {
         when (kind) {
             2 -> {
             val fragment = target as InitSheetFragment
@@ -120,10 +120,10 @@ class MenuCallbacks(
         }
     }
 
-    override fun getCount(): Int = when (kind) {
+    override fun getSelectedCount(): Int = when (kind) {
         // For results sheets the count is the running selection counter.
         3 -> (target as ResultsSheetFragment).viewModel.selectedCount
-        else -> super.getCount()
+        else -> super.getSelectedCount()
     }
 
     override fun onToggled(item: MediaFileTypeData?, value: Boolean) {
@@ -277,10 +277,10 @@ class MenuCallbacks(
         }
     }
 
-    override fun onItemLongClicked(view: View, item: MediaFileTypeData, position: Int) {
+    override fun onOptionsClicked(view: View, item: MediaFileTypeData, position: Int) {
         // Only results sheets show this popup. Other kinds use the base behavior.
         if (kind != 3) {
-            super.onItemLongClicked(view, item, position)
+            super.onOptionsClicked(view, item, position)
             return
         }
         val fragment = target as ResultsSheetFragment

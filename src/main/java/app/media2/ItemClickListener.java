@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.ui.binding.TripleImageBinding;
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 import app.notch.util.NotchUtils;
 
 import java.io.File;
@@ -17,11 +17,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final TripleImageBinding binding;
 
-    public final BindingFactory callback;
+    public final FeedCallbacks callback;
 
     public final MediaItemBinder adapter;
 
-    public ItemClickListener(TripleImageBinding binding, BindingFactory callback, MediaItemBinder adapter) {
+    public ItemClickListener(TripleImageBinding binding, FeedCallbacks callback, MediaItemBinder adapter) {
         this.callback = callback;
         this.adapter = adapter;
         this.binding = binding;
@@ -31,11 +31,11 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MediaItemBinder adapter = this.adapter;
-        BindingFactory callback = this.callback;
+        FeedCallbacks callback = this.callback;
 
         // While any item is selected, a tap toggles this row instead of opening it. A null
         // callback also takes this path, so the else branch always has a callback.
-        if (callback == null || callback.getCount() != 0) {
+        if (callback == null || callback.getSelectedCount() != 0) {
 
             // Toggle the selection of this item
             MediaFileTypeData item = (MediaFileTypeData) adapter.item;

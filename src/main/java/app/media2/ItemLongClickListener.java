@@ -3,7 +3,7 @@ package app.media2;
 import android.view.View;
 
 import app.ui.binding.TripleImageBinding;
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 import app.notch.util.NotchUtils;
 
 /**
@@ -14,9 +14,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final TripleImageBinding binding;
     public final MediaItemBinder adapter;
-    public final BindingFactory callback;
+    public final FeedCallbacks callback;
 
-    public ItemLongClickListener(TripleImageBinding binding, BindingFactory callback, MediaItemBinder adapter) {
+    public ItemLongClickListener(TripleImageBinding binding, FeedCallbacks callback, MediaItemBinder adapter) {
         this.adapter = adapter;
         this.binding = binding;
         this.callback = callback;

@@ -16,7 +16,7 @@ import app.actions.SelectCurrentItemSuspend;
 import app.menu.ui.FullWidthMenuData;
 import app.menu.ui.ItemType;
 import app.notch.util.AppPrefs;
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 import app.notch.util.NotchUtils;
 import app.permissions.PermissionInitModel;
 import app.gesture.ActionType;
@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Click and selection callbacks for the main fragment. Each item action needs the notch service
  * enabled; otherwise it asks the host MainActivity for the permission instead.
  */
-public final class QuickAppActions extends BindingFactory {
+public final class QuickAppActions extends FeedCallbacks {
     public final Context context;
     public final MainFragment fragment;
 
@@ -49,7 +49,7 @@ public final class QuickAppActions extends BindingFactory {
      * While the service is enabled, only items of type RV_ITEM_TYPE_CREATE_SHORTCUT start work. A
      * null item or any other type does nothing.
      */
-    @Override // app.notch.util.BindingFactory
+    @Override // app.notch.util.FeedCallbacks
     public final void onItemAction(FullWidthMenuData fullWidthMenuData, int i) {
         MenuViewModel viewModel;
         if (NotchUtils.isNotchServiceEnabled(this.context)) {
@@ -77,8 +77,8 @@ public final class QuickAppActions extends BindingFactory {
      * A null id leaves the view model untouched. Any non-null id becomes activeId, even one that
      * maps to no slot.
      */
-    @Override // app.notch.util.BindingFactory
-    public final void onSortModeChanged(Integer num) {
+    @Override // app.notch.util.FeedCallbacks
+    public final void onGestureLongPressed(Integer num) {
         MainFragment mainFragment = this.fragment;
         MenuViewModel viewModel = mainFragment.getViewModel();
         if (num != null) {
@@ -104,8 +104,8 @@ public final class QuickAppActions extends BindingFactory {
      * A locked item shows the prompt only when prompts are not skipped and its promptId was not
      * recently shown. Every other item is selected directly.
      */
-    @Override // app.notch.util.BindingFactory
-    public final void onAppSelected(BannerItem bannerItem) {
+    @Override // app.notch.util.FeedCallbacks
+    public final void onGestureSelected(BannerItem bannerItem) {
         MenuViewModel viewModel;
         if (NotchUtils.isNotchServiceEnabled(this.context)) {
             MainFragment mainFragment = this.fragment;

@@ -18,7 +18,7 @@ import app.grid.CompatIconLoader;
 import app.grid.GridItemData;
 import app.menu.model.ActionItem;
 import app.notch.util.AppPrefs;
-import app.notch.util.BindingFactory;
+import app.notch.util.FeedCallbacks;
 import androidx.core.content.ContextCompat;
 import app.notch.util.NotchUtils;
 import androidx.viewbinding.ViewBindings;
@@ -59,7 +59,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         this.viewType = 1;
     }
 
-    public MenuItemViewHolder(ViewGroup parent, final BindingFactory controller) {
+    public MenuItemViewHolder(ViewGroup parent, final FeedCallbacks controller) {
         // The layout is inflated before the superclass is constructed, since the binding is its
         // argument.
         super(inflateBinding(parent));

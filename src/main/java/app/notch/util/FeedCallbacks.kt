@@ -12,7 +12,7 @@ import java.io.File
  * The row callbacks of FeedAdapter's lists. Each screen overrides the ones its rows use; the rest
  * do nothing.
  */
-open class BindingFactory {
+open class FeedCallbacks {
     /** A touch-bar app was tapped. */
     open fun onItemClicked(item: GridItemData?) {}
 
@@ -20,10 +20,10 @@ open class BindingFactory {
     open fun onFileSelected(file: File?) {}
 
     /** An embedded-activities app row was expanded (its activities go in at [index]) or collapsed. */
-    open fun onItemsInserted(item: EmbeddedActivitiesData?, index: Int) {}
+    open fun onExpandToggled(item: EmbeddedActivitiesData?, index: Int) {}
 
     /** How many media files are selected. */
-    open fun getCount(): Int = 0
+    open fun getSelectedCount(): Int = 0
 
     /** A media file row was selected or deselected. */
     open fun onToggled(item: MediaFileTypeData?, value: Boolean) {}
@@ -32,7 +32,7 @@ open class BindingFactory {
     open fun onMenuSelected(item: FullWidthMenuData?, position: Int) = onItemAction(item, position)
 
     /** The options button of a media file row was tapped. */
-    open fun onItemLongClicked(view: View, item: MediaFileTypeData, position: Int) {}
+    open fun onOptionsClicked(view: View, item: MediaFileTypeData, position: Int) {}
 
     /** A row needs a permission the app does not hold. */
     open fun requestStoragePermission() {}
@@ -41,8 +41,8 @@ open class BindingFactory {
     open fun onItemAction(item: FullWidthMenuData?, position: Int) {}
 
     /** A gesture row was long-pressed; [id] is its gesture code. */
-    open fun onSortModeChanged(id: Int?) {}
+    open fun onGestureLongPressed(id: Int?) {}
 
     /** A gesture row was tapped. */
-    open fun onAppSelected(item: BannerItem?) {}
+    open fun onGestureSelected(item: BannerItem?) {}
 }
