@@ -21,7 +21,7 @@ import app.actions.HideMediaPlayerLayoutTask;
 import app.actions.ImageItem;
 import app.actions.MediaPlayerClickListener;
 import app.actions.MediaPlayerCollector;
-import app.upgrade.ViewModelFactory;
+import app.upgrade.ViewModelLazyProducer;
 import app.actions.MediaPlayerViewModel;
 import app.actions.PlaylistItem;
 import app.actions.PlaybackItem;
@@ -80,8 +80,8 @@ public final class MediaPlayerActivity extends AppCompatActivity {
     public Job hideJob;
     public ExoPlayer player;
     public final ViewModelLazy<MediaPlayerViewModel> viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MediaPlayerViewModel.class),
-            new ViewModelFactory(this, 1),
-            new ViewModelFactory(this, 0), new ViewModelFactory(this, 2)
+            new ViewModelLazyProducer(this, 1),
+            new ViewModelLazyProducer(this, 0), new ViewModelLazyProducer(this, 2)
     );
 
     /**

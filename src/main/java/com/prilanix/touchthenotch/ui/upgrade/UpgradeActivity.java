@@ -65,7 +65,7 @@ import app.upgrade.UpgradeBillingCallbacks;
 import app.upgrade.UpgradeClickListener;
 import app.upgrade.UpgradeLifecycleCollector;
 import app.upgrade.UpgradeViewModel;
-import app.upgrade.ViewModelFactory;
+import app.upgrade.ViewModelLazyProducer;
 
 import app.notch.util.AppPrefs;
 import app.notch.util.SignatureVerifier;
@@ -88,8 +88,8 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
     public final ActivityResultLauncher<Intent> resultLauncher;
 
     public UpgradeActivity() {
-        ViewModelFactory factoryProducer = new ViewModelFactory(this, 0);
-        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new ViewModelFactory(this, 1), factoryProducer, new ViewModelFactory(this, 2));
+        ViewModelLazyProducer factoryProducer = new ViewModelLazyProducer(this, 0);
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UpgradeViewModel.class), new ViewModelLazyProducer(this, 1), factoryProducer, new ViewModelLazyProducer(this, 2));
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new UpgradeBillingCallbacks(this));
     }
 

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
  * Producers for an activity's ViewModelLazy (UpgradeActivity's and MediaPlayerActivity's): kind 0
  * the factory, kind 1 the store, any other kind the creation extras, all from the activity.
  */
-public final class ViewModelFactory implements Function0 {
+public final class ViewModelLazyProducer implements Function0 {
     private final ComponentActivity activity;
     private final int kind;
 
-    public ViewModelFactory(ComponentActivity activity, int kind) {
+    public ViewModelLazyProducer(ComponentActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
