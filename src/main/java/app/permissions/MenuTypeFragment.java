@@ -45,7 +45,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361939);
         if (materialButton != null) {
-            this.binding = new MenuTypeBinding((LinearLayout) view, materialButton, 6, false);
+            this.binding = new MenuTypeBinding((LinearLayout) view, materialButton);
             MenuTypeInitModel menuTypeInitModel;
             // From API 33 the model is read through BundleReader. Below that, the untyped read is
             // used, and anything that is not a MenuTypeInitModel becomes null.

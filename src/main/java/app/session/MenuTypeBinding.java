@@ -15,7 +15,7 @@ public final class MenuTypeBinding implements ViewBinding {
     @NonNull
     public final MaterialButton button;
 
-    public MenuTypeBinding(@NonNull LinearLayout root, @NonNull MaterialButton button, int kind, boolean unused) {
+    public MenuTypeBinding(@NonNull LinearLayout root, @NonNull MaterialButton button) {
         this.root = root;
         this.button = button;
     }
