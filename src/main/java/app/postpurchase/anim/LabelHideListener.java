@@ -24,11 +24,10 @@ public final class LabelHideListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        PostPurchaseActivity postPurchaseActivity = this.activity;
         switch (this.step) {
             case 0:
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                TextView unlockingLabel = postPurchaseActivity.continueLabelUnlocking;
+                TextView unlockingLabel = activity.continueLabelUnlocking;
                 if (unlockingLabel != null) {
                     // INVISIBLE (4) keeps the label's space in the layout, so the views around it
                     // do not shift. Throws if the label is unassigned.
@@ -40,7 +39,7 @@ public final class LabelHideListener extends AnimatorListenerAdapter {
                 }
             default:
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                TextView percentLabel = postPurchaseActivity.continueLabelPct;
+                TextView percentLabel = activity.continueLabelPct;
                 if (percentLabel != null) {
                     percentLabel.setVisibility(View.INVISIBLE);
                     return;

@@ -40,10 +40,9 @@ public final class PostPurchaseStepRunner implements Runnable {
      */
     @Override
     public final void run() {
-        PostPurchaseActivity postPurchaseActivity = this.activity;
         switch (this.step) {
             case 0:
-                PostPurchaseConfettiView postPurchaseConfettiView = postPurchaseActivity.confettiView;
+                PostPurchaseConfettiView postPurchaseConfettiView = activity.confettiView;
                 if (postPurchaseConfettiView != null) {
                     postPurchaseConfettiView.a();
                     return;
@@ -54,13 +53,13 @@ public final class PostPurchaseStepRunner implements Runnable {
             case 1:
                 // Set before the checks below, so the flag is already true even if config or
                 // continueFill is unassigned and the step throws.
-                postPurchaseActivity.sequencePending = true;
-                PostPurchaseConfig postPurchaseConfig = postPurchaseActivity.config;
+                activity.sequencePending = true;
+                PostPurchaseConfig postPurchaseConfig = activity.config;
                 if (postPurchaseConfig == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                     throw null;
                 }
-                ArrayList rows = postPurchaseActivity.rows;
+                ArrayList rows = activity.rows;
                 int size = rows.size();
                 // Clamped to 1 so an empty row list cannot divide by zero below.
                 int rowCount = size >= 1 ? size : 1;
@@ -77,21 +76,21 @@ public final class PostPurchaseStepRunner implements Runnable {
                 float stampOffset = NotchUtils.dpToPx(-6.0f);
                 float titleOffset = NotchUtils.dpToPx(18.0f);
                 float rowOffset = NotchUtils.dpToPx(-6.0f);
-                Handler handler = postPurchaseActivity.handler;
+                Handler handler = activity.handler;
                 // Header order by delay: badge at 100, stamp and title at 200, description at 600,
                 // channels at 1100, then rows from 1500.
-                handler.postDelayed(new StampOrTitleRevealRunner(postPurchaseActivity, stampOffset, 0), 200);
-                handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 3), 100);
-                handler.postDelayed(new StampOrTitleRevealRunner(postPurchaseActivity, titleOffset, 1), 200);
-                handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 4), 600);
-                handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 5), 1100L);
+                handler.postDelayed(new StampOrTitleRevealRunner(activity, stampOffset, 0), 200);
+                handler.postDelayed(new PostPurchaseStepRunner(activity, 3), 100);
+                handler.postDelayed(new StampOrTitleRevealRunner(activity, titleOffset, 1), 200);
+                handler.postDelayed(new PostPurchaseStepRunner(activity, 4), 600);
+                handler.postDelayed(new PostPurchaseStepRunner(activity, 5), 1100L);
                 int index = 0;
                 for (Object row : rows) {
                     int nextIndex = index + 1;
                     // An index that overflows int throws here rather than producing a negative
                     // delay.
                     if (index >= 0) {
-                        handler.postDelayed(new RowRevealRunner((RowViews) row, postPurchaseActivity, rowOffset), (index * rowInterval) + 1500);
+                        handler.postDelayed(new RowRevealRunner((RowViews) row, activity, rowOffset), (index * rowInterval) + 1500);
                         index = nextIndex;
                     } else {
                         CollectionsKt.throwIndexOverflow();
@@ -101,30 +100,30 @@ public final class PostPurchaseStepRunner implements Runnable {
                 // If continueFill is unassigned the step throws here. The rows and header are
                 // already posted, but the progress animators, confetti and finish are never
                 // scheduled.
-                View continueFill = postPurchaseActivity.continueFill;
+                View continueFill = activity.continueFill;
                 if (continueFill != null) {
                     ObjectAnimator fillScale = ObjectAnimator.ofFloat(continueFill, "scaleX", 0.0f, 1.0f);
                     fillScale.setStartDelay(1500L);
                     fillScale.setDuration(fillDuration);
                     fillScale.start();
-                    ArrayList animators = postPurchaseActivity.animators;
+                    ArrayList animators = activity.animators;
                     animators.add(fillScale);
                     // Counts 0 to 99 across the fill. The jump to "100%" is left to step 2.
                     ValueAnimator percentCount = ValueAnimator.ofInt(0, 99);
                     percentCount.setStartDelay(1500L);
                     percentCount.setDuration(fillDuration);
-                    percentCount.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 0));
+                    percentCount.addUpdateListener(new ContinueProgressUpdateListener(activity, 0));
                     percentCount.start();
                     animators.add(percentCount);
-                    int startColor = MaterialColors.getColor(postPurchaseActivity, 2130968867, 0);
-                    int fillColor = MaterialColors.getColor(postPurchaseActivity, 2130968856, 0);
-                    int flashColor = MaterialColors.getColor(postPurchaseActivity, 2130968874, 0);
+                    int startColor = MaterialColors.getColor(activity, 2130968867, 0);
+                    int fillColor = MaterialColors.getColor(activity, 2130968856, 0);
+                    int flashColor = MaterialColors.getColor(activity, 2130968874, 0);
                     // Eases from the start colour to the fill colour over the first 35% of the
                     // fill, which is 1295 ms with the default duration.
                     ValueAnimator colorEase = ValueAnimator.ofArgb(startColor, fillColor);
                     colorEase.setStartDelay(1500L);
                     colorEase.setDuration((long) (0.35f * fillDuration));
-                    colorEase.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 1));
+                    colorEase.addUpdateListener(new ContinueProgressUpdateListener(activity, 1));
                     colorEase.start();
                     animators.add(colorEase);
                     // The flash starts at 70% of the fill and lasts 25%, so it settles on the fill
@@ -132,25 +131,25 @@ public final class PostPurchaseStepRunner implements Runnable {
                     ValueAnimator colorFlash = ValueAnimator.ofArgb(flashColor, fillColor);
                     colorFlash.setStartDelay(1500 + (long) (0.7f * fillDuration));
                     colorFlash.setDuration((long) (0.25f * fillDuration));
-                    colorFlash.addUpdateListener(new ContinueProgressUpdateListener(postPurchaseActivity, 2));
+                    colorFlash.addUpdateListener(new ContinueProgressUpdateListener(activity, 2));
                     colorFlash.start();
                     animators.add(colorFlash);
                     // Both delays count from when this step ran, not from the start of the fill.
-                    handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 0), confettiDelay);
-                    handler.postDelayed(new PostPurchaseStepRunner(postPurchaseActivity, 2), finishDelay);
+                    handler.postDelayed(new PostPurchaseStepRunner(activity, 0), confettiDelay);
+                    handler.postDelayed(new PostPurchaseStepRunner(activity, 2), finishDelay);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("continueFill");
                 throw null;
             case 2:
-                TextView percentLabel = postPurchaseActivity.continueLabelPct;
+                TextView percentLabel = activity.continueLabelPct;
                 if (percentLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");
                     throw null;
                 }
                 // Written before the fade so the percentage reads 100% while it disappears.
                 percentLabel.setText("100%");
-                TextView unlockingLabel = postPurchaseActivity.continueLabelUnlocking;
+                TextView unlockingLabel = activity.continueLabelUnlocking;
                 if (unlockingLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelUnlocking");
                     throw null;
@@ -159,38 +158,38 @@ public final class PostPurchaseStepRunner implements Runnable {
                 unlockingFade.setDuration(280L);
                 // The listener makes each faded label INVISIBLE rather than GONE, so it keeps its
                 // place in the layout.
-                unlockingFade.addListener(new LabelHideListener(postPurchaseActivity, 0));
+                unlockingFade.addListener(new LabelHideListener(activity, 0));
                 unlockingFade.start();
-                ArrayList labelAnimators = postPurchaseActivity.animators;
+                ArrayList labelAnimators = activity.animators;
                 labelAnimators.add(unlockingFade);
-                TextView percentLabelView = postPurchaseActivity.continueLabelPct;
+                TextView percentLabelView = activity.continueLabelPct;
                 if (percentLabelView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelPct");
                     throw null;
                 }
                 ObjectAnimator percentFade = ObjectAnimator.ofFloat(percentLabelView, "alpha", 1.0f, 0.0f);
                 percentFade.setDuration(280L);
-                percentFade.addListener(new LabelHideListener(postPurchaseActivity, 1));
+                percentFade.addListener(new LabelHideListener(activity, 1));
                 percentFade.start();
                 labelAnimators.add(percentFade);
-                TextView fullLabel = postPurchaseActivity.continueLabelFull;
+                TextView fullLabel = activity.continueLabelFull;
                 if (fullLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelFull");
                     throw null;
                 }
-                PostPurchaseConfig currentConfig = postPurchaseActivity.config;
+                PostPurchaseConfig currentConfig = activity.config;
                 if (currentConfig == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                     throw null;
                 }
                 fullLabel.setText(currentConfig.ctaLabel);
-                TextView fullLabelView = postPurchaseActivity.continueLabelFull;
+                TextView fullLabelView = activity.continueLabelFull;
                 if (fullLabelView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelFull");
                     throw null;
                 }
                 fullLabelView.setVisibility(View.VISIBLE);
-                TextView fadingInLabel = postPurchaseActivity.continueLabelFull;
+                TextView fadingInLabel = activity.continueLabelFull;
                 if (fadingInLabel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("continueLabelFull");
                     throw null;
@@ -202,10 +201,10 @@ public final class PostPurchaseStepRunner implements Runnable {
                 fullFadeIn.start();
                 labelAnimators.add(fullFadeIn);
                 // Set when the animations start, not when they end.
-                postPurchaseActivity.sequenceCompleted = true;
+                activity.sequenceCompleted = true;
                 return;
             case 3:
-                View heroBadge = postPurchaseActivity.heroBadge;
+                View heroBadge = activity.heroBadge;
                 if (heroBadge == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
@@ -213,19 +212,19 @@ public final class PostPurchaseStepRunner implements Runnable {
                 // Scaled down before it is shown, so the first visible frame already matches the
                 // animator's start values.
                 heroBadge.setScaleX(0.6f);
-                View badgeForScaleY = postPurchaseActivity.heroBadge;
+                View badgeForScaleY = activity.heroBadge;
                 if (badgeForScaleY == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
                 }
                 badgeForScaleY.setScaleY(0.6f);
-                View badgeToShow = postPurchaseActivity.heroBadge;
+                View badgeToShow = activity.heroBadge;
                 if (badgeToShow == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
                 }
                 badgeToShow.setVisibility(View.VISIBLE);
-                View badgeToAnimate = postPurchaseActivity.heroBadge;
+                View badgeToAnimate = activity.heroBadge;
                 if (badgeToAnimate == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("heroBadge");
                     throw null;
@@ -235,39 +234,39 @@ public final class PostPurchaseStepRunner implements Runnable {
                 // A tension of 2.0 makes the badge grow past full size before it settles at 1.0.
                 badgePop.setInterpolator(new OvershootInterpolator(2.0f));
                 badgePop.start();
-                postPurchaseActivity.animators.add(badgePop);
+                activity.animators.add(badgePop);
                 return;
             case 4:
-                View description = postPurchaseActivity.description;
+                View description = activity.description;
                 if (description == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("description");
                     throw null;
                 }
                 description.setVisibility(View.VISIBLE);
-                TextView descriptionView = postPurchaseActivity.description;
+                TextView descriptionView = activity.description;
                 if (descriptionView != null) {
                     ObjectAnimator descriptionFadeIn = ObjectAnimator.ofFloat(descriptionView, "alpha", 0.0f, 1.0f);
                     descriptionFadeIn.setDuration(600L);
                     descriptionFadeIn.start();
-                    postPurchaseActivity.animators.add(descriptionFadeIn);
+                    activity.animators.add(descriptionFadeIn);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("description");
                 throw null;
             // Step 5 and any step not listed above land here.
             default:
-                View channels = postPurchaseActivity.channels;
+                View channels = activity.channels;
                 if (channels == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("channels");
                     throw null;
                 }
                 channels.setVisibility(View.VISIBLE);
-                LinearLayout channelsView = postPurchaseActivity.channels;
+                LinearLayout channelsView = activity.channels;
                 if (channelsView != null) {
                     ObjectAnimator channelsFadeIn = ObjectAnimator.ofFloat(channelsView, "alpha", 0.0f, 1.0f);
                     channelsFadeIn.setDuration(500L);
                     channelsFadeIn.start();
-                    postPurchaseActivity.animators.add(channelsFadeIn);
+                    activity.animators.add(channelsFadeIn);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("channels");

@@ -26,22 +26,20 @@ public final class RowRevealRunner implements Runnable {
 
     @Override
     public final void run() {
-        RowViews rowViews = this.row;
-        PostPurchaseActivity postPurchaseActivity = this.activity;
-        rowViews.container.setVisibility(View.VISIBLE);
+        row.container.setVisibility(View.VISIBLE);
         // startOffset is in pixels. A negative value such as -6dp slides the row in from the left.
-        ObjectAnimator rowReveal = ObjectAnimator.ofPropertyValuesHolder(rowViews.container, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationX", this.startOffset, 0.0f));
+        ObjectAnimator rowReveal = ObjectAnimator.ofPropertyValuesHolder(row.container, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationX", this.startOffset, 0.0f));
         rowReveal.setDuration(360L);
         rowReveal.start();
-        postPurchaseActivity.animators.add(rowReveal);
-        ObjectAnimator ledPop = ObjectAnimator.ofPropertyValuesHolder(rowViews.ledOn, PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f));
+        activity.animators.add(rowReveal);
+        ObjectAnimator ledPop = ObjectAnimator.ofPropertyValuesHolder(row.ledOn, PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1.0f));
         ledPop.setDuration(380L);
         // A tension of 2.5, stronger than the badge's 2.0, so the LED visibly overshoots before it
         // settles.
         ledPop.setInterpolator(new OvershootInterpolator(2.5f));
         ledPop.start();
-        postPurchaseActivity.animators.add(ledPop);
-        TextView label = rowViews.label;
+        activity.animators.add(ledPop);
+        TextView label = row.label;
         // Each row is announced as it appears, so screen reader users can follow the sequence.
         label.announceForAccessibility(label.getText());
     }

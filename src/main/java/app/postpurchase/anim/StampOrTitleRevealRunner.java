@@ -32,20 +32,18 @@ public final class StampOrTitleRevealRunner implements Runnable {
 
     @Override
     public final void run() {
-        float offset = this.startOffset;
-        PostPurchaseActivity postPurchaseActivity = this.activity;
         switch (this.step) {
             case 0:
                 // Each branch throws if its view has not been assigned.
-                View stamp = postPurchaseActivity.stamp;
+                View stamp = activity.stamp;
                 if (stamp != null) {
                     stamp.setVisibility(View.VISIBLE);
-                    View stampView = postPurchaseActivity.stamp;
+                    View stampView = activity.stamp;
                     if (stampView != null) {
-                        ObjectAnimator stampReveal = ObjectAnimator.ofPropertyValuesHolder(stampView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationY", offset, 0.0f));
+                        ObjectAnimator stampReveal = ObjectAnimator.ofPropertyValuesHolder(stampView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationY", startOffset, 0.0f));
                         stampReveal.setDuration(700L);
                         stampReveal.start();
-                        postPurchaseActivity.animators.add(stampReveal);
+                        activity.animators.add(stampReveal);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("stamp");
@@ -54,18 +52,18 @@ public final class StampOrTitleRevealRunner implements Runnable {
                 Intrinsics.throwUninitializedPropertyAccessException("stamp");
                 throw null;
             default:
-                View title = postPurchaseActivity.title;
+                View title = activity.title;
                 if (title != null) {
                     title.setVisibility(View.VISIBLE);
-                    TextView titleView = postPurchaseActivity.title;
+                    TextView titleView = activity.title;
                     if (titleView != null) {
-                        ObjectAnimator titleReveal = ObjectAnimator.ofPropertyValuesHolder(titleView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationY", offset, 0.0f));
+                        ObjectAnimator titleReveal = ObjectAnimator.ofPropertyValuesHolder(titleView, PropertyValuesHolder.ofFloat("alpha", 0.0f, 1.0f), PropertyValuesHolder.ofFloat("translationY", startOffset, 0.0f));
                         titleReveal.setDuration(700L);
                         // The low tension of 0.5 lets the title pass its resting position only
                         // slightly before settling.
                         titleReveal.setInterpolator(new OvershootInterpolator(0.5f));
                         titleReveal.start();
-                        postPurchaseActivity.animators.add(titleReveal);
+                        activity.animators.add(titleReveal);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("title");
