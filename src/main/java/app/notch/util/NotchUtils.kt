@@ -648,7 +648,7 @@ fun showPermissionDialog(context: Context) {
 fun showConfirmDialog(context: Context?, size: Int, callback: (() -> Unit)?) {
 	// Without a context no dialog is shown and the callback is not run.
 	if (context == null) return
-	var message: String? = context.getString(R.string.text_nothing_selected)
+	var message = context.getString(R.string.text_nothing_selected)
 	// Any count above 0 switches to the count text; 0 shows text_nothing_selected.
 	if (size > 0) message = context.getString(R.string.number_items_selected, size)
 

@@ -59,7 +59,7 @@ public final class PostPurchaseStepRunner implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("config");
                     throw null;
                 }
-                ArrayList rows = activity.rows;
+                ArrayList<RowViews> rows = activity.rows;
                 int size = rows.size();
                 // Clamped to 1 so an empty row list cannot divide by zero below.
                 int rowCount = size >= 1 ? size : 1;
@@ -85,12 +85,12 @@ public final class PostPurchaseStepRunner implements Runnable {
                 handler.postDelayed(new PostPurchaseStepRunner(activity, 4), 600);
                 handler.postDelayed(new PostPurchaseStepRunner(activity, 5), 1100L);
                 int index = 0;
-                for (Object row : rows) {
+                for (RowViews row : rows) {
                     int nextIndex = index + 1;
                     // An index that overflows int throws here rather than producing a negative
                     // delay.
                     if (index >= 0) {
-                        handler.postDelayed(new RowRevealRunner((RowViews) row, activity, rowOffset), (index * rowInterval) + 1500);
+                        handler.postDelayed(new RowRevealRunner(row, activity, rowOffset), (index * rowInterval) + 1500);
                         index = nextIndex;
                     } else {
                         CollectionsKt.throwIndexOverflow();
