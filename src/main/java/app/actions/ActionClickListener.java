@@ -40,9 +40,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     ButtonPanelBinding currentBinding = calculatorActivity.binding;
                     if (currentBinding != null) {
-                        sb.append((Object) currentBinding.titleText.getText());
+                        sb.append((Object) currentBinding.expressionText.getText());
                         sb.append((String) this.payload);
-                        buttonPanelBinding.titleText.setText(sb.toString());
+                        buttonPanelBinding.expressionText.setText(sb.toString());
                         break;
                     } else {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -34,10 +34,10 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 CalculatorActivity calculatorActivity = activity;
                 ButtonPanelBinding buttonPanelBinding = calculatorActivity.binding;
                 if (buttonPanelBinding != null) {
-                    buttonPanelBinding.titleText.setText("");
+                    buttonPanelBinding.expressionText.setText("");
                     ButtonPanelBinding clearedBinding = calculatorActivity.binding;
                     if (clearedBinding != null) {
-                        clearedBinding.subtitleText.setText("");
+                        clearedBinding.resultText.setText("");
                         break;
                     } else {
                         // A null binding always ends in an exception, here and in every check
@@ -54,7 +54,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                 CalculatorActivity calculatorActivity = activity;
                 ButtonPanelBinding buttonPanelBinding = calculatorActivity.binding;
                 if (buttonPanelBinding != null) {
-                    String text = buttonPanelBinding.titleText.getText().toString();
+                    String text = buttonPanelBinding.expressionText.getText().toString();
                     Intrinsics.checkNotNullParameter(text, "<this>");
                     // Drop the last character
                     int lastIndex = text.length() - 1;
@@ -63,7 +63,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                     String trimmed = StringsKt.take(text, lastIndex >= 0 ? lastIndex : 0);
                     ButtonPanelBinding updatedBinding = calculatorActivity.binding;
                     if (updatedBinding != null) {
-                        updatedBinding.titleText.setText(trimmed);
+                        updatedBinding.expressionText.setText(trimmed);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -83,7 +83,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                         throw null;
                     }
                     // Swap the display operators for ones the expression parser understands
-                    String expression = StringsKt.replace(StringsKt.replace(buttonPanelBinding.titleText.getText().toString(), "\u00f7", "/", false), "\u00d7", "*", false);
+                    String expression = StringsKt.replace(StringsKt.replace(buttonPanelBinding.expressionText.getText().toString(), "\u00f7", "/", false), "\u00d7", "*", false);
                     // A NaN result gets the same error text and colour as a thrown exception.
                     double result = new Expression(expression).calculate();
                     if (Double.isNaN(result)) {
@@ -92,13 +92,13 @@ public final class CalculatorClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        resultBinding.subtitleText.setText(calculatorActivity.getString(2131951787));
+                        resultBinding.resultText.setText(calculatorActivity.getString(2131951787));
                         ButtonPanelBinding colorBinding = calculatorActivity.binding;
                         if (colorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        colorBinding.subtitleText.setTextColor(calculatorActivity.getColor(2131100603));
+                        colorBinding.resultText.setTextColor(calculatorActivity.getColor(2131100603));
                     } else {
                         ButtonPanelBinding resultBinding = calculatorActivity.binding;
                         if (resultBinding == null) {
@@ -108,13 +108,13 @@ public final class CalculatorClickListener implements View.OnClickListener {
                         // "0.######" keeps at most six decimals and drops trailing zeros. For
                         // example, 4.0 becomes "4", 2.5 stays "2.5", and 1/3 becomes "0.333333".
                         // An infinite result is not caught and formats as the infinity symbol.
-                        resultBinding.subtitleText.setText(new DecimalFormat("0.######").format(result).toString());
+                        resultBinding.resultText.setText(new DecimalFormat("0.######").format(result).toString());
                         ButtonPanelBinding colorBinding = calculatorActivity.binding;
                         if (colorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        colorBinding.subtitleText.setTextColor(calculatorActivity.getColor(2131099673));
+                        colorBinding.resultText.setTextColor(calculatorActivity.getColor(2131099673));
                     }
                 } catch (Exception e) {
                     ButtonPanelBinding errorBinding = calculatorActivity.binding;
@@ -122,14 +122,14 @@ public final class CalculatorClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    errorBinding.subtitleText.setText(calculatorActivity.getString(2131951787));
+                    errorBinding.resultText.setText(calculatorActivity.getString(2131951787));
                     ButtonPanelBinding colorBinding = calculatorActivity.binding;
                     if (colorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int color = calculatorActivity.getColor(2131100603);
-                    colorBinding.subtitleText.setTextColor(color);
+                    colorBinding.resultText.setTextColor(color);
                 }
                 break;
             }

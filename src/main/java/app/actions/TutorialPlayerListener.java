@@ -33,7 +33,7 @@ public final class TutorialPlayerListener implements Player.Listener {
         if (i == 2) {
             ActivityPermissionTutorialBinding serviceComponent = permissionTutorialActivity.binding;
             if (serviceComponent != null) {
-                ((ProgressBar) serviceComponent.view1).setVisibility(0);
+                ((ProgressBar) serviceComponent.progressBar).setVisibility(0);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -42,7 +42,7 @@ public final class TutorialPlayerListener implements Player.Listener {
         } else if (i == 3) {
             ActivityPermissionTutorialBinding serviceComponent2 = permissionTutorialActivity.binding;
             if (serviceComponent2 != null) {
-                ((ProgressBar) serviceComponent2.view1).setVisibility(8);
+                ((ProgressBar) serviceComponent2.progressBar).setVisibility(8);
                 String str = RemoteConfig.current().brandName;
                 // The event is logged on every state-3 report, so repeated transitions log
                 // repeatedly.

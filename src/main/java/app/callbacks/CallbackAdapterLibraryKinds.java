@@ -599,7 +599,7 @@ public final class CallbackAdapterLibraryKinds implements Continuation, AppListV
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((MaterialSwitch) binding.l0).setChecked(booleanValue);
+                ((MaterialSwitch) binding.notificationSwitch).setChecked(booleanValue);
                 ((PermissionsViewModel) activity.viewModel.getValue()).permissionGranted.setValue(granted);
                 return;
             }

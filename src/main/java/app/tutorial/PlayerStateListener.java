@@ -20,9 +20,9 @@ public final class PlayerStateListener implements Player.Listener {
     @Override
     public void onPlaybackStateChanged(int state) {
         if (state == Player.STATE_BUFFERING) {
-            activity.binding.accentView.setVisibility(View.VISIBLE);
+            activity.binding.progressBar.setVisibility(View.VISIBLE);
         } else if (state == Player.STATE_READY) {
-            activity.binding.accentView.setVisibility(View.GONE);
+            activity.binding.progressBar.setVisibility(View.GONE);
         }
     }
 }

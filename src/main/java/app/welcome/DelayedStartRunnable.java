@@ -27,13 +27,13 @@ public final class DelayedStartRunnable implements Runnable {
         if (activity.isFinishing() || activity.isDestroyed()) return;
         ObjectAnimator animator;
         if (kind == 0) {
-            View notch = activity.binding.mediaView;
+            View notch = activity.binding.notchView;
             animator = ObjectAnimator.ofPropertyValuesHolder(notch,
                     PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.06f),
                     PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.06f));
             animator.setDuration(1200);
         } else {
-            View photo = activity.binding.accentView;
+            View photo = activity.binding.photoView;
             float distance = -6f * photo.getResources().getDisplayMetrics().density;
             animator = ObjectAnimator.ofFloat(photo, View.TRANSLATION_Y, 0f, distance);
             animator.setDuration(1600);

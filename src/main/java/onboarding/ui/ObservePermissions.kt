@@ -23,7 +23,7 @@ suspend fun PermissionsActivity.observePermissions() {
     coroutineScope {
         launch { viewModel.accessibilityEnabled.collect { updateToggle(it) } }
         if (Build.VERSION.SDK_INT >= 33) {
-            launch { viewModel.permissionGranted.collect { binding.l0.isChecked = it } }
+            launch { viewModel.permissionGranted.collect { binding.notificationSwitch.isChecked = it } }
         }
     }
 }

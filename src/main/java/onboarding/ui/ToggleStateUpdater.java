@@ -55,7 +55,7 @@ public final class ToggleStateUpdater extends SuspendLambda implements Function2
         // `binding` must be set before the first value arrives. Otherwise the update throws
         // instead of being skipped.
         if (binding != null) {
-            ((MaterialSwitch) binding.Z).setChecked(enabled);
+            ((MaterialSwitch) binding.accessibilitySwitch).setChecked(enabled);
             activity.updateButtonState();
 
         } else {

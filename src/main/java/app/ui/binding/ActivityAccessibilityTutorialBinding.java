@@ -24,43 +24,43 @@ public final class ActivityAccessibilityTutorialBinding implements ViewBinding {
 
     /** The instructions container, hidden when remote config has no instructions. */
     @NonNull
-    public final LinearLayout headerView;
+    public final LinearLayout instructionsLayout;
 
     /** The instructions text. */
     @NonNull
-    public final MaterialTextView secondaryView;
+    public final MaterialTextView instructionsText;
 
     /** The button to the system accessibility settings. */
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton openSettingsButton;
 
     @NonNull
-    public final MaterialToolbar barView;
+    public final MaterialToolbar toolbar;
 
     /** The card around the video. */
     @NonNull
-    public final MaterialCardView cardView;
+    public final MaterialCardView videoCard;
 
     /** The tutorial video. */
     @NonNull
-    public final PlayerView mediaView;
+    public final PlayerView playerView;
 
     /** Shown while the video buffers. */
     @NonNull
-    public final ProgressBar accentView;
+    public final ProgressBar progressBar;
 
     public ActivityAccessibilityTutorialBinding(@NonNull CoordinatorLayout root,
             @NonNull LinearLayout instructionsLayout, @NonNull MaterialTextView instructionsText,
             @NonNull MaterialButton openSettingsButton, @NonNull MaterialToolbar toolbar,
             @NonNull MaterialCardView videoCard, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar) {
         this.root = root;
-        this.headerView = instructionsLayout;
-        this.secondaryView = instructionsText;
-        this.primaryButton = openSettingsButton;
-        this.barView = toolbar;
-        this.cardView = videoCard;
-        this.mediaView = playerView;
-        this.accentView = progressBar;
+        this.instructionsLayout = instructionsLayout;
+        this.instructionsText = instructionsText;
+        this.openSettingsButton = openSettingsButton;
+        this.toolbar = toolbar;
+        this.videoCard = videoCard;
+        this.playerView = playerView;
+        this.progressBar = progressBar;
     }
 
     @NonNull

@@ -15,22 +15,22 @@ import com.github.piasy.biv.view.BigImageView;
  */
 public final class ActivityMediaPlayerBinding implements ViewBinding {
     public final ConstraintLayout root;
-    public final ImageView imageFirst;
-    public final ImageView imageSecond;
-    public final ImageView imageThird;
-    public final ImageView imageFourth;
+    public final ImageView saveButton;
+    public final ImageView deleteButton;
+    public final ImageView shareButton;
+    public final ImageView closeButton;
     public final BigImageView bigImageView;
     public final LinearLayout controlsLayout;
     public final PlayerView playerView;
 
-    public ActivityMediaPlayerBinding(ConstraintLayout root, ImageView imageSecond, ImageView imageFourth,
-            ImageView imageThird, ImageView imageFirst, BigImageView bigImageView, LinearLayout controlsLayout,
+    public ActivityMediaPlayerBinding(ConstraintLayout root, ImageView deleteButton, ImageView closeButton,
+            ImageView shareButton, ImageView saveButton, BigImageView bigImageView, LinearLayout controlsLayout,
             PlayerView playerView) {
         this.root = root;
-        this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
-        this.imageFourth = imageFourth;
+        this.saveButton = saveButton;
+        this.deleteButton = deleteButton;
+        this.shareButton = shareButton;
+        this.closeButton = closeButton;
         this.bigImageView = bigImageView;
         this.controlsLayout = controlsLayout;
         this.playerView = playerView;

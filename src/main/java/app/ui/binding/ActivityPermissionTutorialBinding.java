@@ -24,70 +24,70 @@ public final class ActivityPermissionTutorialBinding implements ViewBinding {
 
     /** The button to the system settings page. */
     @NonNull
-    public final MaterialButton context;
+    public final MaterialButton settingsButton;
 
     /** The card around the video. */
     @NonNull
-    public final MaterialCardView provider1;
+    public final MaterialCardView videoCard;
 
     /** The tutorial video. */
     @NonNull
-    public final PlayerView listenersC;
+    public final PlayerView playerView;
 
     /** Shown while the video buffers. */
     @NonNull
-    public final ProgressBar view1;
+    public final ProgressBar progressBar;
 
     @NonNull
-    public final MaterialToolbar view2;
+    public final MaterialToolbar toolbar;
 
     /** Step 1 text and title. */
     @NonNull
-    public final TextView provider2;
+    public final TextView step1Text;
     @NonNull
-    public final TextView provider3;
+    public final TextView step1Title;
 
     /** Step 2 text, its note (the service's name in the settings list) and its title. */
     @NonNull
-    public final TextView listenersB;
+    public final TextView step2Text;
     @NonNull
-    public final TextView provider4;
+    public final TextView step2Note;
     @NonNull
-    public final TextView listenersF;
+    public final TextView step2Title;
 
     /** Step 3 text and title. */
     @NonNull
-    public final TextView provider5;
+    public final TextView step3Text;
     @NonNull
-    public final TextView provider6;
+    public final TextView step3Title;
 
     /** Step 4 text and title. */
     @NonNull
-    public final TextView provider7;
+    public final TextView step4Text;
     @NonNull
-    public final TextView provider8;
+    public final TextView step4Title;
 
-    public ActivityPermissionTutorialBinding(@NonNull CoordinatorLayout root, @NonNull MaterialButton button,
-            @NonNull MaterialCardView card, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar,
+    public ActivityPermissionTutorialBinding(@NonNull CoordinatorLayout root, @NonNull MaterialButton settingsButton,
+            @NonNull MaterialCardView videoCard, @NonNull PlayerView playerView, @NonNull ProgressBar progressBar,
             @NonNull MaterialToolbar toolbar, @NonNull TextView step1Text, @NonNull TextView step1Title,
             @NonNull TextView step2Text, @NonNull TextView step2Note, @NonNull TextView step2Title,
             @NonNull TextView step3Text, @NonNull TextView step3Title, @NonNull TextView step4Text,
             @NonNull TextView step4Title) {
         this.root = root;
-        this.context = button;
-        this.provider1 = card;
-        this.listenersC = playerView;
-        this.view1 = progressBar;
-        this.view2 = toolbar;
-        this.provider2 = step1Text;
-        this.provider3 = step1Title;
-        this.listenersB = step2Text;
-        this.provider4 = step2Note;
-        this.listenersF = step2Title;
-        this.provider5 = step3Text;
-        this.provider6 = step3Title;
-        this.provider7 = step4Text;
-        this.provider8 = step4Title;
+        this.settingsButton = settingsButton;
+        this.videoCard = videoCard;
+        this.playerView = playerView;
+        this.progressBar = progressBar;
+        this.toolbar = toolbar;
+        this.step1Text = step1Text;
+        this.step1Title = step1Title;
+        this.step2Text = step2Text;
+        this.step2Note = step2Note;
+        this.step2Title = step2Title;
+        this.step3Text = step3Text;
+        this.step3Title = step3Title;
+        this.step4Text = step4Text;
+        this.step4Title = step4Title;
     }
 
     @NonNull

@@ -17,53 +17,53 @@ import com.google.android.material.textview.MaterialTextView;
 public final class ActivityPermissionsBinding implements ViewBinding {
 
     @NonNull
-    public final ConstraintLayout X;
+    public final ConstraintLayout root;
 
     /** The accessibility-service row and its switch. */
     @NonNull
-    public final LinearLayout Y;
+    public final LinearLayout accessibilityRow;
     @NonNull
-    public final MaterialSwitch Z;
+    public final MaterialSwitch accessibilitySwitch;
 
     /** The battery-optimisation row (kept hidden). */
     @NonNull
-    public final LinearLayout g0;
+    public final LinearLayout batteryRow;
 
     /** The continue button. */
     @NonNull
-    public final MaterialButton h0;
+    public final MaterialButton continueButton;
 
     /** The hint under the rows that opens the accessibility settings. */
     @NonNull
-    public final MaterialTextView i0;
+    public final MaterialTextView hintText;
 
     /** The notifications row, its status text and its switch. */
     @NonNull
-    public final LinearLayout j0;
+    public final LinearLayout notificationRow;
     @NonNull
-    public final MaterialTextView k0;
+    public final MaterialTextView notificationStatus;
     @NonNull
-    public final MaterialSwitch l0;
+    public final MaterialSwitch notificationSwitch;
 
     public ActivityPermissionsBinding(@NonNull ConstraintLayout root, @NonNull LinearLayout accessibilityRow,
             @NonNull MaterialSwitch accessibilitySwitch, @NonNull LinearLayout batteryRow,
             @NonNull MaterialButton continueButton, @NonNull MaterialTextView hintText,
             @NonNull LinearLayout notificationRow, @NonNull MaterialTextView notificationStatus,
             @NonNull MaterialSwitch notificationSwitch) {
-        this.X = root;
-        this.Y = accessibilityRow;
-        this.Z = accessibilitySwitch;
-        this.g0 = batteryRow;
-        this.h0 = continueButton;
-        this.i0 = hintText;
-        this.j0 = notificationRow;
-        this.k0 = notificationStatus;
-        this.l0 = notificationSwitch;
+        this.root = root;
+        this.accessibilityRow = accessibilityRow;
+        this.accessibilitySwitch = accessibilitySwitch;
+        this.batteryRow = batteryRow;
+        this.continueButton = continueButton;
+        this.hintText = hintText;
+        this.notificationRow = notificationRow;
+        this.notificationStatus = notificationStatus;
+        this.notificationSwitch = notificationSwitch;
     }
 
     @NonNull
     @Override
     public ConstraintLayout getRoot() {
-        return X;
+        return root;
     }
 }

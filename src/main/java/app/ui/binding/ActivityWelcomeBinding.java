@@ -21,44 +21,44 @@ public final class ActivityWelcomeBinding implements ViewBinding {
 
     /** The app logo. */
     @NonNull
-    public final ImageView headerView;
+    public final ImageView logoImage;
 
     /** The language button. */
     @NonNull
-    public final MaterialButton secondaryView;
+    public final MaterialButton languageButton;
 
     /** The continue button. */
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton continueButton;
 
     /** The layout holding the two buttons. */
     @NonNull
-    public final LinearLayout barView;
+    public final LinearLayout buttonsLayout;
 
     /** The layout holding the title and subtitle. */
     @NonNull
-    public final LinearLayout cardView;
+    public final LinearLayout titleLayout;
 
     /** The notch drawing. */
     @NonNull
-    public final View mediaView;
+    public final View notchView;
 
     /** The photo drawing under the notch. */
     @NonNull
-    public final View accentView;
+    public final View photoView;
 
     public ActivityWelcomeBinding(@NonNull ConstraintLayout root, @NonNull ImageView logoImage,
-            @NonNull MaterialButton secondaryButton, @NonNull MaterialButton primaryButton,
-            @NonNull LinearLayout bottomLayout, @NonNull LinearLayout titleLayout, @NonNull View notchView,
+            @NonNull MaterialButton languageButton, @NonNull MaterialButton continueButton,
+            @NonNull LinearLayout buttonsLayout, @NonNull LinearLayout titleLayout, @NonNull View notchView,
             @NonNull View photoView) {
         this.root = root;
-        this.headerView = logoImage;
-        this.secondaryView = secondaryButton;
-        this.primaryButton = primaryButton;
-        this.barView = bottomLayout;
-        this.cardView = titleLayout;
-        this.mediaView = notchView;
-        this.accentView = photoView;
+        this.logoImage = logoImage;
+        this.languageButton = languageButton;
+        this.continueButton = continueButton;
+        this.buttonsLayout = buttonsLayout;
+        this.titleLayout = titleLayout;
+        this.notchView = notchView;
+        this.photoView = photoView;
     }
 
     @NonNull

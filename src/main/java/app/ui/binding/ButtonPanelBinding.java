@@ -8,28 +8,27 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
 /**
- * Holds the views of a panel with twenty buttons and two text views. g() hands out the
+ * Holds the views of a panel with twenty buttons and two text views. getRoot() hands out the
  * LinearLayout root.
  */
 public final class ButtonPanelBinding implements androidx.viewbinding.ViewBinding {
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView expressionText;
+    public final TextView resultText;
 
     /**
-     * Fields are declared from button20 down to button3, but the constructor takes them in
-     * ascending order after primaryButton and secondaryButton.
+     * Fields are declared from subtractButton down to button2, but the constructor takes them in
+     * reverse order after button0 and button1.
      */
-    public final AppCompatButton button20;
-    public final AppCompatButton button19;
-    public final AppCompatButton button18;
-    public final AppCompatButton button17;
-    public final AppCompatButton button16;
-    public final AppCompatButton button15;
-    public final AppCompatButton button14;
-    public final AppCompatButton button13;
-    public final AppCompatButton button12;
-    public final AppCompatButton button11;
-    public final AppCompatButton button10;
+    public final AppCompatButton subtractButton;
+    public final AppCompatButton multiplyButton;
+    public final AppCompatButton equalsButton;
+    public final AppCompatButton dotButton;
+    public final AppCompatButton divideButton;
+    public final AppCompatButton deleteButton;
+    public final AppCompatButton clearButton;
+    public final AppCompatButton closeBracketButton;
+    public final AppCompatButton openBracketButton;
+    public final AppCompatButton addButton;
     public final AppCompatButton button9;
     public final AppCompatButton button8;
     public final AppCompatButton button7;
@@ -37,9 +36,10 @@ public final class ButtonPanelBinding implements androidx.viewbinding.ViewBindin
     public final AppCompatButton button5;
     public final AppCompatButton button4;
     public final AppCompatButton button3;
+    public final AppCompatButton button2;
 
-    public final AppCompatButton primaryButton;
-    public final AppCompatButton secondaryButton;
+    public final AppCompatButton button0;
+    public final AppCompatButton button1;
 
     public final LinearLayout root;
 
@@ -49,17 +49,18 @@ public final class ButtonPanelBinding implements androidx.viewbinding.ViewBindin
      */
     public ButtonPanelBinding(
             final LinearLayout root,
-            final AppCompatButton primaryButton, final AppCompatButton secondaryButton,
-            final AppCompatButton button3, final AppCompatButton button4, final AppCompatButton button5,
-            final AppCompatButton button6, final AppCompatButton button7, final AppCompatButton button8,
-            final AppCompatButton button9, final AppCompatButton button10, final AppCompatButton button11,
-            final AppCompatButton button12, final AppCompatButton button13, final AppCompatButton button14,
-            final AppCompatButton button15, final AppCompatButton button16, final AppCompatButton button17,
-            final AppCompatButton button18, final AppCompatButton button19, final AppCompatButton button20,
-            final TextView titleText, final TextView subtitleText) {
+            final AppCompatButton button0, final AppCompatButton button1,
+            final AppCompatButton button2, final AppCompatButton button3, final AppCompatButton button4,
+            final AppCompatButton button5, final AppCompatButton button6, final AppCompatButton button7,
+            final AppCompatButton button8, final AppCompatButton button9, final AppCompatButton addButton,
+            final AppCompatButton openBracketButton, final AppCompatButton closeBracketButton, final AppCompatButton clearButton,
+            final AppCompatButton deleteButton, final AppCompatButton divideButton, final AppCompatButton dotButton,
+            final AppCompatButton equalsButton, final AppCompatButton multiplyButton, final AppCompatButton subtractButton,
+            final TextView expressionText, final TextView resultText) {
         this.root = root;
-        this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.button0 = button0;
+        this.button1 = button1;
+        this.button2 = button2;
         this.button3 = button3;
         this.button4 = button4;
         this.button5 = button5;
@@ -67,19 +68,18 @@ public final class ButtonPanelBinding implements androidx.viewbinding.ViewBindin
         this.button7 = button7;
         this.button8 = button8;
         this.button9 = button9;
-        this.button10 = button10;
-        this.button11 = button11;
-        this.button12 = button12;
-        this.button13 = button13;
-        this.button14 = button14;
-        this.button15 = button15;
-        this.button16 = button16;
-        this.button17 = button17;
-        this.button18 = button18;
-        this.button19 = button19;
-        this.button20 = button20;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.addButton = addButton;
+        this.openBracketButton = openBracketButton;
+        this.closeBracketButton = closeBracketButton;
+        this.clearButton = clearButton;
+        this.deleteButton = deleteButton;
+        this.divideButton = divideButton;
+        this.dotButton = dotButton;
+        this.equalsButton = equalsButton;
+        this.multiplyButton = multiplyButton;
+        this.subtractButton = subtractButton;
+        this.expressionText = expressionText;
+        this.resultText = resultText;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 /**
- * There is no container here. g() returns imageView1, and imageView2 is never handed out.
+ * There is no container here. getRoot() returns imageView1, and imageView2 is never handed out.
  */
 public final class DualImageBinding implements androidx.viewbinding.ViewBinding {
 

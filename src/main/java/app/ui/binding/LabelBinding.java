@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 /**
- * Binds a LinearLayout root with a single TextView. g() returns the root, not the text.
+ * Binds a LinearLayout root with a single TextView. getRoot() returns the root, not the text.
  */
 public final class LabelBinding implements androidx.viewbinding.ViewBinding {
 

@@ -20,7 +20,7 @@ public final class ListBinding implements androidx.viewbinding.ViewBinding {
     public final int kind;
 
     /**
-     * kind is stored as given, with no range check, and g() returns root for every value.
+     * kind is stored as given, with no range check, and getRoot() returns root for every value.
      */
     public ListBinding(@NonNull final ConstraintLayout root, @NonNull final RecyclerView list, final int kind) {
         this.kind = kind;

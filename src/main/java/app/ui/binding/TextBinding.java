@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Binds a ConstraintLayout root with one TextView. g() returns the root.
+ * Binds a ConstraintLayout root with one TextView. getRoot() returns the root.
  */
 public final class TextBinding implements androidx.viewbinding.ViewBinding {
 

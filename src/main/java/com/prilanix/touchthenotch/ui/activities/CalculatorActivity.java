@@ -122,9 +122,9 @@ public final class CalculatorActivity extends AppCompatActivity {
                     expressionView, resultView);
             setContentView(root);
 
-            // button14, button15 and button18 get CalculatorClickListener with modes 0, 1 and 2.
+            // clearButton, deleteButton and equalsButton get CalculatorClickListener with modes 0, 1 and 2.
             // These buttons are not in the symbol map below.
-            binding.button14.setOnClickListener(new CalculatorClickListener(this, 0));
+            binding.clearButton.setOnClickListener(new CalculatorClickListener(this, 0));
 
             // The capacity is sized for the 17 entries below (2 brackets, 10 digits, the point and
             // 4 operators), so the map does not grow while it is filled.
@@ -132,23 +132,23 @@ public final class CalculatorActivity extends AppCompatActivity {
             // Each button maps to the string that its ActionClickListener receives. Listing a
             // button twice would keep only its last string.
             MapsKt.putAll(map, new Pair[]{
-                    new Pair(binding.button12, "("),
-                    new Pair(binding.button13, ")"),
-                    new Pair(binding.primaryButton, "0"),
-                    new Pair(binding.secondaryButton, "1"),
-                    new Pair(binding.button3, "2"),
-                    new Pair(binding.button4, "3"),
-                    new Pair(binding.button5, "4"),
-                    new Pair(binding.button6, "5"),
-                    new Pair(binding.button7, "6"),
-                    new Pair(binding.button8, "7"),
-                    new Pair(binding.button9, "8"),
-                    new Pair(binding.button10, "9"),
-                    new Pair(binding.button17, "."),
-                    new Pair(binding.button16, "÷"),
-                    new Pair(binding.button19, "×"),
-                    new Pair(binding.button20, "-"),
-                    new Pair(binding.button11, "+")
+                    new Pair(binding.openBracketButton, "("),
+                    new Pair(binding.closeBracketButton, ")"),
+                    new Pair(binding.button0, "0"),
+                    new Pair(binding.button1, "1"),
+                    new Pair(binding.button2, "2"),
+                    new Pair(binding.button3, "3"),
+                    new Pair(binding.button4, "4"),
+                    new Pair(binding.button5, "5"),
+                    new Pair(binding.button6, "6"),
+                    new Pair(binding.button7, "7"),
+                    new Pair(binding.button8, "8"),
+                    new Pair(binding.button9, "9"),
+                    new Pair(binding.dotButton, "."),
+                    new Pair(binding.divideButton, "÷"),
+                    new Pair(binding.multiplyButton, "×"),
+                    new Pair(binding.subtractButton, "-"),
+                    new Pair(binding.addButton, "+")
             });
             // The LinkedHashMap hands out entries in insertion order, so listeners are attached in
             // the order listed above.
@@ -159,8 +159,8 @@ public final class CalculatorActivity extends AppCompatActivity {
             }
 
 
-            binding.button15.setOnClickListener(new CalculatorClickListener(this, 1));
-            binding.button18.setOnClickListener(new CalculatorClickListener(this, 2));
+            binding.deleteButton.setOnClickListener(new CalculatorClickListener(this, 1));
+            binding.equalsButton.setOnClickListener(new CalculatorClickListener(this, 2));
             // The return skips the throw below, which is reached only through a break.
             return;
         }

@@ -148,10 +148,10 @@ public final class MediaPlayerActivity extends AppCompatActivity {
 
             // binding was assigned just above, so these null checks pass here. The four buttons
             // get modes 0 to 3.
-            if (binding != null) ((ImageView) binding.imageFirst).setOnClickListener(new MediaPlayerClickListener(this, 0));
-            if (binding != null) ((ImageView) binding.imageSecond).setOnClickListener(new MediaPlayerClickListener(this, 1));
-            if (binding != null) ((ImageView) binding.imageThird).setOnClickListener(new MediaPlayerClickListener(this, 2));
-            if (binding != null) ((ImageView) binding.imageFourth).setOnClickListener(new MediaPlayerClickListener(this, 3));
+            if (binding != null) ((ImageView) binding.saveButton).setOnClickListener(new MediaPlayerClickListener(this, 0));
+            if (binding != null) ((ImageView) binding.deleteButton).setOnClickListener(new MediaPlayerClickListener(this, 1));
+            if (binding != null) ((ImageView) binding.shareButton).setOnClickListener(new MediaPlayerClickListener(this, 2));
+            if (binding != null) ((ImageView) binding.closeButton).setOnClickListener(new MediaPlayerClickListener(this, 3));
 
             // Both conditions are constant false, so the interstitial is never shown
             AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false);
@@ -243,9 +243,9 @@ public final class MediaPlayerActivity extends AppCompatActivity {
     public static final void showMedia(MediaPlayerActivity activity, Function0<Unit> uiAction) {
         if (activity.binding != null) ((BigImageView) activity.binding.bigImageView).setVisibility(View.GONE);
         if (activity.binding != null) ((PlayerView) activity.binding.playerView).setVisibility(View.VISIBLE);
-        if (activity.binding != null) ((ImageView) activity.binding.imageFirst).setVisibility(View.VISIBLE);
-        if (activity.binding != null) ((ImageView) activity.binding.imageSecond).setVisibility(View.VISIBLE);
-        if (activity.binding != null) ((ImageView) activity.binding.imageThird).setVisibility(View.VISIBLE);
+        if (activity.binding != null) ((ImageView) activity.binding.saveButton).setVisibility(View.VISIBLE);
+        if (activity.binding != null) ((ImageView) activity.binding.deleteButton).setVisibility(View.VISIBLE);
+        if (activity.binding != null) ((ImageView) activity.binding.shareButton).setVisibility(View.VISIBLE);
 
         // The player is built only once per activity until onStop releases it. The builder may be
         // built only once, which checkState enforces.

@@ -122,11 +122,11 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         }
         tutorialType = type;
 
-        ((MaterialToolbar) binding.view2).setTitle(getString(type.labelResId));
-        ((MaterialToolbar) binding.view2).setNavigationOnClickListener(new PermissionTutorialClickListener(this, 1));
+        ((MaterialToolbar) binding.toolbar).setTitle(getString(type.labelResId));
+        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new PermissionTutorialClickListener(this, 1));
 
         // With the up button enabled, onSupportNavigateUp handles the tap by finishing.
-        setSupportActionBar((MaterialToolbar) binding.view2);
+        setSupportActionBar((MaterialToolbar) binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -136,25 +136,25 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         // PermissionType needs its own branch.
         int i = tutorialType.ordinal();
         if (i == 0) {
-            ((TextView) binding.provider3).setText(2131951664);
-            ((TextView) binding.provider2).setText(2131951663);
-            ((TextView) binding.listenersF).setText(2131951666);
-            ((TextView) binding.listenersB).setText(2131951665);
-            ((TextView) binding.provider6).setText(2131951668);
-            ((TextView) binding.provider5).setText(2131951667);
-            ((TextView) binding.provider8).setText(2131951670);
-            ((TextView) binding.provider7).setText(2131951669);
-            ((MaterialButton) binding.context).setText(2131952099);
+            ((TextView) binding.step1Title).setText(2131951664);
+            ((TextView) binding.step1Text).setText(2131951663);
+            ((TextView) binding.step2Title).setText(2131951666);
+            ((TextView) binding.step2Text).setText(2131951665);
+            ((TextView) binding.step3Title).setText(2131951668);
+            ((TextView) binding.step3Text).setText(2131951667);
+            ((TextView) binding.step4Title).setText(2131951670);
+            ((TextView) binding.step4Text).setText(2131951669);
+            ((MaterialButton) binding.settingsButton).setText(2131952099);
         } else if (i == 1) {
-            ((TextView) binding.provider3).setText(2131952118);
-            ((TextView) binding.provider2).setText(2131952117);
-            ((TextView) binding.listenersF).setText(2131952120);
-            ((TextView) binding.listenersB).setText(2131952119);
-            ((TextView) binding.provider6).setText(2131952122);
-            ((TextView) binding.provider5).setText(2131952121);
-            ((TextView) binding.provider8).setText(2131952124);
-            ((TextView) binding.provider7).setText(2131952123);
-            ((MaterialButton) binding.context).setText(2131952103);
+            ((TextView) binding.step1Title).setText(2131952118);
+            ((TextView) binding.step1Text).setText(2131952117);
+            ((TextView) binding.step2Title).setText(2131952120);
+            ((TextView) binding.step2Text).setText(2131952119);
+            ((TextView) binding.step3Title).setText(2131952122);
+            ((TextView) binding.step3Text).setText(2131952121);
+            ((TextView) binding.step4Title).setText(2131952124);
+            ((TextView) binding.step4Text).setText(2131952123);
+            ((MaterialButton) binding.settingsButton).setText(2131952103);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -164,13 +164,13 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
 
         // Without a label the note is set to GONE, so it takes no space in the layout.
         if (extraLabel != null) {
-            ((TextView) binding.provider4).setText(getString(2131952259, extraLabel));
-            ((TextView) binding.provider4).setVisibility(View.VISIBLE);
+            ((TextView) binding.step2Note).setText(getString(2131952259, extraLabel));
+            ((TextView) binding.step2Note).setVisibility(View.VISIBLE);
         } else {
-            ((TextView) binding.provider4).setVisibility(View.GONE);
+            ((TextView) binding.step2Note).setVisibility(View.GONE);
         }
 
-        ((MaterialButton) binding.context).setOnClickListener(new PermissionTutorialClickListener(this, 0));
+        ((MaterialButton) binding.settingsButton).setOnClickListener(new PermissionTutorialClickListener(this, 0));
     }
 
     /**
@@ -180,7 +180,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ((MaterialCardView) binding.provider1).setVisibility(View.VISIBLE);
+        ((MaterialCardView) binding.videoCard).setVisibility(View.VISIBLE);
 
         // Use the cached video when available, otherwise the fallback URL, else the remote one
         String remoteUrl = RemoteConfig.getRemoteVideoUrl(tutorialType);
@@ -194,7 +194,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
                 : Uri.parse(fallbackUrl);
         // With no URL configured the screen shows without a video.
         if (fallbackUrl.isEmpty()) {
-            ((MaterialCardView) binding.provider1).setVisibility(View.GONE);
+            ((MaterialCardView) binding.videoCard).setVisibility(View.GONE);
             return;
         }
 
@@ -210,7 +210,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         player.prepare();
 
         player.setPlayWhenReady(true);
-        ((PlayerView) binding.listenersC).setPlayer(player);
+        ((PlayerView) binding.playerView).setPlayer(player);
     }
 
     @Override

@@ -34,20 +34,20 @@ public class CalculatorActivityTest extends AppTestBase {
     public void evaluatesWhatIsTypedOnTheKeys() {
         ButtonPanelBinding b = activity.binding;
         type("1", "2", "+", "3", "×", "2", "=");
-        assertEquals("12+3×2", b.titleText.getText().toString());
-        assertEquals("18", b.subtitleText.getText().toString());
+        assertEquals("12+3×2", b.expressionText.getText().toString());
+        assertEquals("18", b.resultText.getText().toString());
         type("DEL");
-        assertEquals("12+3×", b.titleText.getText().toString());
+        assertEquals("12+3×", b.expressionText.getText().toString());
         type("C", "1", "÷", "3", "=");
-        assertEquals("0.333333", b.subtitleText.getText().toString());
+        assertEquals("0.333333", b.resultText.getText().toString());
         type("C");
-        assertEquals("", b.titleText.getText().toString());
-        assertEquals("", b.subtitleText.getText().toString());
+        assertEquals("", b.expressionText.getText().toString());
+        assertEquals("", b.resultText.getText().toString());
     }
 
     @Test
     public void malformedExpressionShowsTheErrorInTheErrorColour() {
-        TextView result = activity.binding.subtitleText;
+        TextView result = activity.binding.resultText;
         type("1", "2", "+", "=");
         assertEquals(activity.getString(R.string.calculator_error), result.getText().toString());
         assertEquals(activity.getColor(R.color.calculator_error_text), result.getCurrentTextColor());

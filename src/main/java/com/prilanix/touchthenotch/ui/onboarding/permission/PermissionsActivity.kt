@@ -51,11 +51,11 @@ class PermissionsActivity : AppCompatActivity() {
     fun updateButtonState() {
         val enabled = NotchUtils.isNotchServiceEnabled(this)
 
-        (binding.h0 as MaterialButton).isEnabled = enabled
-        (binding.h0 as MaterialButton).alpha = if (enabled) 1.0f else 0.5f
+        (binding.continueButton as MaterialButton).isEnabled = enabled
+        (binding.continueButton as MaterialButton).alpha = if (enabled) 1.0f else 0.5f
 
         if (enabled) {
-            (binding.i0 as MaterialTextView).visibility = View.GONE
+            (binding.hintText as MaterialTextView).visibility = View.GONE
         }
     }
 
@@ -101,29 +101,29 @@ class PermissionsActivity : AppCompatActivity() {
 
             fromSettings = intent.getBooleanExtra("extra_from_settings", false)
 
-            (binding.Y as LinearLayout).setOnClickListener {
+            (binding.accessibilityRow as LinearLayout).setOnClickListener {
                 viewModel.requestOverlay(this)
             }
 
-            (binding.Z as MaterialSwitch).setOnClickListener {
+            (binding.accessibilitySwitch as MaterialSwitch).setOnClickListener {
                 viewModel.requestOverlay(this)
             }
 
-            (binding.i0 as MaterialTextView).setOnClickListener {
+            (binding.hintText as MaterialTextView).setOnClickListener {
                 // When the service is already enabled, a tap does nothing.
                 if (!NotchUtils.isNotchServiceEnabled(this)) {
                     com.prilanix.touchthenotch.util.OnBackPressHelper.openAccessibilitySettings(this, lifecycleScope)
                 }
             }
 
-            (binding.j0 as LinearLayout).setOnClickListener {
+            (binding.notificationRow as LinearLayout).setOnClickListener {
                 viewModel.requestNotifications(permissionLauncher)
             }
-            (binding.l0 as MaterialSwitch).setOnClickListener {
+            (binding.notificationSwitch as MaterialSwitch).setOnClickListener {
                 viewModel.requestNotifications(permissionLauncher)
             }
 
-            (binding.h0 as MaterialButton).setOnClickListener {
+            (binding.continueButton as MaterialButton).setOnClickListener {
                 viewModel.requestDone(this)
             }
 
@@ -160,21 +160,21 @@ class PermissionsActivity : AppCompatActivity() {
 
     private fun refreshSwitches() {
         val accessibility = NotchUtils.isNotchServiceEnabled(this)
-        (binding.Z as MaterialSwitch).isChecked = accessibility
+        (binding.accessibilitySwitch as MaterialSwitch).isChecked = accessibility
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below it the row is dimmed,
         // its switch disabled and shown as on.
         if (Build.VERSION.SDK_INT >= 33) {
             val notifGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            (binding.l0 as MaterialSwitch).isChecked = notifGranted
+            (binding.notificationSwitch as MaterialSwitch).isChecked = notifGranted
         } else {
-            (binding.j0 as LinearLayout).alpha = 0.5f
-            (binding.l0 as MaterialSwitch).isEnabled = false
-            (binding.k0 as MaterialTextView).text = getString(R.string.permission_not_required)
-            (binding.l0 as MaterialSwitch).isChecked = true
+            (binding.notificationRow as LinearLayout).alpha = 0.5f
+            (binding.notificationSwitch as MaterialSwitch).isEnabled = false
+            (binding.notificationStatus as MaterialTextView).text = getString(R.string.permission_not_required)
+            (binding.notificationSwitch as MaterialSwitch).isChecked = true
         }
         
-        (binding.g0 as LinearLayout).visibility = View.GONE
+        (binding.batteryRow as LinearLayout).visibility = View.GONE
 
         // Runs last, after the switches reflect current state.
         updateButtonState()

@@ -93,14 +93,14 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
                                     // A null result hides the whole instructions container, not
                                     // just the text, so no empty block is left on screen.
                                     if (dynamicInstructions != null) {
-                                        ((MaterialTextView) binding.secondaryView).setText(dynamicInstructions);
+                                        ((MaterialTextView) binding.instructionsText).setText(dynamicInstructions);
                                     } else {
-                                        ((LinearLayout) binding.headerView).setVisibility(View.GONE);
+                                        ((LinearLayout) binding.instructionsLayout).setVisibility(View.GONE);
                                     }
 
-                                    ((MaterialToolbar) binding.barView).setNavigationOnClickListener(v -> finish());
+                                    ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(v -> finish());
 
-                                    ((MaterialButton) binding.primaryButton).setOnClickListener(v -> {
+                                    ((MaterialButton) binding.openSettingsButton).setOnClickListener(v -> {
                                         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                                         startActivity(intent);
                                     });
@@ -142,7 +142,7 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
             p.prepare();
             p.setPlayWhenReady(true);
             player = p;
-            ((PlayerView) binding.mediaView).setPlayer(p);
+            ((PlayerView) binding.playerView).setPlayer(p);
         }
     }
 
@@ -182,7 +182,7 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
         // The reference is cleared and the view detached even when player was already null, so
         // onStart always starts from an empty state.
         player = null;
-        ((PlayerView) binding.mediaView).setPlayer(null);
+        ((PlayerView) binding.playerView).setPlayer(null);
     }
 
 }
