@@ -25,7 +25,7 @@ class ItemClickListener(private val kind: Int, private val target: Any) : View.O
             4 -> (target as Activity).finish()
             7 -> {
                 val sheet = target as BrightnessRangeFragment
-                val values = sheet.binding.g0.values
+                val values = sheet.binding.slider.values
                 save(sheet, ItemType.TYPE_SWITCH_BRIGHTNESS, Bundle().apply {
                     putString("asdfggsdfgfdssa", values[0].toInt().toString())
                     putString("asdfgeeeeefssa", values[1].toInt().toString())

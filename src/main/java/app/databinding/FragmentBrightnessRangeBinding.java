@@ -11,27 +11,27 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.slider.RangeSlider;
 
 /**
- * The brightness sheet (layout fragment_brightness_range), with the field names its fragment
- * reads: Z the save button, g0 the range slider, h0 and X the start and end percentages.
+ * The brightness sheet (layout fragment_brightness_range): the save button, the range slider and
+ * the labels that show its start and end percentages.
  */
 public final class FragmentBrightnessRangeBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final MaterialButton Z;
+    public final MaterialButton saveButton;
     @NonNull
-    public final RangeSlider g0;
+    public final RangeSlider slider;
     @NonNull
-    public final TextView h0;
+    public final TextView startLabel;
     @NonNull
-    public final TextView X;
+    public final TextView endLabel;
 
-    public FragmentBrightnessRangeBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton button, @NonNull RangeSlider slider, @NonNull TextView start, @NonNull TextView end) {
+    public FragmentBrightnessRangeBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton saveButton, @NonNull RangeSlider slider, @NonNull TextView startLabel, @NonNull TextView endLabel) {
         this.root = root;
-        this.Z = button;
-        this.g0 = slider;
-        this.h0 = start;
-        this.X = end;
+        this.saveButton = saveButton;
+        this.slider = slider;
+        this.startLabel = startLabel;
+        this.endLabel = endLabel;
     }
 
     @Override

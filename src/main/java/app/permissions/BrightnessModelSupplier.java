@@ -11,7 +11,9 @@ public final class BrightnessModelSupplier extends kotlin.jvm.internal.Lambda im
     }
 
     /**
-     * Type 0 returns L().e(), type 1 returns L().d(), and any other type returns L().j(). The
+     * Type 0 returns the activity's getViewModelStore(), type 1 its
+     * getDefaultViewModelCreationExtras(), and any other type its
+     * getDefaultViewModelProviderFactory(). The
      * fragment passes types 0, 2 and 1 in that order.
      */
     @Override

@@ -49,8 +49,8 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
         // missingId always holds the view currently being looked up. The exception at the end
         // therefore names the first view that was not found.
         int missingId = R.id.btn;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn);
-        if (materialButton != null) {
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn);
+        if (saveButton != null) {
             missingId = R.id.slider;
             RangeSlider rangeSlider = (RangeSlider) ViewBindings.findChildViewById(view, R.id.slider);
             if (rangeSlider != null) {
@@ -59,12 +59,12 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
                     missingId = R.id.end_value;
                     if (((TextView) ViewBindings.findChildViewById(view, R.id.end_value)) != null) {
                         missingId = R.id.start_label;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.start_label);
-                        if (textView3 != null) {
+                        TextView startLabel = (TextView) ViewBindings.findChildViewById(view, R.id.start_label);
+                        if (startLabel != null) {
                             missingId = R.id.end_label;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.end_label);
-                            if (textView4 != null) {
-                                this.binding = new FragmentBrightnessRangeBinding((ConstraintLayout) view, materialButton, rangeSlider, textView3, textView4);
+                            TextView endLabel = (TextView) ViewBindings.findChildViewById(view, R.id.end_label);
+                            if (endLabel != null) {
+                                this.binding = new FragmentBrightnessRangeBinding((ConstraintLayout) view, saveButton, rangeSlider, startLabel, endLabel);
                                 // The listener is attached before the stored values are restored.
                                 // It ignores changes not made by the user, so restoring does not
                                 // re-send the pair.
@@ -108,7 +108,7 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
                                         throw null;
                                     }
                                     Float[] values = {(Float) pair.getFirst(), (Float) pair.getSecond()};
-                                    ((RangeSlider) brightnessRangeBinding.g0).setValues(values);
+                                    brightnessRangeBinding.slider.setValues(values);
                                 }
                                 FragmentBrightnessRangeBinding brightnessRangeBinding2 = this.binding;
                                 if (brightnessRangeBinding2 == null) {
@@ -117,19 +117,19 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
                                 }
                                 // The labels always reflect the slider, whether restored or not.
                                 // Values are truncated, so 42.7 shows as "42%".
-                                Integer startPercent = Integer.valueOf((int) ((RangeSlider) brightnessRangeBinding2.g0).getValues().get(0).floatValue());
+                                Integer startPercent = Integer.valueOf((int) brightnessRangeBinding2.slider.getValues().get(0).floatValue());
                                 FragmentBrightnessRangeBinding brightnessRangeBinding3 = this.binding;
                                 if (brightnessRangeBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                showPercentages(startPercent, Integer.valueOf((int) ((RangeSlider) brightnessRangeBinding3.g0).getValues().get(1).floatValue()));
+                                showPercentages(startPercent, Integer.valueOf((int) brightnessRangeBinding3.slider.getValues().get(1).floatValue()));
                                 FragmentBrightnessRangeBinding brightnessRangeBinding4 = this.binding;
                                 if (brightnessRangeBinding4 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                ((MaterialButton) brightnessRangeBinding4.Z).setOnClickListener(new ItemClickListener(7, this));
+                                brightnessRangeBinding4.saveButton.setOnClickListener(new ItemClickListener(7, this));
                                 return;
                             }
                         }
@@ -145,18 +145,18 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
     /**
      * Shows each value with a percent sign appended. A null argument shows as "null%".
      */
-    public final void showPercentages(Integer num, Integer num2) {
-        String str = num + "%";
+    public final void showPercentages(Integer start, Integer end) {
+        String startText = start + "%";
         FragmentBrightnessRangeBinding brightnessRangeBinding = this.binding;
         if (brightnessRangeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((TextView) brightnessRangeBinding.h0).setText(str);
-        String str2 = num2 + "%";
+        brightnessRangeBinding.startLabel.setText(startText);
+        String endText = end + "%";
         FragmentBrightnessRangeBinding brightnessRangeBinding2 = this.binding;
         if (brightnessRangeBinding2 != null) {
-            ((TextView) brightnessRangeBinding2.X).setText(str2);
+            brightnessRangeBinding2.endLabel.setText(endText);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

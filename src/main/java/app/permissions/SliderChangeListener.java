@@ -37,18 +37,18 @@ public final class SliderChangeListener implements BaseOnChangeListener {
                 RangeSlider slider = (RangeSlider) baseSlider;
                 if (fromUser) {
                     // Slider values are truncated to int, so 37.9 is sent and shown as 37.
-                    int intValue = (int) slider.getValues().get(0).floatValue();
-                    int intValue2 = (int) slider.getValues().get(1).floatValue();
+                    int start = (int) slider.getValues().get(0).floatValue();
+                    int end = (int) slider.getValues().get(1).floatValue();
                     BrightnessRangeFragment brightnessRangeFragment = (BrightnessRangeFragment) this.owner;
                     MenuViewModel menuViewModel = (MenuViewModel) brightnessRangeFragment.viewModelDelegate.getValue();
                     Bundle bundle = new Bundle();
                     // These keys, with the active id appended, are the ones
                     // BrightnessRangeFragment reads back when it opens.
-                    bundle.putString("asdfggsdfgfdssa", String.valueOf(intValue));
-                    bundle.putString("asdfgeeeeefssa", String.valueOf(intValue2));
+                    bundle.putString("asdfggsdfgfdssa", String.valueOf(start));
+                    bundle.putString("asdfgeeeeefssa", String.valueOf(end));
                     bundle.putBoolean("jl3k5j3l4k5j", false);
                     menuViewModel.openMenu(ItemType.TYPE_SWITCH_BRIGHTNESS, bundle);
-                    brightnessRangeFragment.showPercentages(Integer.valueOf(intValue), Integer.valueOf(intValue2));
+                    brightnessRangeFragment.showPercentages(Integer.valueOf(start), Integer.valueOf(end));
                     return;
                 }
                 return;
@@ -57,14 +57,14 @@ public final class SliderChangeListener implements BaseOnChangeListener {
                 if (fromUser) {
                     Float boxedValue = value;
                     sliderPreference = (SliderPreference) this.owner;
-                    // Nothing is clamped or stored unless a(...) returns true for the new value.
+                    // Nothing is clamped or stored unless callChangeListener(...) returns true for the new value.
                     if (sliderPreference.callChangeListener(boxedValue)) {
                         // The stored value is the clamped one, not the raw one. With a range of 0
                         // to 100, 120 is stored as 100.
                         float clamp = MathUtils.clamp(value, sliderPreference.valueFrom, sliderPreference.valueTo);
                         sliderPreference.currentValue = clamp;
                         if (sliderPreference.isPersistent()) {
-                            // Each missing link (no Y, no preferences, no editor) skips the write
+                            // Each missing link (no PreferenceManager, no preferences, no editor) skips the write
                             // silently.
                             SharedPreferences preferences = sliderPreference.getPreferenceManager() != null ? sliderPreference.getSharedPreferences() : null;
                             if (preferences != null) {
