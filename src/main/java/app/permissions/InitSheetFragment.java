@@ -85,7 +85,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        // Only a CameraHost context is kept. Otherwise activityRef stays null, and the ad preload
+        // Only a MainHost context is kept. Otherwise activityRef stays null, and the ad preload
         // and the interstitial on dismiss are skipped. The weak reference does not keep the
         // activity alive.
         if (context instanceof MainHost) {
@@ -116,7 +116,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                 if (hostRef != null) {
                     MainHost host = (MainHost) hostRef.get();
                     if (host != null) {
-                        // Every CameraHost seen here is cast to MainActivity. Any other
+                        // Every MainHost seen here is cast to MainActivity. Any other
                         // implementation throws ClassCastException.
                         MainActivity activity = (MainActivity) host;
                         activity.getViewModel();
@@ -129,13 +129,13 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                 }
 
                 InitModel model;
-                // On API 33 and later the model is read through BundleCompatApi33. Older versions
+                // On API 33 and later the model is read with the typed getSerializable. Older versions
                 // use getSerializable and an instanceof check. No arguments or a wrong type leaves
                 // model null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Bundle arguments = this.getArguments();
                     if (arguments != null) {
-                        model = (InitModel) arguments.getSerializable("init_model", InitModel.class);
+                        model = arguments.getSerializable("init_model", InitModel.class);
                     } else {
                         model = null;
                     }
@@ -161,12 +161,12 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                 // openMenu as soon as the view is created. Unselected items and other kinds are
                 // dropped.
                 if (Intrinsics.areEqual(sheetType, "sho2ws2kd")) {
-                    InitModel ints = this.initModel;
+                    InitModel sheetModel = this.initModel;
                     List items;
                     ArrayList selectedItems;
                     // Every element is cast to ActionItem, so a list holding anything else throws
                     // ClassCastException.
-                    if (ints != null && (items = ints.items) != null) {
+                    if (sheetModel != null && (items = sheetModel.items) != null) {
                         ArrayList selected = new ArrayList<>();
                         for (Object element : items) {
                             if (((ActionItem) element).isSelected()) {
@@ -235,8 +235,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                     FeedAdapter feed = this.getAdapter();
                     recyclerView = (RecyclerView) currentBinding.primaryView;
                     recyclerView.setAdapter(feed);
-                    this.requireContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false));
                     feed = this.getAdapter();
                     ItemSpacingConfig spacing = new ItemSpacingConfig(recyclerView.getResources().getDimensionPixelOffset(2131166050), recyclerView.getResources().getDimensionPixelOffset(2131166100), recyclerView.getResources().getDimensionPixelOffset(2131166050), recyclerView.getResources().getDimensionPixelOffset(2131166100));
                     recyclerView.addItemDecoration(new SpacingDecoration(feed, spacing));

@@ -43,16 +43,16 @@ public final class MenuTypeFragment extends BaseSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361939);
-        if (materialButton != null) {
-            this.binding = new MenuTypeBinding((LinearLayout) view, materialButton, 6, false);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131361939);
+        if (button != null) {
+            this.binding = new MenuTypeBinding((LinearLayout) view, button, 6, false);
             MenuTypeInitModel menuTypeInitModel;
-            // From API 33 the model is read through BundleReader. Below that, the untyped read is
+            // From API 33 the model is read with the typed getSerializable. Below that, the untyped read is
             // used, and anything that is not a MenuTypeInitModel becomes null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Bundle arguments = this.getArguments();
                 if (arguments != null) {
-                    menuTypeInitModel = (MenuTypeInitModel) arguments.getSerializable("init_model", MenuTypeInitModel.class);
+                    menuTypeInitModel = arguments.getSerializable("init_model", MenuTypeInitModel.class);
                 } else {
                     menuTypeInitModel = null;
                 }
@@ -83,8 +83,8 @@ public final class MenuTypeFragment extends BaseSheetFragment {
             Fragment child = getChildFragmentManager().findFragmentById(R.id.preference_fragment_container);
             MenuTypeSettingFragment menuTypeSettingFragment = child instanceof MenuTypeSettingFragment ? (MenuTypeSettingFragment) child : null;
             if (menuTypeSettingFragment != null) {
-                MenuTypeInitModel menuTypeInitModel2 = this.initModel;
-                Integer menuTypeValue = menuTypeInitModel2 != null ? Integer.valueOf(menuTypeInitModel2.menuTypeValue) : null;
+                MenuTypeInitModel model = this.initModel;
+                Integer menuTypeValue = model != null ? Integer.valueOf(model.menuTypeValue) : null;
                 ItemType itemType = ItemType.TYPE_NONE;
                 // Each group of menu type values shows its own set of preferences
                 if (menuTypeValue != null && (menuTypeValue == 132 || menuTypeValue == 133)) {
@@ -116,7 +116,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                     Preference selection2 = menuTypeSettingFragment.menuTypePreference;
                     if (selection2 != null) {
                         String summary = menuTypeSettingFragment.getString(2131951696);
-                        // k0 is replaced and h() is called only when the text actually differs.
+                        // summary is replaced and notifyChanged() is called only when the text actually differs.
                         if (!TextUtils.equals(summary, selection2.getSummary())) {
                             selection2.setSummary(summary);
                         }
@@ -129,7 +129,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                             throw null;
                         }
                         // A missing entry defaults to "-1", and a null result is also mapped to
-                        // "-1", so C always gets a string.
+                        // "-1", so setValue always gets a string.
                         String string = sharedPreferences.getString("aa2aa3aa45aa6", "-1");
                         selection3.setValue(string != null ? string : "-1");
                         Preference selection4 = menuTypeSettingFragment.menuTypePreference;

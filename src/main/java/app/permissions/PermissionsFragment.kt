@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.ui.activities.MainActivity
 
-import databinding.PermissionSheetBinding as AboutBinding
+import databinding.PermissionSheetBinding
 
 import app.actions.RequestSettingPermission
 
@@ -30,7 +30,7 @@ import app.actions.PendingAction
 import androidx.activity.result.contract.ActivityResultContracts
 
 class PermissionsFragment : BaseSheetFragment() {
-    lateinit var binding: AboutBinding
+    lateinit var binding: PermissionSheetBinding
     var model: PermissionInitModel? = null
     var pendingAction: PendingAction? = null
     /** Run once everything asked for is granted (MainActivity.ensurePermission). */
@@ -47,11 +47,11 @@ class PermissionsFragment : BaseSheetFragment() {
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        binding = AboutBinding.bind(view)
+        binding = PermissionSheetBinding.bind(view)
         // From API 33 the typed getSerializable overload is used; older releases fall back to the
         // untyped call and a safe cast, so a missing or wrong-typed argument leaves model null and
         // hides the flag-based rows.
-        model = (if (Build.VERSION.SDK_INT >= 33) {
+        model = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("init_model", PermissionInitModel::class.java)
         } else {
             arguments?.getSerializable("init_model") as? PermissionInitModel
@@ -69,7 +69,7 @@ class PermissionsFragment : BaseSheetFragment() {
                     requireContext(),
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
-                && Build.VERSION.SDK_INT >= 33
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ) {
                 notificationLayout.visibility = View.VISIBLE
             } else {

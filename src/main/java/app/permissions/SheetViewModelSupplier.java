@@ -4,22 +4,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * index picks the result: 0 gives the activity's ViewModelStore, 1 its creation extras, any other
+ * kind picks the result: 0 gives the activity's ViewModelStore, 1 its creation extras, any other
  * value its factory. The view model is therefore shared with the hosting activity.
  */
 public final class SheetViewModelSupplier extends Lambda implements Function0 {
     public final InitSheetFragment owner;
-    public final int index;
+    public final int kind;
 
-    public SheetViewModelSupplier(InitSheetFragment owner, int index) {
+    public SheetViewModelSupplier(InitSheetFragment owner, int kind) {
         super(0);
-        this.index = index;
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
     public final Object invoke() {
-        switch (index) {
+        switch (kind) {
             case 0: {
                 return this.owner.requireActivity().getViewModelStore();
             }

@@ -44,18 +44,18 @@ public final class TextInputFragment extends BaseSheetFragment {
         // missingId tracks the view being looked up, so the final exception names the first one
         // not found.
         int missingId = R.id.btn;
-        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn);
-        if (appCompatButton != null) {
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn);
+        if (button != null) {
             missingId = R.id.input;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.input);
-            if (appCompatEditText != null) {
+            AppCompatEditText input = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.input);
+            if (input != null) {
                 missingId = R.id.subtitle;
                 // Title and subtitle must exist but are not kept in the binding.
                 if (((TextView) ViewBindings.findChildViewById(view, R.id.subtitle)) != null) {
                     missingId = R.id.title;
                     if (((TextView) ViewBindings.findChildViewById(view, R.id.title)) != null) {
-                        this.binding = new TextInputBinding((ConstraintLayout) view, appCompatButton, appCompatEditText);
-                        appCompatButton.setOnClickListener(new ItemClickListener(9, this));
+                        this.binding = new TextInputBinding((ConstraintLayout) view, button, input);
+                        button.setOnClickListener(new ItemClickListener(9, this));
                         int activeId = ((MenuViewModel) this.viewModelDelegate.getValue()).activeId;
                         SharedPreferences sharedPreferences = AppPrefs.mPref;
                         if (sharedPreferences == null) {
@@ -64,11 +64,11 @@ public final class TextInputFragment extends BaseSheetFragment {
                         }
                         // The key has the active id appended. When nothing is stored, the input
                         // keeps its layout text.
-                        String string = sharedPreferences.getString("asdfgfdfghdfsfssa" + activeId, null);
-                        if (string != null) {
+                        String storedText = sharedPreferences.getString("asdfgfdfghdfsfssa" + activeId, null);
+                        if (storedText != null) {
                             TextInputBinding textInputBinding = this.binding;
                             if (textInputBinding != null) {
-                                ((AppCompatEditText) textInputBinding.input).setText(string);
+                                ((AppCompatEditText) textInputBinding.input).setText(storedText);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,7 +11,9 @@ public final class TextModelSupplier extends kotlin.jvm.internal.Lambda implemen
     }
 
     /**
-     * Type 0 returns L().e(), type 1 returns L().d(), and any other type returns L().j().
+     * Type 0 returns the activity's getViewModelStore(), type 1 its
+     * getDefaultViewModelCreationExtras(), and any other type its
+     * getDefaultViewModelProviderFactory().
      * TextInputFragment passes types 0, 2 and 1 in that order.
      */
     @Override
