@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.actions.FileAction;
-import app.settings.ExportTaskRunner;
+import app.settings.DeleteFilesRunner;
 import app.settings.ResultsSheetFragment;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
@@ -41,7 +41,7 @@ public final class LazyInitializer implements Function0 {
         Context context = fragment.getContext();
         // Without an attached context the export is skipped, but the sheet is still reset.
         if (context != null) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ExportTaskRunner().invoke(context, (FileAction) this.extra, fragment, cont));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new DeleteFilesRunner().invoke(context, (FileAction) this.extra, fragment, cont));
         }
         fragment.dismissSelection();
         return Unit.INSTANCE;

@@ -20,9 +20,9 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final ResultsSheetFragment sheet;
     public final int mode;
 
-    public ButtonClickListener(ResultsSheetFragment resultsSheetFragment, int i) {
-        this.mode = i;
-        this.sheet = resultsSheetFragment;
+    public ButtonClickListener(ResultsSheetFragment sheet, int mode) {
+        this.mode = mode;
+        this.sheet = sheet;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 ResultsSheetFragment resultsSheetFragment = this.sheet;
                 ResultsViewModel viewModel = resultsSheetFragment.getViewModel();
-                ArrayList arrayList = new ArrayList();
+                ArrayList files = new ArrayList();
                 Reference reference = ResultsViewModel.itemsRef;
                 // itemsRef is static. When it is null or cleared, the list counts as empty and an
                 // empty file list is still dispatched.
@@ -39,44 +39,44 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (list != null) {
                     for (MediaFileTypeData mediaFileTypeData : list) {
                         if (mediaFileTypeData.selected) {
-                            arrayList.add(mediaFileTypeData.file);
+                            files.add(mediaFileTypeData.file);
                         }
                     }
                 }
-                viewModel.dispatch(new SaveFilesAction(arrayList));
+                viewModel.dispatch(new SaveFilesAction(files));
                 // The sheet is reset after save and after share.
                 resultsSheetFragment.dismissSelection();
                 break;
             case 1:
                 ResultsSheetFragment resultsSheetFragment2 = this.sheet;
                 ResultsViewModel viewModel2 = resultsSheetFragment2.getViewModel();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList files2 = new ArrayList();
                 Reference reference2 = ResultsViewModel.itemsRef;
                 List<MediaFileTypeData> list2 = reference2 != null ? (List) reference2.get() : null;
                 if (list2 != null) {
                     for (MediaFileTypeData mediaFileTypeData2 : list2) {
                         if (mediaFileTypeData2.selected) {
-                            arrayList2.add(mediaFileTypeData2.file);
+                            files2.add(mediaFileTypeData2.file);
                         }
                     }
                 }
                 // Delete does not reset the sheet.
-                viewModel2.dispatch(new DeleteFilesAction(arrayList2));
+                viewModel2.dispatch(new DeleteFilesAction(files2));
                 break;
             default:
                 ResultsSheetFragment resultsSheetFragment3 = this.sheet;
                 ResultsViewModel viewModel3 = resultsSheetFragment3.getViewModel();
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList files3 = new ArrayList();
                 Reference reference3 = ResultsViewModel.itemsRef;
                 List<MediaFileTypeData> list3 = reference3 != null ? (List) reference3.get() : null;
                 if (list3 != null) {
                     for (MediaFileTypeData mediaFileTypeData3 : list3) {
                         if (mediaFileTypeData3.selected) {
-                            arrayList3.add(mediaFileTypeData3.file);
+                            files3.add(mediaFileTypeData3.file);
                         }
                     }
                 }
-                viewModel3.dispatch(new ShareFilesAction(arrayList3));
+                viewModel3.dispatch(new ShareFilesAction(files3));
                 resultsSheetFragment3.dismissSelection();
                 break;
         }

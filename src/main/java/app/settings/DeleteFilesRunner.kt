@@ -7,12 +7,12 @@ import app.camera.ScanAndDeleteFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ExportTaskRunner {
+class DeleteFilesRunner {
     suspend operator fun invoke(context: Context, dataSource: FileAction, fragment: ResultsSheetFragment) {
         // dataSource must be a DeleteFilesAction, or this throws ClassCastException.
-        val dataSourceValue = (dataSource as DeleteFilesAction).list
+        val files = (dataSource as DeleteFilesAction).list
         withContext(Dispatchers.IO) {
-            ScanAndDeleteFiles(dataSourceValue, context)(this)
+            ScanAndDeleteFiles(files, context)(this)
         }
         // The refresh runs only after the deletion has finished.
         fragment.getViewModel().refresh()

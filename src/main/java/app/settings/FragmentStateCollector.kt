@@ -26,8 +26,8 @@ fun fragmentStateCollector(fragment: ResultsSheetFragment): suspend (Any) -> Uni
         }
         is SelectingState -> fragment.bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         is SelectionCleared -> fragment.bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
-        is SaveFilesAction -> fragment.lifecycleScope.launch { ImportTaskRunner()(fragment, state) }
-        // Deleting asks first; on yes, ExportTaskRunner deletes the files and lists the folder again.
+        is SaveFilesAction -> fragment.lifecycleScope.launch { SaveFilesRunner()(fragment, state) }
+        // Deleting asks first; on yes, DeleteFilesRunner deletes the files and lists the folder again.
         is DeleteFilesAction ->
             NotchUtils.showConfirmDialog(fragment.context, state.list.size) { LazyInitializer(fragment, 1, state).invoke() }
         is ShareFilesAction -> {

@@ -9,17 +9,17 @@ import kotlinx.coroutines.withContext
 class ItemFileUpdater {
     suspend operator fun invoke(item: MediaFileTypeData, prefix: String, context: Context, fragment: ResultsSheetFragment, position: Int) {
         // The new name keeps the original file's extension
-        val fSelectedName = item.file.extension
+        val extension = item.file.extension
         // Example: prefix "clip" with "a.mp4" gives "clip.mp4", while a file with no extension
         // gets just "clip".
-        val cd = if (fSelectedName.isNotEmpty()) {
-            "$prefix.$fSelectedName"
+        val newName = if (extension.isNotEmpty()) {
+            "$prefix.$extension"
         } else {
             prefix
         }
 
         val newFile = withContext(Dispatchers.IO) {
-            RenameFileAndScan(item.file, cd, context)(this)
+            RenameFileAndScan(item.file, newName, context)(this)
         }
 
         // A null result means nothing was renamed, and the list stays unchanged.

@@ -26,22 +26,22 @@ import kotlin.text.StringsKt;
  * and transport target for execute, and a sheet fragment and file for menu clicks.
  */
 public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListener {
-    public final int index;
+    public final int position;
     public final Object target;
     public final Object argument;
 
 
-    public MenuActionHandler(Object obj, int i, Object obj2) {
-        this.target = obj;
-        this.argument = obj2;
-        this.index = i;
+    public MenuActionHandler(Object target, int position, Object argument) {
+        this.target = target;
+        this.argument = argument;
+        this.position = position;
     }
 
     /**
      * Menu actions for one result file: open, rename, load via cache, or confirm then run
      * RemoveItemAction at this position.
      */
-    @Override // menu.MenuItemClickHandler
+    @Override // PopupMenu.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         ResultsSheetFragment resultsSheetFragment = (ResultsSheetFragment) this.target;
@@ -53,15 +53,15 @@ public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListene
                 FileHelper.openFile(context, fileData.file);
             }
         } else {
-            int i = this.index;
+            int position = this.position;
             if (id == 2131361864) {
                 EditText editText = new EditText(resultsSheetFragment.getContext());
                 editText.setHint(editText.getContext().getString(2131951786));
                 String name = fileData.file.getName();
-                // (6 & 2) is never 0, so the search always covers the whole name. For example,
+                // The search covers the whole name. For example,
                 // "clip.v1.mp4" gives "clip.v1", "README" stays whole, and ".nomedia" gives an
                 // empty base name.
-                int lastIndex = (6 & 2) == 0 ? 0 : StringsKt.getLastIndex(name);
+                int lastIndex = StringsKt.getLastIndex(name);
                 int dotIndex = name.lastIndexOf(".", lastIndex);
                 String baseName = name;
                 if (dotIndex != -1) {
@@ -70,18 +70,18 @@ public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListene
                 editText.setText(baseName);
                 Context context2 = resultsSheetFragment.getContext();
                 if (context2 != null) {
-                    new AlertDialog.Builder(context2).setTitle(resultsSheetFragment.getString(2131952173)).setView(editText).setPositiveButton(2131952172, new RenameClickListener(editText, resultsSheetFragment, fileData, context2, i)).setNegativeButton(2131951724, null).show();
+                    new AlertDialog.Builder(context2).setTitle(resultsSheetFragment.getString(2131952173)).setView(editText).setPositiveButton(2131952172, new RenameClickListener(editText, resultsSheetFragment, fileData, context2, position)).setNegativeButton(2131951724, null).show();
                 }
             } else if (id == 2131361865) {
                 Context context3 = resultsSheetFragment.getContext();
                 if (context3 != null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultsSheetFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new CacheFileLoader().invoke(context3, fileData, cont));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultsSheetFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SaveFileRunner().invoke(context3, fileData, cont));
                 }
             } else if (id == 2131361855) {
                 Context context4 = resultsSheetFragment.getContext();
                 if (context4 != null) {
                     File file = fileData.file;
-                    RemoveItemAction removeItemAction = new RemoveItemAction(resultsSheetFragment, i);
+                    RemoveItemAction removeItemAction = new RemoveItemAction(resultsSheetFragment, position);
                     NotchUtils.showConfirmDialog(context4, 1, new FileCopyAction(context4, file, removeItemAction));
                 }
             }

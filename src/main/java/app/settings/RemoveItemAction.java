@@ -16,9 +16,9 @@ public final class RemoveItemAction implements Function0 {
     public final int position;
     public final ResultsSheetFragment fragment;
 
-    public RemoveItemAction(ResultsSheetFragment resultsSheetFragment, int i) {
-        this.fragment = resultsSheetFragment;
-        this.position = i;
+    public RemoveItemAction(ResultsSheetFragment fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class RemoveItemAction implements Function0 {
         // Edits a mutable copy and swaps it in before notifying, so observers see the shorter
         // list.
         List items = CollectionsKt.toMutableList((Collection) feedAdapter.items);
-        int i = this.position;
-        items.remove(i);
+        int position = this.position;
+        items.remove(position);
         feedAdapter.items = items;
-        feedAdapter.notifyItemRangeRemoved(i, 1);
+        feedAdapter.notifyItemRangeRemoved(position, 1);
         // Removing the last entry also clears the view model.
         if (feedAdapter.items.size() == 0) {
             resultsSheetFragment.getViewModel().clear();

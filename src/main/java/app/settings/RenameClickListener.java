@@ -21,26 +21,26 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
     public final EditText text;
     public final Context context;
     public final ResultsSheetFragment fragment;
-    public final MediaFileTypeData info;
+    public final MediaFileTypeData item;
     public final int position;
 
-    public RenameClickListener(EditText editText, ResultsSheetFragment resultsSheetFragment, MediaFileTypeData mediaFileTypeData, Context context, int i) {
+    public RenameClickListener(EditText editText, ResultsSheetFragment fragment, MediaFileTypeData item, Context context, int position) {
         this.text = editText;
-        this.fragment = resultsSheetFragment;
-        this.info = mediaFileTypeData;
+        this.fragment = fragment;
+        this.item = item;
         this.context = context;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        String string = this.text.getText().toString();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        String typed = this.text.getText().toString();
         // trim leading and trailing whitespace
-        int length = string.length() - 1;
-        int i2 = 0;
+        int length = typed.length() - 1;
+        int start = 0;
         boolean trimmingEnd = false;
-        while (i2 <= length) {
-            char charAt = string.charAt(!trimmingEnd ? i2 : length);
+        while (start <= length) {
+            char charAt = typed.charAt(!trimmingEnd ? start : length);
             // Both isWhitespace and isSpaceChar count as space, so no-break spaces are trimmed
             // too, unlike String.trim.
             boolean isSpace = Character.isWhitespace(charAt) || Character.isSpaceChar(charAt);
@@ -51,17 +51,17 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
                     length--;
                 }
             } else if (isSpace) {
-                i2++;
+                start++;
             } else {
                 trimmingEnd = true;
             }
         }
-        // For example, "  clip 1 " gives "clip 1". All-blank or empty input leaves i2 past length,
+        // For example, "  clip 1 " gives "clip 1". All-blank or empty input leaves start past length,
         // which gives an empty string.
-        String string2 = string.subSequence(i2, length + 1).toString();
+        String newName = typed.subSequence(start, length + 1).toString();
         // An empty name shows a toast and starts nothing. If the fragment is detached, nothing
         // happens at all.
-        if (string2.length() <= 0) {
+        if (newName.length() <= 0) {
             Context context = this.fragment.getContext();
             if (context != null) {
                 NotchUtils.showToast(context, this.fragment.getString(2131952065));
@@ -72,8 +72,8 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
         ResultsSheetFragment resultsSheetFragment = this.fragment;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(resultsSheetFragment);
         Context context = this.context;
-        int i3 = this.position;
-        MediaFileTypeData mediaFileTypeData = this.info;
-        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> new ItemFileUpdater().invoke(mediaFileTypeData, string2, context, resultsSheetFragment, i3, cont));
+        int position = this.position;
+        MediaFileTypeData item = this.item;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, cont) -> new ItemFileUpdater().invoke(item, newName, context, resultsSheetFragment, position, cont));
     }
 }

@@ -52,7 +52,7 @@ import kotlin.reflect.KClass;
 
 /**
  * Bottom sheet over a results list with three action buttons. The back callback is enabled only
- * while the sheet's behavior.L equals 3.
+ * while the sheet's behavior.state equals 3.
  */
 public final class ResultsSheetFragment extends Fragment {
 
@@ -72,17 +72,16 @@ public final class ResultsSheetFragment extends Fragment {
     public ResultsSheetFragment() {
         super(2131558482);
 
-        KClass clazz = Reflection.getOrCreateKotlinClass(ResultsViewModel.class);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(ResultsViewModel.class);
         ProducerLambda storeProducer = new ProducerLambda(this, 0);
         ProducerLambda extrasProducer = new ProducerLambda(this, 1);
         ProducerLambda factoryProducer = new ProducerLambda(this, 2);
 
-        this.viewModelDelegate = new ViewModelLazy(clazz, storeProducer, factoryProducer, extrasProducer);
+        this.viewModelDelegate = new ViewModelLazy(modelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
     public void onPause() {
-        // Sets the flag the base class checks in place of calling super.
         super.onPause();
         // Clearing the static callback on pause keeps it from holding this fragment while it is
         // not resumed.
@@ -101,7 +100,7 @@ public final class ResultsSheetFragment extends Fragment {
         // registration requires.
         super.onCreate(bundle);
 
-        ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(
+        ActivityResultLauncher permissionLauncher = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new CallbackAdapter(22, this));
 
@@ -130,38 +129,38 @@ public final class ResultsSheetFragment extends Fragment {
         }
 
         int id = 2131361930;
-        MaterialButton lastRow = (MaterialButton) ViewBindings.findChildViewById(panel, id);
-        if (lastRow == null) {
+        MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
+        if (deleteButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
         id = 2131361939;
-        MaterialButton firstRow = (MaterialButton) ViewBindings.findChildViewById(panel, id);
-        if (firstRow == null) {
+        MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
+        if (shareButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
         id = 2131361941;
-        MaterialButton secondRow = (MaterialButton) ViewBindings.findChildViewById(panel, id);
-        if (secondRow == null) {
+        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
+        if (saveButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
 
         // The panel is both the root of the button binding and the view the bottom sheet behavior
         // is taken from.
         ConstraintLayout layout = (ConstraintLayout) panel;
-        SheetButtonsBinding buttonsBinding = new SheetButtonsBinding(layout, lastRow, firstRow, secondRow, layout);
+        SheetButtonsBinding buttonsBinding = new SheetButtonsBinding(layout, deleteButton, shareButton, saveButton, layout);
 
         id = 2131362402;
-        RecyclerView panelContent = (RecyclerView) ViewBindings.findChildViewById(view, id);
-        if (panelContent == null) {
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        if (list == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = 2131362568;
-        TextView statsHeader = (TextView) ViewBindings.findChildViewById(view, id);
-        if (statsHeader == null) {
+        TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
+        if (emptyText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        this.binding = new ResultsSheetBinding((CoordinatorLayout) view, buttonsBinding, panelContent, statsHeader, 5);
+        this.binding = new ResultsSheetBinding((CoordinatorLayout) view, buttonsBinding, list, emptyText, 5);
 
         bottomSheet = BottomSheetBehavior.from(layout);
 
@@ -173,19 +172,19 @@ public final class ResultsSheetFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
                 throw null;
             }
-            behavior.setState(3);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         } else {
             BottomSheetBehavior behavior = bottomSheet;
             if (behavior == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
                 throw null;
             }
-            behavior.setState(5);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
-        secondRow.setOnClickListener(new ButtonClickListener(this, 0));
-        lastRow.setOnClickListener(new ButtonClickListener(this, 1));
-        firstRow.setOnClickListener(new ButtonClickListener(this, 2));
+        saveButton.setOnClickListener(new ButtonClickListener(this, 0));
+        deleteButton.setOnClickListener(new ButtonClickListener(this, 1));
+        shareButton.setOnClickListener(new ButtonClickListener(this, 2));
 
         {
             BottomSheetBehavior behavior = bottomSheet;
@@ -204,20 +203,19 @@ public final class ResultsSheetFragment extends Fragment {
         ResultsSheetBinding binding = this.binding;
         // binding was assigned above, so this branch always runs.
         if (binding != null) {
-            RecyclerView recyclerView2 = (RecyclerView) binding.recyclerView;
-            recyclerView2.setAdapter(newAdapter);
-            recyclerView2.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext()));
+            RecyclerView recyclerView = binding.recyclerView;
+            recyclerView.setAdapter(newAdapter);
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             FeedAdapter feedAdapter = adapter;
             if (feedAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            recyclerView2.addItemDecoration(new SpacingDecoration(feedAdapter, new ItemSpacingConfig(
-                    recyclerView2.getResources().getDimensionPixelOffset(2131166050),
-                    recyclerView2.getResources().getDimensionPixelOffset(2131166100),
-                    recyclerView2.getResources().getDimensionPixelOffset(2131166050),
-                    recyclerView2.getResources().getDimensionPixelOffset(2131166100))));
+            recyclerView.addItemDecoration(new SpacingDecoration(feedAdapter, new ItemSpacingConfig(
+                    recyclerView.getResources().getDimensionPixelOffset(2131166050),
+                    recyclerView.getResources().getDimensionPixelOffset(2131166100),
+                    recyclerView.getResources().getDimensionPixelOffset(2131166050),
+                    recyclerView.getResources().getDimensionPixelOffset(2131166100))));
         }
 
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FragmentStateObserverKt.fragmentStateObserver(this, cont));
@@ -225,7 +223,7 @@ public final class ResultsSheetFragment extends Fragment {
         getViewModel().refresh();
 
         ComponentActivity activity = getActivity();
-        BackCallback callback1 = this.sheetStateCallback;
+        BackCallback backCallback = this.sheetStateCallback;
         if (activity != null) {
             OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
@@ -235,7 +233,7 @@ public final class ResultsSheetFragment extends Fragment {
                 if (lifecycleOwner == null) {
                     throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner for " + this + " when getView() is null i.e., before onCreateView() or after onDestroyView()");
                 }
-                dispatcher.addCallback(lifecycleOwner, callback1);
+                dispatcher.addCallback(lifecycleOwner, backCallback);
             }
         }
 
@@ -244,9 +242,8 @@ public final class ResultsSheetFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
             throw null;
         }
-        // The enabled flag is set after the callback is registered. Setting the field does not
-        // notify anyone, so the hook below is invoked by hand, and skipped when none is set.
-        callback1.setEnabled(behavior.getState() == 3);
+        // The enabled flag is set after the callback is registered.
+        backCallback.setEnabled(behavior.getState() == BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -259,7 +256,7 @@ public final class ResultsSheetFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("selectedBottomSheet");
             throw null;
         }
-        behavior.setState(5);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         this.getViewModel().clearSelection();
         FeedAdapter feedAdapter = this.adapter;

@@ -6,14 +6,14 @@ import app.camera.ExportFilesCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ImportTaskRunner {
+class SaveFilesRunner {
     suspend operator fun invoke(fragment: ResultsSheetFragment, dataSource: FileAction) {
         // A detached fragment has no context, so nothing is written.
         val context = fragment.context ?: return
         // dataSource must be a SaveFilesAction, or this throws ClassCastException.
-        val importValue = (dataSource as SaveFilesAction).list
+        val files = (dataSource as SaveFilesAction).list
         withContext(Dispatchers.IO) {
-            ExportFilesCoroutine(importValue, context)(this)
+            ExportFilesCoroutine(files, context)(this)
         }
     }
 }
