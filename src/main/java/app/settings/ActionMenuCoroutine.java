@@ -23,30 +23,29 @@ public final class ActionMenuCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ActionMenuCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        ActionMenuCoroutine actionMenuCoroutine = (ActionMenuCoroutine) create(coroutineScope, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
-        // The body runs at once, and invoke returns VoidValue.INSTANCE whatever invokeSuspend
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        ActionMenuCoroutine actionMenuCoroutine = (ActionMenuCoroutine) create(coroutineScope, (Continuation) completion);
+        // The body runs at once, and invoke returns Unit.INSTANCE whatever invokeSuspend
         // returns.
-        actionMenuCoroutine.invokeSuspend(unit);
-        return unit;
+        actionMenuCoroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         SettingsFragment settingsFragment = this.fragment;
-        InitSheetFragment sheetDialog = settingsFragment.settingsHelper;
+        InitSheetFragment sheet = settingsFragment.settingsHelper;
         // Nothing is shown while the sheet is null. The tag "ActionMenuBottomSheet" is the name it
         // gets in the fragment manager.
-        if (sheetDialog != null) {
-            sheetDialog.show(settingsFragment.getParentFragmentManager(), "ActionMenuBottomSheet");
+        if (sheet != null) {
+            sheet.show(settingsFragment.getParentFragmentManager(), "ActionMenuBottomSheet");
         }
         return Unit.INSTANCE;
     }

@@ -37,20 +37,20 @@ public final class LauncherAppsLoader extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LauncherAppsLoader(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((LauncherAppsLoader) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((LauncherAppsLoader) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         List list;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         Context context = this.fragment.getContext();
@@ -61,27 +61,26 @@ public final class LauncherAppsLoader extends SuspendLambda implements Function2
         }
         PackageManager packageManager = context.getPackageManager();
         if (packageManager != null && (list = packageManager.queryIntentActivities(intent, 0)) != null) {
-            Iterable iterable = list;
-            HashSet hashSet = new HashSet();
-            ArrayList arrayList = new ArrayList();
+            HashSet seenPackages = new HashSet();
+            ArrayList launchers = new ArrayList();
             // keep only the first launcher activity of each package
-            for (Object next : iterable) {
+            for (Object next : list) {
                 // HashSet.add returns false for a package already seen. For example, two launcher
                 // icons from one package give a single entry, the first one listed.
-                if (hashSet.add(((ResolveInfo) next).activityInfo.packageName)) {
-                    arrayList.add(next);
+                if (seenPackages.add(((ResolveInfo) next).activityInfo.packageName)) {
+                    launchers.add(next);
                 }
             }
-            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-            for (Object item : arrayList) {
+            ArrayList apps = new ArrayList(CollectionsKt.collectionSizeOrDefault(launchers, 10));
+            for (Object item : launchers) {
                 ResolveInfo resolveInfo = (ResolveInfo) item;
-                FullWidthMenuData fullWidthMenuData = new FullWidthMenuData(null, null, resolveInfo.loadLabel(context.getPackageManager()).toString(), resolveInfo.activityInfo.packageName, false, 0, null, null, null, null, 979);
+                FullWidthMenuData app = new FullWidthMenuData(null, null, resolveInfo.loadLabel(context.getPackageManager()).toString(), resolveInfo.activityInfo.packageName, false, 0, null, null, null, null, 979);
                 SharedPreferences sharedPreferences = AppPrefs.mPref;
                 // Only whether the key exists matters, not the value stored under it.
-                fullWidthMenuData.selected = sharedPreferences.contains(fullWidthMenuData.packageName);
-                arrayList2.add(fullWidthMenuData);
+                app.selected = sharedPreferences.contains(app.packageName);
+                apps.add(app);
             }
-            return CollectionsKt.sortedWith(arrayList2, new ModeComparator(9));
+            return CollectionsKt.sortedWith(apps, new ModeComparator(9));
         }
         return null;
     }

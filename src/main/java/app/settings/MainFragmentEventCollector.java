@@ -19,8 +19,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Runs once per AdapterUpdate and turns it into notifications on MainFragment's adapter. Each
  * update is dropped when the fragment has no adapter.
@@ -35,33 +33,31 @@ public final class MainFragmentEventCollector extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object update, Continuation continuation) {
         MainFragmentEventCollector instance =
                 new MainFragmentEventCollector(fragment, continuation);
 
-        instance.event = obj;
+        instance.event = update;
         return instance;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object update, Object completion) {
         MainFragmentEventCollector collector = (MainFragmentEventCollector)
-                create((AdapterUpdate) obj, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
+                create((AdapterUpdate) update, (Continuation) completion);
         // The body never suspends, so invoke always returns Unit after it completes.
-        collector.invokeSuspend(unit);
-        return unit;
+        collector.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object data) {
-        ResultKt.throwOnFailure(data);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         AdapterUpdate event = (AdapterUpdate) this.event;
         MainFragment fragment = this.fragment;
 
-        boolean b = event instanceof AdapterItemChanged;
-        if (b) {
+        if (event instanceof AdapterItemChanged) {
             FeedAdapter adapter = fragment.adapter;
             if (adapter != null) {
                 int pos = ((AdapterItemChanged) event).position;
@@ -70,38 +66,36 @@ public final class MainFragmentEventCollector extends SuspendLambda implements F
                 adapter.notifyItemRangeChanged(pos, 1, "sdfghjhgfd");
             }
         } else if (event instanceof AdapterItemInserted) {
-            FeedAdapter last = fragment.adapter;
-            if (last != null) {
-                Object data1 = event;
-                ((AdapterItemInserted) data1).getClass();
+            FeedAdapter adapter = fragment.adapter;
+            if (adapter != null) {
+                ((AdapterItemInserted) event).getClass();
 
                 // Inserts are always reported as one item at position 0, and the event's fields
                 // are not read. getClass() serves only as a null check.
-                last.notifyItemRangeInserted(0, 1);
+                adapter.notifyItemRangeInserted(0, 1);
             }
 
             ListBinding binding = fragment.binding;
             if (binding != null) {
-                ((RecyclerView) binding.list).scrollToPosition(0);
+                binding.list.scrollToPosition(0);
             }
         } else if (event instanceof AdapterItemRemoved) {
-            FeedAdapter last = fragment.adapter;
-            if (last != null) {
-                Object data1 = event;
-                ((AdapterItemRemoved) data1).getClass();
+            FeedAdapter adapter = fragment.adapter;
+            if (adapter != null) {
+                ((AdapterItemRemoved) event).getClass();
 
                 // Removals are likewise always reported as one item at position 0.
-                last.notifyItemRangeRemoved(0, 1);
+                adapter.notifyItemRangeRemoved(0, 1);
             }
         } else {
-            // Any update type other than the three handled above, or AdapterReset, throws. New
+            // Any update type other than the three handled above, or ResetState, throws. New
             // AdapterUpdate kinds need their own branch here.
             if (!Intrinsics.areEqual(event, ResetState.INSTANCE)) {
                 throw new NoWhenBranchMatchedException();
             }
-            FeedAdapter last = fragment.adapter;
-            if (last != null) {
-                last.notifyDataSetChanged();
+            FeedAdapter adapter = fragment.adapter;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
         }
 

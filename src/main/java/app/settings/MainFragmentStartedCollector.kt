@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
  * restarted on the next start.
  */
 internal class MainFragmentStartedCollector(private val fragment: MainFragment, completion: Any?) : suspend (CoroutineScope) -> Unit {
-override suspend fun invoke(scope: CoroutineScope) = fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-    fragment.getViewModel().events.collectLatest(MainFragmentEventCollector(fragment, null) as suspend (AdapterUpdate) -> Unit)
-}
+    override suspend fun invoke(scope: CoroutineScope) = fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        fragment.getViewModel().events.collectLatest(MainFragmentEventCollector(fragment, null) as suspend (AdapterUpdate) -> Unit)
+    }
 }

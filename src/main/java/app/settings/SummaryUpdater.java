@@ -22,32 +22,31 @@ public final class SummaryUpdater extends SuspendLambda implements Function2<Obj
     public final ArrayList items;
     public final SettingsFragment fragment;
 
-    public SummaryUpdater(ArrayList arrayList, SettingsFragment settingsFragment, Continuation continuation) {
+    public SummaryUpdater(ArrayList names, SettingsFragment settingsFragment, Continuation continuation) {
         super(2, continuation);
-        this.items = arrayList;
+        this.items = names;
         this.fragment = settingsFragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SummaryUpdater(this.items, this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        SummaryUpdater summaryUpdater = (SummaryUpdater) create(coroutineScope, (Continuation) obj2);
-        Unit unit = Unit.INSTANCE;
-        summaryUpdater.invokeSuspend(unit);
-        return unit;
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        SummaryUpdater summaryUpdater = (SummaryUpdater) create(coroutineScope, (Continuation) completion);
+        summaryUpdater.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        ArrayList arrayList = this.items;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        ArrayList names = this.items;
         SettingsFragment settingsFragment = this.fragment;
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (names == null || names.isEmpty()) {
             Preference preference = settingsFragment.optimizationPreference;
             if (preference != null) {
                 preference.setSummary(settingsFragment.getString(2131951702));
@@ -55,11 +54,11 @@ public final class SummaryUpdater extends SuspendLambda implements Function2<Obj
         } else {
             Preference preference2 = settingsFragment.optimizationPreference;
             if (preference2 != null) {
-                Object[] objArr = new Object[1];
+                Object[] formatArgs = new Object[1];
                 // The names are joined into one string that becomes the only format argument.
                 // Nothing happens if optimizationPreference is null.
-                objArr[0] = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
-                preference2.setSummary(settingsFragment.getResources().getString(2131951677, objArr));
+                formatArgs[0] = CollectionsKt.joinToString(names, ", ", "", "", -1, "...", null);
+                preference2.setSummary(settingsFragment.getResources().getString(2131951677, formatArgs));
             }
         }
         return Unit.INSTANCE;
