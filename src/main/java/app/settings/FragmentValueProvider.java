@@ -13,10 +13,10 @@ public final class FragmentValueProvider extends Lambda implements Function0 {
     public final int mode;
     public final MainFragment fragment;
 
-    public FragmentValueProvider(MainFragment mainFragment, int i) {
+    public FragmentValueProvider(MainFragment fragment, int mode) {
         super(0);
-        this.mode = i;
-        this.fragment = mainFragment;
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override

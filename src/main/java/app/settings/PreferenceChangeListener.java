@@ -15,34 +15,34 @@ public final class PreferenceChangeListener implements Preference.OnPreferenceCh
     public final Integer prefKey;
     public final int mode;
 
-    public PreferenceChangeListener(Integer num, int i) {
-        this.mode = i;
-        this.prefKey = num;
+    public PreferenceChangeListener(Integer prefKey, int mode) {
+        this.mode = mode;
+        this.prefKey = prefKey;
     }
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object serializable) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         switch (this.mode) {
             case 0:
                 // A value of the wrong type is not stored, but true is still returned, so the
                 // change is accepted anyway.
-                Boolean bool = serializable instanceof Boolean ? (Boolean) serializable : null;
-                if (bool != null) {
-                    boolean enabled = bool;
-                    Integer num = this.prefKey;
+                Boolean value = newValue instanceof Boolean ? (Boolean) newValue : null;
+                if (value != null) {
+                    boolean enabled = value;
+                    Integer key = this.prefKey;
                     SharedPreferences sharedPreferences = AppPrefs.mPref;
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // A null prefKey is appended as the text "null".
-                    editor.putBoolean("ddd1df3fgr444ff" + num, enabled);
+                    editor.putBoolean("ddd1df3fgr444ff" + key, enabled);
                     editor.apply();
                 }
                 return true;
             default:
-                String str = serializable instanceof String ? (String) serializable : null;
-                if (str != null) {
-                    Integer num2 = this.prefKey;
+                String text = newValue instanceof String ? (String) newValue : null;
+                if (text != null) {
+                    Integer key2 = this.prefKey;
                     SharedPreferences sharedPreferences2 = AppPrefs.mPref;
-                    sharedPreferences2.edit().putString("sd2fg2hgd2sd2fg" + num2, str).apply();
+                    sharedPreferences2.edit().putString("sd2fg2hgd2sd2fg" + key2, text).apply();
                 }
                 return true;
         }

@@ -19,7 +19,6 @@ import app.notch.util.AppPrefs;
 import app.notch.util.BindingFactory;
 import app.notch.util.NotchUtils;
 import app.permissions.PermissionInitModel;
-import app.gesture.ActionType;
 
 import app.banner.BannerItem;
 import kotlin.collections.CollectionsKt;
@@ -35,9 +34,9 @@ public final class QuickAppActions extends BindingFactory {
     public final Context context;
     public final MainFragment fragment;
 
-    public QuickAppActions(Context context, MainFragment mainFragment) {
+    public QuickAppActions(Context context, MainFragment fragment) {
         this.context = context;
-        this.fragment = mainFragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -50,13 +49,13 @@ public final class QuickAppActions extends BindingFactory {
      * null item or any other type does nothing.
      */
     @Override // app.notch.util.BindingFactory
-    public final void onItemAction(FullWidthMenuData fullWidthMenuData, int i) {
+    public final void onItemAction(FullWidthMenuData item, int position) {
         MenuViewModel viewModel;
         if (NotchUtils.isNotchServiceEnabled(this.context)) {
             MainFragment mainFragment = this.fragment;
             viewModel = mainFragment.getViewModel();
-            if (fullWidthMenuData != null && fullWidthMenuData.type == ItemType.RV_ITEM_TYPE_CREATE_SHORTCUT) {
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectItemsSuspend(viewModel, fullWidthMenuData, null));
+            if (item != null && item.type == ItemType.RV_ITEM_TYPE_CREATE_SHORTCUT) {
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectItemsSuspend(viewModel, item, null));
                 return;
             }
             return;
@@ -68,7 +67,6 @@ public final class QuickAppActions extends BindingFactory {
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
             PermissionInitModel permissionInitModel = new PermissionInitModel(null, true, true, false, false, 25);
-            int i2 = MainActivity.INITIAL_STATE;
             mainActivity.ensurePermission(permissionInitModel, null);
         }
     }
@@ -78,16 +76,15 @@ public final class QuickAppActions extends BindingFactory {
      * maps to no slot.
      */
     @Override // app.notch.util.BindingFactory
-    public final void onSortModeChanged(Integer num) {
+    public final void onSortModeChanged(Integer id) {
         MainFragment mainFragment = this.fragment;
         MenuViewModel viewModel = mainFragment.getViewModel();
-        if (num != null) {
-            viewModel.activeId = num;
-            ActionType[] mediaSupport = ActionType.values();
+        if (id != null) {
+            viewModel.activeId = id;
             // The ids do not map to slots in numeric order: 0 takes slot 2, 1 takes slot 0, and 2
             // takes slot 1. Ids 3 and 4 map straight to slots 3 and 4, and any other id takes no
             // slot.
-            Integer slot = num.intValue() == 0 ? AppPrefs.takePendingSlot2() : num.intValue() == 1 ? AppPrefs.takePendingSlot0() : num.intValue() == 2 ? AppPrefs.takePendingSlot1() : num.intValue() == 3 ? AppPrefs.takePendingSlot3() : num.intValue() == 4 ? AppPrefs.takePendingSlot4() : null;
+            Integer slot = id.intValue() == 0 ? AppPrefs.takePendingSlot2() : id.intValue() == 1 ? AppPrefs.takePendingSlot0() : id.intValue() == 2 ? AppPrefs.takePendingSlot1() : id.intValue() == 3 ? AppPrefs.takePendingSlot3() : id.intValue() == 4 ? AppPrefs.takePendingSlot4() : null;
             if (slot != null) {
                 int type = slot.intValue();
                 FullWidthMenuData action = NotchUtils.findActionByType(this.context, type);
@@ -134,7 +131,6 @@ public final class QuickAppActions extends BindingFactory {
         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;
         if (mainActivity != null) {
             PermissionInitModel permissionInitModel = new PermissionInitModel(null, true, true, false, false, 25);
-            int i3 = MainActivity.INITIAL_STATE;
             mainActivity.ensurePermission(permissionInitModel, null);
         }
     }

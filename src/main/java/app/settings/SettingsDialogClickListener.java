@@ -16,13 +16,13 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
     public final SettingsFragment fragment;
     public final int mode;
 
-    public SettingsDialogClickListener(SettingsFragment settingsFragment, int i) {
-        this.mode = i;
-        this.fragment = settingsFragment;
+    public SettingsDialogClickListener(SettingsFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;

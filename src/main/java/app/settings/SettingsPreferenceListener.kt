@@ -35,9 +35,7 @@ class SettingsPreferenceListener(
     Preference.OnPreferenceClickListener {
 
     override fun onActivityResult(result: Boolean) {
-        // The result must be a Boolean, or this throws ClassCastException.
-        val activityResult = result as Boolean
-        if (activityResult) {
+        if (result) {
             fragment.checkPreference?.let {
                 it.isChecked = true
             }
@@ -100,7 +98,7 @@ class SettingsPreferenceListener(
             }
 
             4 -> {
-                // Any exception from starting the settings screen goes to x6.c_2.a().b, and the
+                // Any exception from starting the settings screen goes to Crashlytics, and the
                 // click is still handled.
                 try {
                     val intent = Intent()

@@ -13,16 +13,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Lazy lookup by index. Indexes 0, 1, 3, 4 and the default find preferences by key, while index 2
+ * Lazy lookup by kind. Kinds 0, 1, 3, 4 and the default find preferences by key, while kind 2
  * starts loading launcher apps.
  */
 public final class SettingsPreferenceProvider implements Function0 {
-    public final int index;
+    public final int kind;
     public final SettingsFragment fragment;
 
-    public SettingsPreferenceProvider(SettingsFragment settingsFragment, int i) {
-        this.index = i;
-        this.fragment = settingsFragment;
+    public SettingsPreferenceProvider(SettingsFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class SettingsPreferenceProvider implements Function0 {
         SliderPreference sliderPreference2;
         // findPreference can return null, which the casts pass through. A key that names a
         // different preference type throws ClassCastException.
-        switch (this.index) {
+        switch (this.kind) {
             case 0:
                 SettingsFragment settingsFragment = this.fragment;
                 sliderPreference = (SliderPreference) settingsFragment.findPreference("dfg3hg3fd");
@@ -43,7 +43,7 @@ public final class SettingsPreferenceProvider implements Function0 {
                 sliderPreference2 = (SliderPreference) settingsFragment2.findPreference("gf3g3h3gg3");
                 return sliderPreference2;
             case 2:
-                // Returns the async handle from CoroutineLauncher, not the app list. The list
+                // Returns the Deferred handle from async, not the app list. The list
                 // itself comes from LauncherAppsLoader.
                 return BuildersKt.async(LifecycleOwnerKt.getLifecycleScope(this.fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LauncherAppsLoader(this.fragment, null));
             case 3:
