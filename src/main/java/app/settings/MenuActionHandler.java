@@ -21,9 +21,8 @@ import androidx.appcompat.widget.PopupMenu;
 import kotlin.text.StringsKt;
 
 /**
- * One class serves four callbacks, and the meaning of target and argument depends on the entry
- * point. They are a StatePosition pair for accept, a session and request list for apply, a runner
- * and transport target for execute, and a sheet fragment and file for menu clicks.
+ * The storage tab's popup menu on one result file: target is the sheet fragment, argument the
+ * file, and position the file's place in the list.
  */
 public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListener {
     public final int position;
@@ -38,7 +37,7 @@ public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListene
     }
 
     /**
-     * Menu actions for one result file: open, rename, load via cache, or confirm then run
+     * Menu actions for one result file: open, rename, save to gallery, or confirm then run
      * RemoveItemAction at this position.
      */
     @Override // PopupMenu.OnMenuItemClickListener
