@@ -155,7 +155,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                     // Eight radii in the order setCornerRadiiBackground takes
                                     // them; only positions 2, 3, 6 and 7 get the dimension, the
                                     // rest stay 0.
-                                    NotchUtils.setCornerRadiiBackground(binding.textView1, NotchUtils.getThemeAttributeData(context, 2130968874), CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
+                                    NotchUtils.setCornerRadiiBackground(binding.badgeText, NotchUtils.getThemeAttributeData(context, 2130968874), CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
                                     ConstraintLayout root = binding.root;
                                     // Click and long-press share one holder, so both act on
                                     // whatever item it is currently bound to.
@@ -245,12 +245,12 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                 root6.setOnClickListener(new ItemClickListener(binding4, bindingFactory, holder3));
                                 ConstraintLayout root7 = binding4.root;
                                 root7.setOnLongClickListener(new ItemLongClickListener(binding4, bindingFactory, holder3));
-                                ImageView imageView2 = binding4.imageView2;
+                                ImageView imageView2 = binding4.optionsImage;
                                 // This listener takes holder and factory in the opposite order
                                 // from the other ActionClickListener calls.
                                 imageView2.setOnClickListener(new ActionClickListener(holder3, 1, bindingFactory));
                                 // Only the first two of the eight radii are non-zero.
-                                NotchUtils.setCornerRadiiBackground(binding4.imageView3, NotchUtils.getThemeAttributeData(context3, 2130968874), CollectionsKt.listOf(new Float[]{Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
+                                NotchUtils.setCornerRadiiBackground(binding4.overlayImage, NotchUtils.getThemeAttributeData(context3, 2130968874), CollectionsKt.listOf(new Float[]{Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
                                 return holder3;
                             }
                         } else {

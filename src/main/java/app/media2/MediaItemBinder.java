@@ -67,9 +67,9 @@ public final class MediaItemBinder extends FeedViewHolder {
                 this.item = mediaFileTypeData;
 
                 TripleImageBinding binding = (TripleImageBinding) this.binding;
-                ImageView imageView2 = binding.imageView1;
+                ImageView imageView2 = binding.previewImage;
 
-                TextView textView2 = binding.textView2;
+                TextView textView2 = binding.titleText;
                 File file = mediaFileTypeData.file;
                 textView2.setText(file.getName());
 
@@ -81,7 +81,7 @@ public final class MediaItemBinder extends FeedViewHolder {
                 long lm = file.lastModified();
                 Date d = new Date(lm);
                 String dString = sdf.format(d);
-                binding.textView1.setText(dString);
+                binding.subtitleText.setText(dString);
 
                 String mime = FilesKt.getExtension(file);
 
@@ -92,7 +92,7 @@ public final class MediaItemBinder extends FeedViewHolder {
                 // icon below.
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mime.toLowerCase(loc));
 
-                ImageView imageView3 = binding.imageView3;
+                ImageView imageView3 = binding.overlayImage;
 
                 // 8 is View.GONE and 0 is View.VISIBLE, so the badge shows only for video and
                 // image files.
@@ -189,13 +189,13 @@ public final class MediaItemBinder extends FeedViewHolder {
                 Intrinsics.checkNotNullParameter(bannerItem, "item");
                 this.item = bannerItem;
                 ImageTextsBinding imageTextsBinding = (ImageTextsBinding) this.binding;
-                imageTextsBinding.imageView.setImageResource(bannerItem.iconRes);
-                imageTextsBinding.textView3.setText(bannerItem.title);
+                imageTextsBinding.previewImage.setImageResource(bannerItem.iconRes);
+                imageTextsBinding.titleText.setText(bannerItem.title);
                 String str = bannerItem.subtitle;
-                TextView textView = imageTextsBinding.textView2;
+                TextView textView = imageTextsBinding.subtitleText;
                 textView.setText(str);
-                View view = imageTextsBinding.textView1;
-                // textView1 shows only for a premium banner when the user neither has premium nor
+                View view = imageTextsBinding.badgeText;
+                // badgeText shows only for a premium banner when the user neither has premium nor
                 // has unlocked this banner's id.
                 if (bannerItem.premium && !AppPrefs.isPremium() && !AppPrefs.isUnlocked(bannerItem.id)) {
                     view.setVisibility(0);
@@ -227,7 +227,7 @@ public final class MediaItemBinder extends FeedViewHolder {
                     // A payload that is not a String compares as null and never matches. Only this
                     // exact marker refreshes the subtitle, and the other views keep their state.
                     if (Intrinsics.areEqual(obj instanceof String ? (String) obj : null, "sdfghjhgfd")) {
-                        ((ImageTextsBinding) this.binding).textView2.setText(bannerItem.subtitle);
+                        ((ImageTextsBinding) this.binding).subtitleText.setText(bannerItem.subtitle);
                     }
                 }
                 return;

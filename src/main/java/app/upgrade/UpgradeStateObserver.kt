@@ -30,9 +30,9 @@ class UpgradeStateObserver(private val activity: UpgradeActivity) : suspend (Upg
         } else {
             binding.shimmerLayout.hideShimmer()
         }
-        show(state.plans["product_yearly"], binding.textView8, binding.textView9)
-        show(state.plans["product_monthly"], binding.textView5, binding.textView6)
-        show(state.plans["product_one_time"], binding.textView2, binding.textView3)
+        show(state.plans["product_yearly"], binding.yearlyPrice, binding.yearlyNote)
+        show(state.plans["product_monthly"], binding.monthlyPrice, binding.monthlyNote)
+        show(state.plans["product_one_time"], binding.oneTimePrice, binding.oneTimeNote)
         activity.updatePriceText()
         binding.tertiaryButton.isEnabled = state.plans.containsKey(state.selectedPlan) && state.uiEvent == UiEvent.CLEAR
     }

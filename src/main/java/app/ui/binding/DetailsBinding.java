@@ -34,49 +34,49 @@ public final class DetailsBinding implements androidx.viewbinding.ViewBinding {
     public final ImageButton backButton;
 
     @NonNull
-    public final MaterialCardView card1;
+    public final MaterialCardView oneTimeCard;
 
     @NonNull
-    public final MaterialCardView card2;
+    public final MaterialCardView monthlyCard;
 
     @NonNull
-    public final MaterialCardView card3;
+    public final MaterialCardView yearlyCard;
 
     @NonNull
-    public final LinearLayout linearLayout1;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout plansLayout;
 
     @NonNull
     public final ShimmerFrameLayout shimmerLayout;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView oneTimeTitle;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView oneTimePrice;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView oneTimeNote;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView monthlyTitle;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView monthlyPrice;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView monthlyNote;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView yearlyTitle;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView yearlyPrice;
 
     @NonNull
-    public final TextView textView9;
+    public final TextView yearlyNote;
 
     /**
      * Argument order differs from field order: backButton comes second, and shimmerLayout sits
@@ -86,30 +86,30 @@ public final class DetailsBinding implements androidx.viewbinding.ViewBinding {
     public DetailsBinding(
             @NonNull final ScrollView root, @NonNull final ImageButton backButton,
             @NonNull final MaterialButton primaryButton, @NonNull final MaterialButton secondaryButton, @NonNull final MaterialButton tertiaryButton,
-            @NonNull final MaterialCardView card1, @NonNull final MaterialCardView card2, @NonNull final MaterialCardView card3,
-            @NonNull final LinearLayout linearLayout1, @NonNull final ShimmerFrameLayout shimmerLayout, @NonNull final LinearLayout linearLayout2,
-            @NonNull final TextView textView1, @NonNull final TextView textView2, @NonNull final TextView textView3, @NonNull final TextView textView4,
-            @NonNull final TextView textView5, @NonNull final TextView textView6, @NonNull final TextView textView7, @NonNull final TextView textView8, @NonNull final TextView textView9) {
+            @NonNull final MaterialCardView oneTimeCard, @NonNull final MaterialCardView monthlyCard, @NonNull final MaterialCardView yearlyCard,
+            @NonNull final LinearLayout contentLayout, @NonNull final ShimmerFrameLayout shimmerLayout, @NonNull final LinearLayout plansLayout,
+            @NonNull final TextView oneTimeTitle, @NonNull final TextView oneTimePrice, @NonNull final TextView oneTimeNote, @NonNull final TextView monthlyTitle,
+            @NonNull final TextView monthlyPrice, @NonNull final TextView monthlyNote, @NonNull final TextView yearlyTitle, @NonNull final TextView yearlyPrice, @NonNull final TextView yearlyNote) {
         this.root = root;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
         this.backButton = backButton;
-        this.card1 = card1;
-        this.card2 = card2;
-        this.card3 = card3;
-        this.linearLayout1 = linearLayout1;
+        this.oneTimeCard = oneTimeCard;
+        this.monthlyCard = monthlyCard;
+        this.yearlyCard = yearlyCard;
+        this.contentLayout = contentLayout;
         this.shimmerLayout = shimmerLayout;
-        this.linearLayout2 = linearLayout2;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.textView9 = textView9;
+        this.plansLayout = plansLayout;
+        this.oneTimeTitle = oneTimeTitle;
+        this.oneTimePrice = oneTimePrice;
+        this.oneTimeNote = oneTimeNote;
+        this.monthlyTitle = monthlyTitle;
+        this.monthlyPrice = monthlyPrice;
+        this.monthlyNote = monthlyNote;
+        this.yearlyTitle = yearlyTitle;
+        this.yearlyPrice = yearlyPrice;
+        this.yearlyNote = yearlyNote;
     }
 
     @Override

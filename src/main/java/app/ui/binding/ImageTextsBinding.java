@@ -19,27 +19,27 @@ public final class ImageTextsBinding implements androidx.viewbinding.ViewBinding
     public final View divider;
 
     @NonNull
-    public final ImageView imageView;
+    public final ImageView previewImage;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView badgeText;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView subtitleText;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView titleText;
 
     /**
      * divider is declared second but passed last. The three TextViews are positional and share a
      * type, so a swap compiles silently.
      */
-    public ImageTextsBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView imageView, @NonNull final TextView textView1, @NonNull final TextView textView2, @NonNull final TextView textView3, @NonNull final View divider) {
+    public ImageTextsBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView previewImage, @NonNull final TextView badgeText, @NonNull final TextView subtitleText, @NonNull final TextView titleText, @NonNull final View divider) {
         this.root = root;
-        this.imageView = imageView;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.previewImage = previewImage;
+        this.badgeText = badgeText;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
         this.divider = divider;
     }
 

@@ -16,32 +16,32 @@ public final class TripleImageBinding implements androidx.viewbinding.ViewBindin
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView imageView1;
+    public final ImageView previewImage;
 
     @NonNull
-    public final ImageView imageView2;
+    public final ImageView optionsImage;
 
     @NonNull
-    public final ImageView imageView3;
+    public final ImageView overlayImage;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView subtitleText;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView titleText;
 
     /**
      * Arguments are positional: three ImageViews, then two TextViews. Each group shares a type, so
      * a swap within a group compiles and wires the wrong view.
      */
-    public TripleImageBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView imageView1, @NonNull final ImageView imageView2,
-                              @NonNull final ImageView imageView3, @NonNull final TextView textView1, @NonNull final TextView textView2) {
+    public TripleImageBinding(@NonNull final ConstraintLayout root, @NonNull final ImageView previewImage, @NonNull final ImageView optionsImage,
+                              @NonNull final ImageView overlayImage, @NonNull final TextView subtitleText, @NonNull final TextView titleText) {
         this.root = root;
-        this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
+        this.previewImage = previewImage;
+        this.optionsImage = optionsImage;
+        this.overlayImage = overlayImage;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
     }
 
     @Override

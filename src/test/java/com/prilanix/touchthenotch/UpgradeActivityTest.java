@@ -42,12 +42,12 @@ public class UpgradeActivityTest extends AppTestBase {
     @Test
     public void opensAndShowsThreePlans() {
         DetailsBinding b = open(false).get().binding;
-        assertEquals(View.VISIBLE, b.card3.getVisibility());
-        assertEquals(View.VISIBLE, b.card2.getVisibility());
-        assertEquals(View.VISIBLE, b.card1.getVisibility());
-        assertEquals("Yearly", b.textView7.getText().toString());
-        assertEquals("Monthly", b.textView4.getText().toString());
-        assertEquals("Lifetime", b.textView1.getText().toString());
+        assertEquals(View.VISIBLE, b.yearlyCard.getVisibility());
+        assertEquals(View.VISIBLE, b.monthlyCard.getVisibility());
+        assertEquals(View.VISIBLE, b.oneTimeCard.getVisibility());
+        assertEquals("Yearly", b.yearlyTitle.getText().toString());
+        assertEquals("Monthly", b.monthlyTitle.getText().toString());
+        assertEquals("Lifetime", b.oneTimeTitle.getText().toString());
         assertEquals(View.VISIBLE, b.backButton.getVisibility());
         assertEquals(View.GONE, b.secondaryButton.getVisibility());
     }
@@ -55,7 +55,7 @@ public class UpgradeActivityTest extends AppTestBase {
     @Test
     public void purchaseAttemptEndsUnpaid() throws Exception {
         UpgradeActivity activity = open(false).get();
-        activity.binding.card2.performClick();
+        activity.binding.monthlyCard.performClick();
         activity.binding.tertiaryButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The store hands over a purchase; its signature cannot verify, so nothing is granted.

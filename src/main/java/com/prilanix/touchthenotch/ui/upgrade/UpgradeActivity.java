@@ -234,12 +234,12 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             throw null;
         }
 
-        // Card mapping: card3 is yearly, card2 is monthly and card1 is one-time. Each card gets
+        // Card mapping: yearlyCard is yearly, monthlyCard is monthly and oneTimeCard is one-time. Each card gets
         // the selected or unselected stroke colour, stroke width and background as a set.
         for (Pair cardState : (List<Pair>) CollectionsKt.listOf(new Pair[] {
-                new Pair<>(currentBinding.card3, planId.equals("product_yearly")),
-                new Pair<>(currentBinding.card2, planId.equals("product_monthly")),
-                new Pair<>(currentBinding.card1, planId.equals("product_one_time"))})) {
+                new Pair<>(currentBinding.yearlyCard, planId.equals("product_yearly")),
+                new Pair<>(currentBinding.monthlyCard, planId.equals("product_monthly")),
+                new Pair<>(currentBinding.oneTimeCard, planId.equals("product_one_time"))})) {
 
             MaterialCardView card = (MaterialCardView) cardState.getFirst();
             boolean selected = (Boolean) cardState.getSecond();
@@ -430,7 +430,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
                 throw null;
             }
 
-            final LinearLayout insetsLayout = currentBinding.linearLayout1;
+            final LinearLayout insetsLayout = currentBinding.contentLayout;
             final InsetsPaddingListener insetsListener = new InsetsPaddingListener();
 
             ViewCompat.setOnApplyWindowInsetsListener(insetsLayout, insetsListener);
@@ -509,7 +509,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             }
 
             UpgradeClickListener card3Listener = new UpgradeClickListener(this, 2);
-            currentBinding.card3.setOnClickListener(card3Listener);
+            currentBinding.yearlyCard.setOnClickListener(card3Listener);
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -517,7 +517,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             }
 
             UpgradeClickListener card2Listener = new UpgradeClickListener(this, 3);
-            final MaterialCardView monthlyCard = currentBinding.card2;
+            final MaterialCardView monthlyCard = currentBinding.monthlyCard;
 
             monthlyCard.setOnClickListener(card2Listener);
             currentBinding = this.binding;
@@ -527,7 +527,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             }
 
             UpgradeClickListener card1Listener = new UpgradeClickListener(this, 4);
-            currentBinding.card1.setOnClickListener(card1Listener);
+            currentBinding.oneTimeCard.setOnClickListener(card1Listener);
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
