@@ -78,7 +78,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((MaterialButton) menuTypeBinding.button).setOnClickListener(new ItemClickListener(8, this));
+            menuTypeBinding.button.setOnClickListener(new ItemClickListener(8, this));
             // Setup is skipped when the container holds no fragment or one of another type.
             Fragment child = getChildFragmentManager().findFragmentById(R.id.preference_fragment_container);
             MenuTypeSettingFragment menuTypeSettingFragment = child instanceof MenuTypeSettingFragment ? (MenuTypeSettingFragment) child : null;

@@ -16,10 +16,10 @@ public final class PermissionInitModel implements Serializable {
     public final boolean writeSettingPermission;
 
     // Each set bit of defaultsMask makes the matching argument take its default value
-    public PermissionInitModel(ArrayList arrayList, boolean notification, boolean accessibilityService, boolean writeSetting, boolean usageAccess, int defaultsMask) {
+    public PermissionInitModel(ArrayList otherPermissions, boolean notification, boolean accessibilityService, boolean writeSetting, boolean usageAccess, int defaultsMask) {
         // For example, mask 1 makes otherPermissions null. Mask 6 (2 | 4) forces notification and
         // accessibility-service to false whatever was passed.
-        this.otherPermissions = (defaultsMask & 1) != 0 ? null : arrayList;
+        this.otherPermissions = (defaultsMask & 1) != 0 ? null : otherPermissions;
         this.notificationPermission = (defaultsMask & 2) != 0 ? false : notification;
         this.accessibilityServicePermission = (defaultsMask & 4) != 0 ? false : accessibilityService;
         this.writeSettingPermission = (defaultsMask & 8) != 0 ? false : writeSetting;

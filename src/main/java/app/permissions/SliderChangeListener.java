@@ -55,10 +55,9 @@ public final class SliderChangeListener implements BaseOnChangeListener {
             default:
                 Slider slider2 = (Slider) baseSlider;
                 if (fromUser) {
-                    Float boxedValue = value;
                     sliderPreference = (SliderPreference) this.owner;
                     // Nothing is clamped or stored unless callChangeListener(...) returns true for the new value.
-                    if (sliderPreference.callChangeListener(boxedValue)) {
+                    if (sliderPreference.callChangeListener(value)) {
                         // The stored value is the clamped one, not the raw one. With a range of 0
                         // to 100, 120 is stored as 100.
                         float clamp = MathUtils.clamp(value, sliderPreference.valueFrom, sliderPreference.valueTo);

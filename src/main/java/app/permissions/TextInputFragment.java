@@ -68,7 +68,7 @@ public final class TextInputFragment extends BaseSheetFragment {
                         if (storedText != null) {
                             TextInputBinding textInputBinding = this.binding;
                             if (textInputBinding != null) {
-                                ((AppCompatEditText) textInputBinding.input).setText(storedText);
+                                textInputBinding.input.setText(storedText);
                                 return;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -8,7 +8,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows the fragment's action-menu sheet. create makes a fresh copy bound to
@@ -29,8 +28,7 @@ public final class ActionMenuCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ActionMenuCoroutine actionMenuCoroutine = (ActionMenuCoroutine) create(coroutineScope, (Continuation) completion);
+        ActionMenuCoroutine actionMenuCoroutine = (ActionMenuCoroutine) create(scope, (Continuation) completion);
         // The body runs at once, and invoke returns Unit.INSTANCE whatever invokeSuspend
         // returns.
         actionMenuCoroutine.invokeSuspend(Unit.INSTANCE);

@@ -1,6 +1,5 @@
 package app.settings;
 
-import java.util.Collection;
 import java.util.List;
 
 import app.feed.FeedAdapter;
@@ -27,7 +26,7 @@ public final class RemoveItemAction implements Function0 {
         FeedAdapter feedAdapter = resultsSheetFragment.adapter;
         // Edits a mutable copy and swaps it in before notifying, so observers see the shorter
         // list.
-        List items = CollectionsKt.toMutableList((Collection) feedAdapter.items);
+        List items = CollectionsKt.toMutableList(feedAdapter.items);
         int position = this.position;
         items.remove(position);
         feedAdapter.items = items;

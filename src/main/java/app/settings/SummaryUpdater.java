@@ -12,7 +12,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets the optimization preference's summary from a list of names. A null or empty list gives a
@@ -35,8 +34,7 @@ public final class SummaryUpdater extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        SummaryUpdater summaryUpdater = (SummaryUpdater) create(coroutineScope, (Continuation) completion);
+        SummaryUpdater summaryUpdater = (SummaryUpdater) create(scope, (Continuation) completion);
         summaryUpdater.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
