@@ -52,7 +52,7 @@ public final class ToggleStateUpdater extends SuspendLambda implements Function2
         // `binding` must be set before the first value arrives. Otherwise the update throws
         // instead of being skipped.
         if (binding != null) {
-            binding.Z.setChecked(enabled);
+            binding.accessibilitySwitch.setChecked(enabled);
             activity.updateButtonState();
 
         } else {
