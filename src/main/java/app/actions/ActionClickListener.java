@@ -2,6 +2,8 @@ package app.actions;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.prilanix.touchthenotch.ui.activities.CalculatorActivity;
 
 import app.banner.BannerItem;
@@ -22,9 +24,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object payload;
     public final Object target;
 
-    public ActionClickListener(Object obj, int action, Object payload) {
+    public ActionClickListener(Object target, int action, Object payload) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
         this.payload = payload;
     }
 
@@ -40,16 +42,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder();
                     ButtonPanelBinding currentBinding = calculatorActivity.binding;
                     if (currentBinding != null) {
-                        sb.append((Object) currentBinding.titleText.getText());
+                        sb.append(currentBinding.titleText.getText());
                         sb.append((String) this.payload);
                         buttonPanelBinding.titleText.setText(sb.toString());
                         break;
                     } else {
-                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             // Here target is a MediaItemBinder and payload the listener. The click is ignored if

@@ -8,8 +8,8 @@ public final class AdapterItemChanged implements AdapterUpdate {
 
     public final int position;
 
-    public AdapterItemChanged(int i) {
-        this.position = i;
+    public AdapterItemChanged(int position) {
+        this.position = position;
     }
 
     public final boolean equals(Object obj) {
@@ -19,8 +19,8 @@ public final class AdapterItemChanged implements AdapterUpdate {
         if (!(obj instanceof AdapterItemChanged)) {
             return false;
         }
-        int i = ((AdapterItemChanged) obj).position;
-        if (this.position == i) {
+        int otherPosition = ((AdapterItemChanged) obj).position;
+        if (this.position == otherPosition) {
             return true;
         }
         return false;

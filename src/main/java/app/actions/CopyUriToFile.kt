@@ -11,9 +11,9 @@ class CopyUriToFile(private val activity: MediaPlayerActivity, private val uri: 
         // The URI's path is used directly as a file path. A URI with no path copies nothing.
         val path = uri.path
         if (path != null) {
-            val toFile = File(path)
+            val file = File(path)
             withContext(Dispatchers.IO) {
-                activity.copyToGallery(toFile)
+                activity.copyToGallery(file)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.actions
 
-import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.embedded.EmbeddedActivitiesData
 import app.menu.ui.FullWidthMenuData
@@ -9,7 +8,6 @@ import kotlinx.coroutines.launch
 
 class FindSelectedAppIndex(private val owner: MenuViewModel) {
     suspend fun invokeSuspend() {
-        Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER)
         val selectedAppName = AppPrefs.mPref.getString("mu2n2e2er2has2an${owner.activeId}", null)
         val selectedActivityName = AppPrefs.mPref.getString("ad5f5gh5gfd${owner.activeId}", null)
         // If no package matches, these stay 0. Row 0 then has expanded false and nothing is
@@ -28,15 +26,15 @@ class FindSelectedAppIndex(private val owner: MenuViewModel) {
             all.add(current)
             currentIndex++
         }
-        val toMutableList = all.toMutableList<Any>()
-        val selectedApp = toMutableList[indexOfSelectedApp] as? EmbeddedActivitiesData
+        val rows = all.toMutableList<Any>()
+        val selectedApp = rows[indexOfSelectedApp] as? EmbeddedActivitiesData
 
         if (selectedApp != null && selectedApp.expanded) {
             val activities = selectedApp.list
             if (activities != null) {
                 // The activities go directly after their app row. For an app at index 2, its
                 // activities start at 3.
-                toMutableList.addAll(indexOfSelectedApp + 1, activities as List<Any>)
+                rows.addAll(indexOfSelectedApp + 1, activities as List<Any>)
             }
             if (activities != null) {
                 var activityIndex = 0
@@ -52,7 +50,7 @@ class FindSelectedAppIndex(private val owner: MenuViewModel) {
         }
 
         owner.viewModelScope.launch {
-            owner.applyEmbeddedList(toMutableList, indexOfSelectedApp, indexOfSelectedActivity)
+            owner.applyEmbeddedList(rows, indexOfSelectedApp, indexOfSelectedActivity)
         }
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.permissions.InitModel;
 import com.prilanix.touchthenotch.R;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -14,33 +15,33 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that builds the action bottom sheet model from the permission description text, the
- * given items, a count of 0 and the given code. It then dispatches that model through the
- * presenter.
+ * given items, a position of 0 and the given type. It then dispatches that model through the
+ * viewModel.
  */
 public final class LoadSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final Application $application;
-    public final String $code;
-    public final List $items;
-    public final MenuViewModel $presenter;
+    public final Application application;
+    public final String sheetType;
+    public final List items;
+    public final MenuViewModel viewModel;
 
-    public LoadSheetCoroutine(MenuViewModel menuViewModel, Application application, List list, String str, Continuation continuation) {
+    public LoadSheetCoroutine(MenuViewModel viewModel, Application application, List items, String sheetType, Continuation continuation) {
         super(2, continuation);
-        this.$presenter = menuViewModel;
-        this.$application = application;
-        this.$items = list;
-        this.$code = str;
+        this.viewModel = viewModel;
+        this.application = application;
+        this.items = items;
+        this.sheetType = sheetType;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Passes all four captured values to the new instance unchanged; the value passed in obj
         // is dropped.
-        MenuViewModel menuViewModel = this.$presenter;
-        Application application = this.$application;
-        List list = this.$items;
-        String str = this.$code;
-        return new LoadSheetCoroutine(menuViewModel, application, list, str, continuation);
+        MenuViewModel viewModel = this.viewModel;
+        Application application = this.application;
+        List items = this.items;
+        String sheetType = this.sheetType;
+        return new LoadSheetCoroutine(viewModel, application, items, sheetType, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -51,14 +52,14 @@ public final class LoadSheetCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
-        String string = this.$application.getString(R.string.permission_description);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        // The count is always 0 on this path, whatever the items hold.
-        Integer num = new Integer(0);
-        ShowActionBottomSheet showActionBottomSheet = new ShowActionBottomSheet(new InitModel(string, this.$items, num, this.$code));
+        ResultKt.throwOnFailure(obj);
+        String title = this.application.getString(R.string.permission_description);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        // The position is always 0 on this path, whatever the items hold.
+        Integer scrollPosition = new Integer(0);
+        ShowActionBottomSheet showActionBottomSheet = new ShowActionBottomSheet(new InitModel(title, this.items, scrollPosition, this.sheetType));
         // Dispatch happens on whatever thread runs the body; nothing here switches context.
-        this.$presenter.dispatchAction(showActionBottomSheet);
+        this.viewModel.dispatchAction(showActionBottomSheet);
         return Unit.INSTANCE;
     }
 }
