@@ -188,7 +188,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                 // The refresh is only launched when a matching banner exists, so
                                 // position is never -1 when it is used.
                                 if (object != null) {
-                                    OpenItemSuspend update = new OpenItemSuspend(viewModel, position, null);
+                                    ItemChangedSuspend update = new ItemChangedSuspend(viewModel, position, null);
                                     CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, update);
                                 }

@@ -24,6 +24,6 @@ class MediaPlayerViewModel : ViewModel() {
     val state: Flow<PlaybackItem> get() = mutableItems
 
     fun addItem(item: PlaybackItem) {
-        viewModelScope.launch { FirstFlowCollectTask(this@MediaPlayerViewModel, item).run() }
+        viewModelScope.launch { AddPlaybackItemTask(this@MediaPlayerViewModel, item).run() }
     }
 }

@@ -86,11 +86,11 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
     fun getMenuItems(): List<ActionItem> = items.value
 
     fun dispatchAction(action: MainAction) {
-        viewModelScope.launch { ObserveFlowCollector(this@MenuViewModel, action).invokeSuspend() }
+        viewModelScope.launch { DispatchActionTask(this@MenuViewModel, action).invokeSuspend() }
     }
 
     fun dispatchEffect(update: AdapterUpdate) {
-        viewModelScope.launch { RefreshFlowCollector(this@MenuViewModel, update).invokeSuspend() }
+        viewModelScope.launch { DispatchEffectTask(this@MenuViewModel, update).invokeSuspend() }
     }
 
     /**
@@ -105,7 +105,7 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
         val row = getMenuItems().getOrNull(position) as? BannerItem ?: return
         row.subtitle = getMenuTitle(type.code, id)
         @Suppress("UNCHECKED_CAST")
-        viewModelScope.launch(block = OpenItemSuspend(this, position, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(block = ItemChangedSuspend(this, position, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Emits the ResetState effect through the view model when run. d builds a fresh instance bound to
+ * Emits the ResetState effect through the view model when run. create builds a fresh instance bound to
  * the given continuation, keeping the same view model.
  */
 public final class ResetStateSuspend extends SuspendLambda implements Function2<Object, Object, Object> {

@@ -38,7 +38,7 @@ class ResultsViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun dispatch(action: FileAction) {
-        viewModelScope.launch { SecondFlowCollectTask(this@ResultsViewModel, action).run() }
+        viewModelScope.launch { DispatchFileActionTask(this@ResultsViewModel, action).run() }
     }
 
     /** Lists the output folder again (on IO) and publishes the list; the selection starts empty. */

@@ -1,6 +1,6 @@
 package app.actions
 
-internal class SecondFlowCollectTask(
+internal class DispatchFileActionTask(
     private val viewModel: ResultsViewModel,
     private val source: FileAction
 ) {

@@ -1,6 +1,6 @@
 package app.actions
 
-internal class FirstFlowCollectTask(
+internal class AddPlaybackItemTask(
     private val viewModel: MediaPlayerViewModel,
     private val source: PlaybackItem
 ) {

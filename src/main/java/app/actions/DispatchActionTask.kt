@@ -1,6 +1,6 @@
 package app.actions
 
-class ObserveFlowCollector(private val model: MenuViewModel, private val request: MainAction) {
+class DispatchActionTask(private val model: MenuViewModel, private val request: MainAction) {
 
     suspend fun invokeSuspend() {
 

@@ -1,6 +1,6 @@
 package app.actions
 
-class RefreshFlowCollector(private val model: MenuViewModel, private val request: AdapterUpdate) {
+class DispatchEffectTask(private val model: MenuViewModel, private val request: AdapterUpdate) {
 
     suspend fun invokeSuspend() {
 

@@ -9,13 +9,13 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Emits AdapterItemChanged for the given index through the view model. The index is passed on
- * unchecked, and d keeps it in the copy it builds.
+ * unchecked, and create keeps it in the copy it builds.
  */
-public final class OpenItemSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ItemChangedSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MenuViewModel viewModel;
     public final int index;
 
-    public OpenItemSuspend(MenuViewModel viewModel, int index, Continuation continuation) {
+    public ItemChangedSuspend(MenuViewModel viewModel, int index, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.index = index;
@@ -23,15 +23,15 @@ public final class OpenItemSuspend extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new OpenItemSuspend(viewModel, this.index, continuation);
+        return new ItemChangedSuspend(viewModel, this.index, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
-        OpenItemSuspend openItemSuspend = (OpenItemSuspend) create(scope, (Continuation) completion);
+        ItemChangedSuspend itemChangedSuspend = (ItemChangedSuspend) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        openItemSuspend.invokeSuspend(unit);
+        itemChangedSuspend.invokeSuspend(unit);
         return unit;
     }
 
