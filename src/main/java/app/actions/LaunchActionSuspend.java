@@ -2,13 +2,19 @@ package app.actions;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.os.Build;
 import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 
@@ -66,39 +72,39 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
                 viewModel.openMenu(itemType, bundle);
             } else {
                 // An item with neither a package name nor a type does nothing.
-                ItemType itemType2 = fullWidthMenuData.type;
-                if (itemType2 != null) {
+                ItemType type = fullWidthMenuData.type;
+                if (type != null) {
                     // Each action type maps to the permissions it needs before it can run
-                    switch (itemType2.ordinal()) {
+                    switch (type.ordinal()) {
                         case 3:
-                            ArrayList arrayList = new ArrayList();
-                            arrayList.add("android.permission.RECORD_AUDIO");
+                            ArrayList audioRecording = new ArrayList();
+                            audioRecording.add("android.permission.RECORD_AUDIO");
                             // The storage write permission is added only below API 29, in every
                             // camera and audio case.
-                            if (Build.VERSION.SDK_INT < 29) {
-                                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                                audioRecording.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
-                            permissionInitModel = new PermissionInitModel(arrayList, true, false, false, false, 28);
+                            permissionInitModel = new PermissionInitModel(audioRecording, true, false, false, false, 28);
                             break;
                         case 10:
                         case 11:
-                            ArrayList cameraAndAudio = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
-                            if (Build.VERSION.SDK_INT < 29) {
+                            ArrayList cameraAndAudio = CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 cameraAndAudio.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(cameraAndAudio, true, false, false, false, 28);
                             break;
                         case 12:
                         case 13:
-                            ArrayList camera = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"});
-                            if (Build.VERSION.SDK_INT < 29) {
+                            ArrayList camera = CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"});
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 camera.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(camera, true, false, false, false, 28);
                             break;
                         case 14:
-                            ArrayList audio = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
-                            if (Build.VERSION.SDK_INT < 29) {
+                            ArrayList audio = CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 audio.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(audio, true, false, false, false, 28);
@@ -132,7 +138,7 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
                 }
             }
         } else {
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProItemEntitlement(viewModel, fullWidthMenuData));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProItemEntitlement(viewModel, fullWidthMenuData));
         }
         return Unit.INSTANCE;
     }

@@ -51,16 +51,15 @@ public final class LoadInstalledAppsSuspend extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         PackageManager packageManager = viewModel.application.getPackageManager();
-        // Flag 1 is PackageManager.GET_ACTIVITIES. Without it, activities stays null and every app
+        // GET_ACTIVITIES fills in activities. Without it, activities stays null and every app
         // would be filtered out below.
-        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(1);
+        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES);
         Intrinsics.checkNotNullExpressionValue(installedPackages, "getInstalledPackages(...)");
         Iterable iterable = (Iterable) installedPackages;
         ArrayList apps = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             PackageInfo packageInfo = (PackageInfo) it.next();
-            ItemType itemType = ItemType.TYPE_NONE;
             ApplicationInfo applicationInfo = packageInfo.applicationInfo;
             String label;
             // Falls back to the package name when there is no application info or no label.

@@ -54,7 +54,7 @@ public final class LoadShortcutsSuspend extends SuspendLambda implements Functio
         Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
         // Sorted before mapping. The output keeps this comparator's order, and no later sort is
         // applied.
-        Iterable iterable = (Iterable) CollectionsKt.sortedWith((Iterable) queryIntentActivities, new PackageLabelComparator(2, packageManager));
+        Iterable iterable = CollectionsKt.sortedWith(queryIntentActivities, new PackageLabelComparator(2, packageManager));
         ArrayList shortcuts = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {

@@ -1,5 +1,6 @@
 package app.actions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -18,7 +19,6 @@ import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.about.AboutActivity;
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
 import com.prilanix.touchthenotch.ui.activities.SettingsActivity;
-import com.prilanix.touchthenotch.ui.upgrade.UpgradeActivity;
 
 import java.util.Iterator;
 import java.util.Objects;
@@ -34,13 +34,12 @@ import app.upgrade.UpgradeLauncher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * One instance serves several callback roles; kind decides which result q handles, with 0 handling
+ * One instance serves several callback roles; kind decides which result onActivityResult handles, with 0 handling
  * a picked contact and any other value handling a returned shortcut.
  */
 public final class MainActivityCallback implements ActivityResultCallback, MenuActionListener {
@@ -54,8 +53,6 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
 
     @Override
     public void onMenuItemClick(MenuItem menuItem) {
-        int initialState = MainActivity.INITIAL_STATE;
-
         int itemId = menuItem.getItemId();
         MainActivity mainActivity = this.activity;
         if (itemId == R.id.about_item) {
@@ -76,7 +73,6 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
             }
             Context context = (Context) checkedActivity;
             if (context != null) {
-                int upgradeState = UpgradeActivity.INITIAL_STATE;
                 context.startActivity(UpgradeLauncher.createIntent(mainActivity));
             }
         }
@@ -84,14 +80,13 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
 
     @Override
     public void onActivityResult(Object obj) {
-        boolean onSheetFeedClick;
+        boolean found;
         switch (kind) {
             default: {
                 ActivityResult activityResult = (ActivityResult) obj;
-                int initialState = MainActivity.INITIAL_STATE;
-                // Any value other than -1 skips all handling but still reaches the reset of
+                // Any value other than RESULT_OK skips all handling but still reaches the reset of
                 // lastSelectedTab below.
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if (intent != null) {
                         String shortcutIntent = intent.getStringExtra("result_shortcut_intent");
@@ -112,9 +107,9 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                             InitModel sheet = viewModel.sheet;
                             // A null sheet compares as null and never matches the tag, so the
                             // result is then stored against the selected tab's slot.
-                            boolean onSheetStartClick = Objects.equals(sheet != null ? sheet.sheetType : null, "jl3k5j3l4k5j");
+                            boolean fromCreateShortcutSheet = Objects.equals(sheet != null ? sheet.sheetType : null, "jl3k5j3l4k5j");
 
-                            if (!onSheetStartClick) {
+                            if (!fromCreateShortcutSheet) {
                                 Bundle bundle = new Bundle();
                                 bundle.putString("ssr2has2an", shortcutName);
                                 bundle.putString("ss5f5gh5gfd", shortcutIntent);
@@ -122,10 +117,9 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                 // The bundle is keyed by the tab id, and the slot value and title
                                 // are derived from that same id, so all three must use one key.
                                 AppPrefs.saveBundle(id, bundle);
-                                ItemType itemType = ItemType.TYPE_NONE;
-                                AppPrefs.setSlot(id, 140);
+                                AppPrefs.setSlot(id, ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT.code);
                                 viewModel.activeId = id;
-                                String title = viewModel.getMenuTitle(140, id);
+                                String title = viewModel.getMenuTitle(ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT.code, id);
 
                                 Iterable iterable = viewModel.getMenuItems();
 
@@ -136,24 +130,24 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                 Iterator iterator = ((Iterable) iterable).iterator();
                                 while (true) {
                                     if (!iterator.hasNext()) {
-                                        onSheetFeedClick = false;
+                                        found = false;
                                         break;
                                     }
-                                    Object obj2 = iterator.next();
-                                    ActionItem actionItem = (ActionItem) obj2;
-                                    boolean onSheetStopClick = actionItem instanceof BannerItem;
+                                    Object next = iterator.next();
+                                    ActionItem actionItem = (ActionItem) next;
+                                    boolean isBanner = actionItem instanceof BannerItem;
                                     object = null;
-                                    BannerItem bannerItem = onSheetStopClick ? (BannerItem) actionItem : null;
+                                    BannerItem bannerItem = isBanner ? (BannerItem) actionItem : null;
                                     if ((bannerItem == null) || (bannerItem.slotId != id)) {
                                         continue;
                                     } else {
-                                        onSheetFeedClick = true;
-                                        object = obj2;
+                                        found = true;
+                                        object = next;
                                     }
                                     break;
                                 }
                                 ActionItem actionItem = (ActionItem) object;
-                                if (!onSheetFeedClick) {
+                                if (!found) {
                                     actionItem = null;
                                 }
 
@@ -167,21 +161,21 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                 // The position counts every menu item, not only banners, so with
                                 // items [header, banner slot 2, banner slot 5] and id 5 the
                                 // position is 2.
-                                Iterator iterator2 = viewModel.getMenuItems().iterator();
-                                int i = 0;
+                                Iterator rowIterator = viewModel.getMenuItems().iterator();
+                                int index = 0;
                                 while (true) {
-                                    if (!iterator2.hasNext()) {
+                                    if (!rowIterator.hasNext()) {
                                         object = null;
                                         break;
                                     }
-                                    Object obj3 = iterator2.next();
-                                    ActionItem actionItem2 = (ActionItem) obj3;
-                                    if ((actionItem2 instanceof BannerItem ? (BannerItem) actionItem2 : null) == null || ((BannerItem) actionItem2).slotId != id) {
-                                        i++;
+                                    Object nextRow = rowIterator.next();
+                                    ActionItem row = (ActionItem) nextRow;
+                                    if ((row instanceof BannerItem ? (BannerItem) row : null) == null || ((BannerItem) row).slotId != id) {
+                                        index++;
                                         continue;
                                     } else {
-                                        object = obj3;
-                                        position = i;
+                                        object = nextRow;
+                                        position = index;
                                     }
                                     break;
                                 }
@@ -189,21 +183,20 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                 // position is never -1 when it is used.
                                 if (object != null) {
                                     ItemChangedSuspend update = new ItemChangedSuspend(viewModel, position, null);
-                                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, update);
                                 }
                             } else {
                                 // Masking keeps the low 31 bits so the key is a non-negative int,
                                 // for example 0x180000005 becomes 5.
-                                int nowBits = (int) (System.nanoTime() & 0x7FFFFFFFL);
+                                int shortcutId = (int) (System.nanoTime() & 0x7FFFFFFFL);
 
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putString("ssr2has2an", shortcutName);
-                                bundle2.putString("ss5f5gh5gfd", shortcutIntent);
-                                bundle2.putString("ss7app7name7", appName);
+                                Bundle shortcutBundle = new Bundle();
+                                shortcutBundle.putString("ssr2has2an", shortcutName);
+                                shortcutBundle.putString("ss5f5gh5gfd", shortcutIntent);
+                                shortcutBundle.putString("ss7app7name7", appName);
                                 // The same key is passed to CreateShortcutAction below, which
                                 // links the new item to this stored bundle.
-                                AppPrefs.saveBundle(nowBits, bundle2);
+                                AppPrefs.saveBundle(shortcutId, shortcutBundle);
 
                                 // With an app name the text is formatted from both names;
                                 // otherwise the shortcut name is appended to the plain label.
@@ -212,13 +205,13 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                         : viewModel.application.getString(R.string.add_to_drawer_menu_b_item) + shortcutName;
 
                                 ItemType itemType = ItemType.TYPE_EMBEDDED_ACTION_IN_APP_SHORTCUT;
-                                FullWidthMenuData menuData2 = new FullWidthMenuData(itemType, null, text, null, false, 0, null, null, null, null, 986);
-                                viewModel.dispatchAction(new CreateShortcutAction(menuData2, nowBits));
+                                FullWidthMenuData shortcutItem = new FullWidthMenuData(itemType, null, text, null, false, 0, null, null, null, null, 986);
+                                viewModel.dispatchAction(new CreateShortcutAction(shortcutItem, shortcutId));
                             }
                             // This toast follows both the slot path and the new item path.
-                            Toast.makeText(this.activity, this.activity.getString(R.string.shortcut_assigned_toast, appName, shortcutName), 0).show();
+                            Toast.makeText(this.activity, this.activity.getString(R.string.shortcut_assigned_toast, appName, shortcutName), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(this.activity, this.activity.getString(R.string.click_to_create_incomplete_details), 0).show();
+                            Toast.makeText(this.activity, this.activity.getString(R.string.click_to_create_incomplete_details), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -231,13 +224,12 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
             // This branch reads a picked contact. It first treats the URI as a data row, then as a
             // contact whose first phone number is looked up.
             case 0: {
-                ActivityResult activityResult2 = (ActivityResult) obj;
-                int initialState = MainActivity.INITIAL_STATE;
-                if (activityResult2.getResultCode() == -1) {
-                    Intent intent4 = activityResult2.getData();
-                    Uri dataUri = intent4 != null ? intent4.getData() : null;
+                ActivityResult activityResult = (ActivityResult) obj;
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent resultIntent = activityResult.getData();
+                    Uri dataUri = resultIntent != null ? resultIntent.getData() : null;
                     if (dataUri != null) {
-                        MainActivity mainActivity3 = this.activity;
+                        MainActivity mainActivity = this.activity;
 
                         String phoneNumber = null;
                         String contactName = null;
@@ -245,7 +237,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                         try {
                             // Each column is read only when the cursor has it, so a URI without
                             // data1 leaves phoneNumber null and sends the flow to the fallback.
-                            Cursor cursor = mainActivity3.getContentResolver().query(dataUri, new String[]{"data1", "display_name"}, null, null, null);
+                            Cursor cursor = mainActivity.getContentResolver().query(dataUri, new String[]{"data1", "display_name"}, null, null, null);
                             if (cursor != null) {
                                 try {
                                     if (cursor.moveToFirst()) {
@@ -266,12 +258,12 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                 }
                                 CloseableKt.closeFinally(cursor, null);
                             }
-                        } catch (IllegalArgumentException e2) {
+                        } catch (IllegalArgumentException e) {
                             // Any failure here is only logged, and the fallback below decides the
                             // outcome.
-                            Log.w("MainActivityContact", "Query as Data URI failed (IllegalArgumentException): " + e2.getMessage() + ". URI: " + dataUri);
-                        } catch (Exception e3) {
-                            Log.e("MainActivityContact", "Error querying as Data URI: " + e3.getMessage() + ". URI: " + dataUri, e3);
+                            Log.w("MainActivityContact", "Query as Data URI failed (IllegalArgumentException): " + e.getMessage() + ". URI: " + dataUri);
+                        } catch (Exception e) {
+                            Log.e("MainActivityContact", "Error querying as Data URI: " + e.getMessage() + ". URI: " + dataUri, e);
                         }
 
                         // Fall back to treating the URI as a contact and looking up its first phone number.
@@ -281,7 +273,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                 String contactId = null;
                                 // A name found by the first query is kept, and this query only
                                 // fills it in when it is still null.
-                                Cursor contactCursor = mainActivity3.getContentResolver().query(dataUri, new String[]{"_id", "display_name"}, null, null, null);
+                                Cursor contactCursor = mainActivity.getContentResolver().query(dataUri, new String[]{"_id", "display_name"}, null, null, null);
 
                                 if (contactCursor != null) {
                                     try {
@@ -312,7 +304,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                     // used.
                                     String selection = "contact_id = ?";
                                     String[] selectionArgs = {contactId};
-                                    Cursor phoneCursor = mainActivity3.getContentResolver().query(
+                                    Cursor phoneCursor = mainActivity.getContentResolver().query(
                                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                             new String[]{"data1"},
                                             selection,
@@ -334,24 +326,24 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                         CloseableKt.closeFinally(phoneCursor, null);
                                     }
                                 }
-                            } catch (Exception e4) {
-                                Log.e("MainActivityContact", "Error querying as Contact URI or getting phone number: " + e4.getMessage(), e4);
+                            } catch (Exception e) {
+                                Log.e("MainActivityContact", "Error querying as Contact URI or getting phone number: " + e.getMessage(), e);
                             }
                         }
 
                         // Quick dial opens only when both number and name were found, whichever
                         // query supplied them.
                         if (phoneNumber != null && contactName != null) {
-                            MenuViewModel viewModel3 = mainActivity3.getViewModel();
+                            MenuViewModel viewModel = mainActivity.getViewModel();
                             ItemType itemType = ItemType.TYPE_QUICK_DIAL;
                             Bundle args = new Bundle();
                             args.putString("asdfggggggfsfssa", phoneNumber);
                             args.putString("asdfddddgfsfssa", contactName);
-                            viewModel3.openMenu(itemType, args);
+                            viewModel.openMenu(itemType, args);
                         } else {
                             // A missing number or name gives a long toast and logs both values
                             // with the URI.
-                            Toast.makeText(mainActivity3, mainActivity3.getString(R.string.qd_failed_to_get_contact_details), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mainActivity, mainActivity.getString(R.string.qd_failed_to_get_contact_details), Toast.LENGTH_LONG).show();
                             Log.e("MainActivityContact", "Failed to retrieve contact details. Number: " + phoneNumber + ", Name: " + contactName + ". URI: " + dataUri);
                         }
                     }

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the permission tutorial screen. Action 0 opens a system settings page chosen
- * by the host's tutorialType; any other action value calls the host's k().d().
+ * by the host's tutorialType; any other action value goes back, as the back button does.
  */
 public final class PermissionTutorialClickListener implements View.OnClickListener {
 
     public final int action;
     public final PermissionTutorialActivity host;
 
-    public PermissionTutorialClickListener(PermissionTutorialActivity permissionTutorialActivity, int i) {
-        this.action = i;
+    public PermissionTutorialClickListener(PermissionTutorialActivity permissionTutorialActivity, int action) {
+        this.action = action;
         this.host = permissionTutorialActivity;
     }
 
@@ -38,7 +38,7 @@ public final class PermissionTutorialClickListener implements View.OnClickListen
                 }
                 int ordinal = permissionType.ordinal();
                 // Only the first two PermissionType ordinals have a settings page here. A constant
-                // added without its own branch makes the click throw IllegalStateError.
+                // added without its own branch makes the click throw NoWhenBranchMatchedException.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
                         throw new NoWhenBranchMatchedException();
@@ -47,12 +47,11 @@ public final class PermissionTutorialClickListener implements View.OnClickListen
                 } else {
                     intent = new Intent("android.settings.ACCESSIBILITY_SETTINGS");
                 }
-                // setFlags replaces any flags already on the intent with this single raw value.
-                intent.setFlags(268435456);
+                // setFlags replaces any flags already on the intent with this single flag.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 permissionTutorialActivity.startActivity(intent);
                 return;
             default:
-                int i = PermissionTutorialActivity.INITIAL_FLAG;
                 permissionTutorialActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

@@ -15,11 +15,11 @@ public final class RequestSettingPermission implements MainAction {
     public final InitModel initModel;
     public final PermissionInitModel permissionInitModel;
 
-    public RequestSettingPermission(FullWidthMenuData fullWidthMenuData2, InitModel initModel2, PermissionInitModel permissionInitModel2) {
-        Intrinsics.checkNotNullParameter(fullWidthMenuData2, "fullWidthMenuData");
-        this.fullWidthMenuData = fullWidthMenuData2;
-        this.initModel = initModel2;
-        this.permissionInitModel = permissionInitModel2;
+    public RequestSettingPermission(FullWidthMenuData fullWidthMenuData, InitModel initModel, PermissionInitModel permissionInitModel) {
+        Intrinsics.checkNotNullParameter(fullWidthMenuData, "fullWidthMenuData");
+        this.fullWidthMenuData = fullWidthMenuData;
+        this.initModel = initModel;
+        this.permissionInitModel = permissionInitModel;
     }
 
     public final boolean equals(Object obj) {
@@ -44,11 +44,11 @@ public final class RequestSettingPermission implements MainAction {
 
     public final int hashCode() {
         int hashCode = this.fullWidthMenuData.hashCode() * 31;
-        InitModel initModel2 = this.initModel;
+        InitModel initModel = this.initModel;
         // Combines the hashes with multiplier 31, e.g. (a*31 + b)*31 + c, and counts a null
         // initModel as 0. permissionInitModel is dereferenced without a check, so it must be
         // non-null here.
-        return this.permissionInitModel.hashCode() + ((hashCode + (initModel2 == null ? 0 : initModel2.hashCode())) * 31);
+        return this.permissionInitModel.hashCode() + ((hashCode + (initModel == null ? 0 : initModel.hashCode())) * 31);
     }
 
     public final String toString() {

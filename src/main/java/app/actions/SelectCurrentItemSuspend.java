@@ -2,6 +2,7 @@ package app.actions;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -53,7 +54,7 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
         String title = bannerItem.title;
         MenuViewModel viewModel = this.viewModel;
         Iterable iterable = (Iterable) viewModel.installedApps;
-        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         int selectedIndex = 0;
         int index = 0;
@@ -69,7 +70,7 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
             int nextIndex = index + 1;
             // The index only goes negative after int overflow; that path always ends by throwing.
             if (index < 0) {
-                kotlin.collections.CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ActionItem actionItem = (ActionItem) next;
@@ -93,10 +94,10 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
                     selectedIndex = index;
                 }
             }
-            arrayList.add(actionItem);
+            items.add(actionItem);
             index = nextIndex;
         }
-        viewModel.dispatchAction(new ShowActionBottomSheet(new InitModel(title, arrayList, new Integer(selectedIndex), 8)));
+        viewModel.dispatchAction(new ShowActionBottomSheet(new InitModel(title, items, new Integer(selectedIndex), 8)));
         return Unit.INSTANCE;
     }
 }

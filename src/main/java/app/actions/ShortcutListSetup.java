@@ -10,6 +10,7 @@ import app.notch.util.NotchUtils;
 import app.ui.binding.ListBinding;
 import com.prilanix.touchthenotch.R;
 import com.prilanix.touchthenotch.ui.activities.ShortcutFlowActivity;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -22,11 +23,11 @@ import kotlinx.coroutines.CoroutineScope;
  * spacing decoration, then fills the adapter with NotchUtils.getQuickActions.
  */
 public final class ShortcutListSetup extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ShortcutFlowActivity this$0;
+    public final ShortcutFlowActivity activity;
 
     public ShortcutListSetup(ShortcutFlowActivity shortcutFlowActivity, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = shortcutFlowActivity;
+        this.activity = shortcutFlowActivity;
     }
 
     /**
@@ -34,7 +35,7 @@ public final class ShortcutListSetup extends SuspendLambda implements Function2<
      */
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ShortcutListSetup(this.this$0, continuation);
+        return new ShortcutListSetup(this.activity, continuation);
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -45,8 +46,8 @@ public final class ShortcutListSetup extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
-        ShortcutFlowActivity shortcutFlowActivity = this.this$0;
+        ResultKt.throwOnFailure(obj);
+        ShortcutFlowActivity shortcutFlowActivity = this.activity;
         ListBinding listBinding = shortcutFlowActivity.binding;
         // Both binding and adapter must be initialised before this runs. Whichever is missing
         // throws an uninitialised-property exception.
@@ -58,16 +59,16 @@ public final class ShortcutListSetup extends SuspendLambda implements Function2<
         if (feedAdapter != null) {
             RecyclerView recyclerView = listBinding.list;
             recyclerView.setAdapter(feedAdapter);
-            recyclerView.setLayoutManager(new LinearLayoutManager(shortcutFlowActivity, 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(shortcutFlowActivity, RecyclerView.VERTICAL, false));
             FeedAdapter feedAdapter2 = shortcutFlowActivity.adapter;
             if (feedAdapter2 != null) {
-                int dimensionPixelOffset = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal);
-                int dimensionPixelOffset2 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical);
-                int dimensionPixelOffset3 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal);
-                int dimensionPixelOffset4 = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical);
+                int left = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal);
+                int top = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical);
+                int right = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal);
+                int bottom = recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical);
                 // addItemDecoration appends rather than replaces. Running this body twice on the
                 // same RecyclerView leaves two SpacingDecorations attached.
-                recyclerView.addItemDecoration(new SpacingDecoration(feedAdapter2, new ItemSpacingConfig(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4)));
+                recyclerView.addItemDecoration(new SpacingDecoration(feedAdapter2, new ItemSpacingConfig(left, top, right, bottom)));
                 FeedAdapter feedAdapter3 = shortcutFlowActivity.adapter;
                 if (feedAdapter3 != null) {
                     // Items are set only after the adapter, layout manager and decoration are in

@@ -11,8 +11,8 @@ public final class ShowActionBottomSheet implements MainAction {
 
     public final InitModel initModel;
 
-    public ShowActionBottomSheet(InitModel initModel2) {
-        this.initModel = initModel2;
+    public ShowActionBottomSheet(InitModel initModel) {
+        this.initModel = initModel;
     }
 
     public final boolean equals(Object obj) {

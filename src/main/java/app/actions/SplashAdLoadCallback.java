@@ -19,37 +19,36 @@ public final class SplashAdLoadCallback {
     public final int adKind;
     public final SplashActivity activity;
 
-    public SplashAdLoadCallback(SplashActivity splashActivity, int i) {
-        this.adKind = i;
+    public SplashAdLoadCallback(SplashActivity splashActivity, int adKind) {
+        this.adKind = adKind;
         this.activity = splashActivity;
     }
 
-    public final void onLoadResult(boolean z) {
+    public final void onLoadResult(boolean loaded) {
         LoadState loadState;
         SplashActivity splashActivity = this.activity;
-        LoadState loadState2 = LoadState.FAILED;
-        LoadState loadState3 = LoadState.LOADED;
+        LoadState status = LoadState.FAILED;
+        LoadState loadedStatus = LoadState.LOADED;
         switch (this.adKind) {
             case 0:
-                int i = SplashActivity.NO_FLAGS;
-                Log.d("SplashActivity", "App-open load result: " + z);
-                if (z) {
-                    loadState = loadState3;
+                Log.d("SplashActivity", "App-open load result: " + loaded);
+                if (loaded) {
+                    loadState = loadedStatus;
                 } else {
-                    loadState = loadState2;
+                    loadState = status;
                 }
                 splashActivity.appOpenStatus = loadState;
                 // When the app-open ad fails before navigation, the interstitial becomes the
                 // fallback. A cached interstitial is adopted as loaded rather than requested
                 // again.
-                if (!z) {
+                if (!loaded) {
                     if (splashActivity.navigated) {
                         splashActivity.evaluateNavigation();
                         return;
                     }
                     if (InterstitialAdManager.isAdAvailable()) {
                         Log.d("SplashActivity", "App-open failed, interstitial already cached — adopting it");
-                        splashActivity.interstitialStatus = loadState3;
+                        splashActivity.interstitialStatus = loadedStatus;
                         splashActivity.evaluateNavigation();
                         return;
                     }
@@ -75,12 +74,11 @@ public final class SplashAdLoadCallback {
                 splashActivity.evaluateNavigation();
                 return;
             default:
-                int i2 = SplashActivity.NO_FLAGS;
-                Log.d("SplashActivity", "Interstitial load result: " + z);
-                if (z) {
-                    loadState2 = loadState3;
+                Log.d("SplashActivity", "Interstitial load result: " + loaded);
+                if (loaded) {
+                    status = loadedStatus;
                 }
-                splashActivity.interstitialStatus = loadState2;
+                splashActivity.interstitialStatus = status;
                 splashActivity.evaluateNavigation();
                 return;
         }

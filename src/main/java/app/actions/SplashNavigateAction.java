@@ -15,19 +15,18 @@ public final class SplashNavigateAction implements Function0 {
     public final int action;
     public final SplashActivity activity;
 
-    public SplashNavigateAction(SplashActivity splashActivity, int i) {
-        this.action = i;
+    public SplashNavigateAction(SplashActivity splashActivity, int action) {
+        this.action = action;
         this.activity = splashActivity;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = this.action;
+        int action = this.action;
         Unit unit = Unit.INSTANCE;
         SplashActivity splashActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = SplashActivity.NO_FLAGS;
                 Log.d("SplashActivity", "App-open dismissed/unavailable, navigating");
                 // A late callback on a finishing or destroyed activity does nothing, so the next
                 // screen is never started from an activity that is going away.
@@ -37,7 +36,6 @@ public final class SplashNavigateAction implements Function0 {
                 }
                 break;
             default:
-                int i4 = SplashActivity.NO_FLAGS;
                 Log.d("SplashActivity", "Interstitial dismissed/unavailable, navigating");
                 if (!splashActivity.isFinishing() && !splashActivity.isDestroyed()) {
                     splashActivity.navigateToNextScreen();

@@ -1,7 +1,7 @@
 package app.actions;
 
 import android.net.Uri;
-import android.widget.ProgressBar;
+import android.view.View;
 
 import app.camera.VideoCacheManager;
 import app.notch.util.RemoteConfig;
@@ -20,33 +20,33 @@ public final class TutorialPlayerListener implements Player.Listener {
     public final PermissionTutorialActivity activity;
     public final Uri uri;
 
-    public TutorialPlayerListener(PermissionTutorialActivity permissionTutorialActivity, Uri uri2) {
+    public TutorialPlayerListener(PermissionTutorialActivity permissionTutorialActivity, Uri uri) {
         this.activity = permissionTutorialActivity;
-        this.uri = uri2;
+        this.uri = uri;
     }
 
     @Override // Player.Listener
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         PermissionTutorialActivity permissionTutorialActivity = this.activity;
         // binding must be set before the player reports either handled state, otherwise both
         // branches throw.
-        if (i == 2) {
-            ActivityPermissionTutorialBinding serviceComponent = permissionTutorialActivity.binding;
-            if (serviceComponent != null) {
-                ((ProgressBar) serviceComponent.view1).setVisibility(0);
+        if (playbackState == Player.STATE_BUFFERING) {
+            ActivityPermissionTutorialBinding binding = permissionTutorialActivity.binding;
+            if (binding != null) {
+                binding.view1.setVisibility(View.VISIBLE);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-        } else if (i == 3) {
-            ActivityPermissionTutorialBinding serviceComponent2 = permissionTutorialActivity.binding;
-            if (serviceComponent2 != null) {
-                ((ProgressBar) serviceComponent2.view1).setVisibility(8);
-                String str = RemoteConfig.current().brandName;
+        } else if (playbackState == Player.STATE_READY) {
+            ActivityPermissionTutorialBinding binding = permissionTutorialActivity.binding;
+            if (binding != null) {
+                binding.view1.setVisibility(View.GONE);
+                String brandName = RemoteConfig.current().brandName;
                 // The event is logged on every state-3 report, so repeated transitions log
                 // repeatedly.
-                VideoCacheManager.logEvent("Tutorial played", new Pair("device", str), new Pair("url", this.uri.toString()), 248);
+                VideoCacheManager.logEvent("Tutorial played", new Pair("device", brandName), new Pair("url", this.uri.toString()), 248);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");
