@@ -125,7 +125,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
 
                                 // Find the banner item bound to this slot and update its title.
                                 Object object = null;
-                                // Only the first BannerItem whose slotId equals the tab id is
+                                // Only the first BannerItem whose id equals the tab id is
                                 // retitled, and when none matches no title changes.
                                 Iterator iterator = ((Iterable) iterable).iterator();
                                 while (true) {
@@ -138,7 +138,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                     boolean isBanner = actionItem instanceof BannerItem;
                                     object = null;
                                     BannerItem bannerItem = isBanner ? (BannerItem) actionItem : null;
-                                    if ((bannerItem == null) || (bannerItem.slotId != id)) {
+                                    if ((bannerItem == null) || (bannerItem.id != id)) {
                                         continue;
                                     } else {
                                         found = true;
@@ -170,7 +170,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                     }
                                     Object nextRow = rowIterator.next();
                                     ActionItem row = (ActionItem) nextRow;
-                                    if ((row instanceof BannerItem ? (BannerItem) row : null) == null || ((BannerItem) row).slotId != id) {
+                                    if ((row instanceof BannerItem ? (BannerItem) row : null) == null || ((BannerItem) row).id != id) {
                                         index++;
                                         continue;
                                     } else {

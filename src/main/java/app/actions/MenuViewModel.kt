@@ -79,7 +79,7 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
 
     /** No active purchase of this type was found at start: its entitlement is dropped. */
     fun revokeEntitlement(type: String): Boolean {
-        VideoCacheManager.logEvent("entitlement_revoked", kotlin.Pair("type", type), null, 4)
+        VideoCacheManager.logEvent("entitlement_revoked", Pair("type", type), null, 4)
         return true
     }
 
@@ -101,7 +101,7 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
         val id = activeId ?: return
         AppPrefs.saveBundle(id, bundle)
         AppPrefs.setSlot(id, type.code)
-        val position = getMenuItems().indexOfFirst { it is BannerItem && it.slotId == id }
+        val position = getMenuItems().indexOfFirst { it is BannerItem && it.id == id }
         val row = getMenuItems().getOrNull(position) as? BannerItem ?: return
         row.subtitle = getMenuTitle(type.code, id)
         @Suppress("UNCHECKED_CAST")

@@ -81,9 +81,9 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
                     // Slots 0, 1 and 2 read takePendingSlot2, takePendingSlot0 and
                     // takePendingSlot1 respectively. Slots 3 and 4 read their own. Any other slot
                     // compares against 0.
-                    int slot = bannerItem.slot;
+                    int slot = bannerItem.id;
                     // Mark the item whose action is currently assigned to this banner's slot
-                    if ((slot == 0 ? AppPrefs.takePendingSlot2() : slot == 1 ? AppPrefs.takePendingSlot0() : slot == 2 ? AppPrefs.takePendingSlot1() : slot == 3 ? AppPrefs.takePendingSlot3() : slot == 4 ? AppPrefs.takePendingSlot4() : 0) == itemType.slotId) {
+                    if ((slot == 0 ? AppPrefs.takePendingSlot2() : slot == 1 ? AppPrefs.takePendingSlot0() : slot == 2 ? AppPrefs.takePendingSlot1() : slot == 3 ? AppPrefs.takePendingSlot3() : slot == 4 ? AppPrefs.takePendingSlot4() : 0) == itemType.code) {
                         selected = true;
                     }
                 }

@@ -4,7 +4,7 @@ import app.menu.model.ActionItem
 import app.menu.model.PurchaseItem
 
 /**
- * A gesture row of the main list. [id] is the gesture's code (also read as [slotId] and [slot]);
+ * A gesture row of the main list. [id] is the gesture's code (the slot its action is stored in);
  * [title] names the gesture and [subtitle] the action stored for it, with that action's icon.
  */
 class BannerItem(
@@ -15,9 +15,6 @@ class BannerItem(
     @JvmField val premium: Boolean = false,
     @JvmField val promptId: Int = 0,
 ) : ActionItem, PurchaseItem {
-    @JvmField val slotId: Int = id
-    @JvmField val slot: Int = id
-
     /** A premium row stays locked until the purchase is held (QuickAppActions checks it). */
     @JvmField val locked: Boolean = premium
 

@@ -158,7 +158,7 @@ class MenuCallbacks(
             // itemType is null.
             val intent = Intent(activity, TransparentServiceLauncherActivity::class.java).apply {
                 action = "action_create_shortcut_action_notch"
-                putExtra("menu_type", item.type?.kind ?: 0)
+                putExtra("menu_type", item.type?.code ?: 0)
             }
             val label = item.title
             // When opened for ACTION_CREATE_SHORTCUT, the shortcut goes back to the caller as the

@@ -131,7 +131,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
         }
         // First ItemType whose code equals menuCode wins; with no match itemType stays null,
         // nothing runs, and "null" is logged as the menu type.
-        EnumEntries entries = ItemType.ENTRIES;
+        EnumEntries entries = ItemType.getEntries();
         entries.getClass();
         ItemType itemType = null;
         Iterator arrayIterator = entries.iterator();

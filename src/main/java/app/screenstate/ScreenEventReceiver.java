@@ -81,13 +81,13 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                     }
 
                     // Find matching item by value
-                    EnumEntries entries = ItemType.entries;
+                    EnumEntries entries = ItemType.getEntries();
                     entries.getClass();
                     ItemType matchedItem = null;
                     Iterator iterator = entries.iterator();
                     while (iterator.hasNext()) {
                         ItemType item = (ItemType) iterator.next();
-                        int value = item.value;
+                        int value = item.code;
                         if (menuType != null && value == menuType.intValue()) {
                             matchedItem = item;
                             break;
@@ -121,14 +121,14 @@ public final class ScreenEventReceiver extends BroadcastReceiver {
                     }
 
                     ItemType matchedItem = null;
-                    EnumEntries entries = ItemType.entries;
+                    EnumEntries entries = ItemType.getEntries();
                     entries.getClass();
                     Iterator iterator = entries.iterator();
                     while (iterator.hasNext()) {
                         ItemType item = (ItemType) iterator.next();
                         // When no entry has this value, matchedItem stays null and is passed on as
                         // null.
-                        if (item.value == menuTypeValue) {
+                        if (item.code == menuTypeValue) {
                             matchedItem = item;
                             break;
                         }

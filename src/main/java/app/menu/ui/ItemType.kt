@@ -1,8 +1,5 @@
 package app.menu.ui
 
-import kotlin.enums.EnumEntries
-import kotlin.enums.enumEntries
-
 /**
  * The catalogue of notch actions. TutorialTypeMap calls this enum `MenuItemType`; it is the same one.
  *
@@ -80,33 +77,9 @@ enum class ItemType(@JvmField val code: Int) {
     TYPE_LOCATION(147),
     TYPE_TIMEOUT(149);
 
-    /** [code] under the name ScreenEventReceiver reads. */
-    @JvmField
-    val value: Int = code
-
-    /** [code] under the name SelectCurrentItemSuspend reads. */
-    @JvmField
-    val slotId: Int = code
-
-    /** [code] under the name NotchUtils.findActionByType reads. */
-    val id: Int
-        get() = code
-
-    /** [code] under the name MenuCallbacks reads. */
-    val kind: Int
-        get() = code
-
     companion object {
-        /** The constants in order, as the static field PerformActionCoroutine reads. */
-        @JvmField
-        val ENTRIES: EnumEntries<ItemType> = enumEntries<ItemType>()
-
-        /** The same list as the static field ScreenEventReceiver reads (`ItemType.entries`). */
-        @JvmField
-        val entries: EnumEntries<ItemType> = ENTRIES
-
         /** The constant whose [code] is [code], or null when none has it. */
         @JvmStatic
-        fun fromCode(code: Int?): ItemType? = ENTRIES.firstOrNull { it.code == code }
+        fun fromCode(code: Int?): ItemType? = entries.firstOrNull { it.code == code }
     }
 }

@@ -687,7 +687,7 @@ fun findActionByType(context: Context?, type: Int): FullWidthMenuData? {
 	// holds two TYPE_EMBEDDED_ACTION_ACTIVITIES entries, the earlier one, titled
 	// action_embedded_actions, is returned.
 	return getQuickActions(context).map { it as? FullWidthMenuData }
-		.firstOrNull { it?.type?.id == type }
+		.firstOrNull { it?.type?.code == type }
 }
 
 @JvmStatic
