@@ -48,7 +48,7 @@ class ItemClickListener(private val kind: Int, private val target: Any) : View.O
                 val item = holder.item ?: return
                 item.expanded = !item.expanded
                 holder.rotateArrow(item.expanded, true)
-                holder.themeResolver?.onItemsInserted(item, holder.bindingAdapterPosition + 1)
+                holder.callbacks?.onItemsInserted(item, holder.bindingAdapterPosition + 1)
             }
         }
     }

@@ -37,9 +37,8 @@ public final class CollectItemsSuspend extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         CollectItemsSuspend collectItemsSuspend = (CollectItemsSuspend) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        collectItemsSuspend.invokeSuspend(unit);
-        return unit;
+        collectItemsSuspend.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

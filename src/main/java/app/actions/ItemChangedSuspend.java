@@ -30,9 +30,8 @@ public final class ItemChangedSuspend extends SuspendLambda implements Function2
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         ItemChangedSuspend itemChangedSuspend = (ItemChangedSuspend) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        itemChangedSuspend.invokeSuspend(unit);
-        return unit;
+        itemChangedSuspend.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

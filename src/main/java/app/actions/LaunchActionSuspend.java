@@ -50,9 +50,8 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         LaunchActionSuspend launchActionSuspend = (LaunchActionSuspend) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        launchActionSuspend.invokeSuspend(unit);
-        return unit;
+        launchActionSuspend.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

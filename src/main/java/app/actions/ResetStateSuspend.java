@@ -28,9 +28,8 @@ public final class ResetStateSuspend extends SuspendLambda implements Function2<
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         ResetStateSuspend resetStateSuspend = (ResetStateSuspend) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        resetStateSuspend.invokeSuspend(unit);
-        return unit;
+        resetStateSuspend.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

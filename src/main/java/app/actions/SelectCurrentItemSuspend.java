@@ -41,9 +41,8 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         SelectCurrentItemSuspend selectCurrentItemSuspend = (SelectCurrentItemSuspend) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        selectCurrentItemSuspend.invokeSuspend(unit);
-        return unit;
+        selectCurrentItemSuspend.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.drawable.Drawable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.binding.ImageCardBinding;
 
 import kotlin.Unit;
@@ -45,15 +47,14 @@ public final class DrawableApplier extends SuspendLambda implements Function2<Ob
     public final Object invoke(Object scope, Object completion) {
        // Runs the body at once with Unit, so this never suspends.
        var applier = (DrawableApplier) create((CoroutineScope) scope, (Continuation) completion);
-       Unit unit = Unit.INSTANCE;
-       applier.invokeSuspend(unit);
-        return unit;
+       applier.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Only apply the icon while the holder still has a position
-        if (holder.getBindingAdapterPosition()!=-1){
+        if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             binding.imageView2.setImageDrawable(drawable);
         }
         return Unit.INSTANCE;

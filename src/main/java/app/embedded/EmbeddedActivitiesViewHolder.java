@@ -1,5 +1,6 @@
 package app.embedded;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
@@ -26,6 +27,7 @@ import app.ui.binding.ImageCardBinding;
 import app.menu.model.ActionItem;
 
 import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +43,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
 
     public CoroutineScope scope;
     public EmbeddedActivitiesData item;
-    public final BindingFactory themeResolver;
+    public final BindingFactory callbacks;
 
     @Override
     public void bind(ActionItem actionItem) {
@@ -50,9 +52,9 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
 
         // Cancel the previous bind's job first, so a late icon load for an earlier item cannot
         // reach this card once it is reused.
-        var existingJob = scope;
-        if (existingJob != null) {
-            CoroutineScopeKt.cancel(existingJob, null);
+        var existingScope = scope;
+        if (existingScope != null) {
+            CoroutineScopeKt.cancel(existingScope, null);
         }
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
 
@@ -63,16 +65,16 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
             // Clear the old icon so the reused view shows nothing until the new load finishes.
             binding.imageView2.setImageDrawable(null);
             CoroutineScope localScope = this.scope;
-            Job recordingJob;
+            Job iconJob;
             if (localScope != null) {
-                recordingJob = BuildersKt.launch(localScope, new ErrorReportHandler(CoroutineExceptionHandler.Key, 0),
+                iconJob = BuildersKt.launch(localScope, new ErrorReportHandler(CoroutineExceptionHandler.Key, 0),
                         CoroutineStart.DEFAULT,new IconLoader(this, packageName, binding)
                 );
             } else {
-                recordingJob = null;
+                iconJob = null;
             }
             // No job was started, so hide the icon rather than leave an empty slot.
-            if (recordingJob == null) {
+            if (iconJob == null) {
                 binding.imageView2.setVisibility(View.GONE);
             }
         } else {
@@ -82,8 +84,8 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         binding.textView1.setText(item.title);
         // A null list shows a count of 0.
         var size = item.list != null ? item.list.size() : 0;
-        var string = this.context.getString(2131951680, size);
-        binding.textView2.setText(string);
+        var countText = this.context.getString(2131951680, size);
+        binding.textView2.setText(countText);
 
         var themeRes = item.textColorAttrRes;
         // A theme attribute given on the item wins. Otherwise a fixed colour resource is used. The
@@ -102,8 +104,8 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         }
         textView1.setCompoundDrawableTintList(tint);
 
-        var drawable = item.menuIconRes;
-        var icon = drawable != null ? ContextCompat.getDrawable(context, drawable) : null;
+        var iconRes = item.menuIconRes;
+        var icon = iconRes != null ? ContextCompat.getDrawable(context, iconRes) : null;
         textView1.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
         // Set the arrow without animation so rebinding a row does not replay the rotation.
         rotateArrow(item.expanded, false);
@@ -112,9 +114,9 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
     @Override
     public void recycle() {
         // Stops any icon load still pending for this card.
-        var existingJob = scope;
-        if (existingJob != null) {
-            CoroutineScopeKt.cancel(existingJob, null);
+        var existingScope = scope;
+        if (existingScope != null) {
+            CoroutineScopeKt.cancel(existingScope, null);
         }
     }
 
@@ -128,9 +130,9 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         }
     }
 
-    public EmbeddedActivitiesViewHolder(ViewGroup parent, BindingFactory themeResolver) {
+    public EmbeddedActivitiesViewHolder(ViewGroup parent, BindingFactory callbacks) {
         super(createBinding(parent));
-        this.themeResolver = themeResolver;
+        this.callbacks = callbacks;
         var binding = (ImageCardBinding) this.binding;
         NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968891), context.getResources().getDimension(2131166039));
         ItemClickListener listener = new ItemClickListener(17, this);
@@ -174,7 +176,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
     }
 
     /** IconLoader hands the loaded app icon here, on the main thread. */
-    public final void doApply(ImageCardBinding target, android.graphics.drawable.Drawable drawable) {
-        new DrawableApplier(this, target, drawable, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final void applyDrawable(ImageCardBinding target, Drawable drawable) {
+        new DrawableApplier(this, target, drawable, null).invokeSuspend(Unit.INSTANCE);
     }
 }

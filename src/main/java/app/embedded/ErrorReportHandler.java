@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Coroutine exception handler that sends uncaught coroutine failures to CrashReporter.
+ * Coroutine exception handler that sends uncaught coroutine failures to Crashlytics.
  */
 public final class ErrorReportHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
 

@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the application icon of a package and hands it to the main thread.
  *
- * @param activity the [EmbeddedActivitiesActivity] whose context provides the package manager.
+ * @param holder the [EmbeddedActivitiesViewHolder] whose context provides the package manager.
  * @param pkg the package to load icon from.
  * @param target the [ImageCardBinding] to receive the loaded icon.
  */
 class IconLoader(
-    private val activity: EmbeddedActivitiesViewHolder,
+    private val holder: EmbeddedActivitiesViewHolder,
     private val pkg: String,
     private val target: ImageCardBinding,
 ) : suspend (CoroutineScope) -> Unit {
@@ -24,10 +24,10 @@ class IconLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs on the caller's dispatcher; throws NameNotFoundException if pkg is not installed,
         // and then target is left unchanged.
-        val drawable = activity.context.packageManager.getApplicationIcon(pkg)
+        val drawable = holder.context.packageManager.getApplicationIcon(pkg)
         // Views may only be touched on the main thread, so only the apply step switches there.
         withContext(Dispatchers.Main) {
-            activity.doApply(target, drawable)
+            holder.applyDrawable(target, drawable)
         }
     }
 

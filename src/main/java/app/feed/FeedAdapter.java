@@ -52,8 +52,8 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Maps each ActionItem subclass to a view type in 2001–2007 and builds the matching holder; c and
- * f must agree on these codes.
+ * Maps each ActionItem subclass to a view type in 2001–2007 and builds the matching holder; getItemViewType and
+ * onCreateViewHolder must agree on these codes.
  */
 public final class FeedAdapter extends RecyclerView.Adapter {
     public final BindingFactory callbacks;
@@ -61,7 +61,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
 
     public FeedAdapter(BindingFactory callbacks) {
         this.callbacks = callbacks;
-        // Starts with p_2.X until setItems supplies a list.
+        // Starts with CollectionsKt.emptyList until setItems supplies a list.
         this.items = CollectionsKt.emptyList();
     }
 
@@ -98,7 +98,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Every holder from f is cast to FeedViewHolder here, so all of them must extend it or binding
+     * Every holder from onCreateViewHolder is cast to FeedViewHolder here, so all of them must extend it or binding
      * throws ClassCastException.
      */
     @Override
@@ -109,7 +109,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(payloads, "payloads");
-        // An empty payload list means a full rebind through d; otherwise only the payload path
+        // An empty payload list means a full rebind through onBindViewHolder; otherwise only the payload path
         // runs.
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
@@ -128,27 +128,27 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         if (viewType == 2002) {
             // Inflated with attachToRoot false, since the list attaches the row itself.
             View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558492, parent, false);
-            // i always holds the ID of the view being looked up, so the exception below names the
+            // missingId always holds the ID of the view being looked up, so the exception below names the
             // first one that was missing.
-            int i = 2131362178;
+            int missingId = 2131362178;
             Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, 2131362178);
             if (barrier != null) {
-                i = 2131362192;
-                ImageView imageView_preview = (ImageView) ViewBindings.findChildViewById(inflate, 2131362192);
-                if (imageView_preview != null) {
-                    i = 2131362582;
+                missingId = 2131362192;
+                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, 2131362192);
+                if (previewImage != null) {
+                    missingId = 2131362582;
                     TextView textView1 = (TextView) ViewBindings.findChildViewById(inflate, 2131362582);
                     if (textView1 != null) {
-                        i = 2131362595;
-                        TextView textView_title = (TextView) ViewBindings.findChildViewById(inflate, 2131362595);
-                        if (textView_title != null) {
-                            i = 2131362598;
-                            TextView textView_description = (TextView) ViewBindings.findChildViewById(inflate, 2131362598);
-                            if (textView_description != null) {
-                                i = 2131362613;
-                                View view_divider = ViewBindings.findChildViewById(inflate, 2131362613);
-                                if (view_divider != null) {
-                                    ImageTextsBinding binding = new ImageTextsBinding((ConstraintLayout) inflate, imageView_preview, textView1, textView_title, textView_description, view_divider);
+                        missingId = 2131362595;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, 2131362595);
+                        if (titleText != null) {
+                            missingId = 2131362598;
+                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate, 2131362598);
+                            if (descriptionText != null) {
+                                missingId = 2131362613;
+                                View divider = ViewBindings.findChildViewById(inflate, 2131362613);
+                                if (divider != null) {
+                                    ImageTextsBinding binding = new ImageTextsBinding((ConstraintLayout) inflate, previewImage, textView1, titleText, descriptionText, divider);
                                     MediaItemBinder holder = new MediaItemBinder(binding, 2);
                                     Context context = holder.context;
                                     NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039));
@@ -168,15 +168,15 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         } else {
-                            i = 2131362595;
+                            missingId = 2131362595;
                         }
                     } else {
-                        i = 2131362582;
+                        missingId = 2131362582;
                     }
                 }
             }
-            // Reached whenever any lookup above returned null; the message names resource i.
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+            // Reached whenever any lookup above returned null; the message names resource missingId.
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         } else if (viewType == 2003) {
             View inflate2 = LayoutInflater.from(parent.getContext()).inflate(2131558491, parent, false);
             TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, 2131362598);
@@ -190,13 +190,13 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             return holder;
         } else if (viewType == 2004) {
             View inflate3 = LayoutInflater.from(parent.getContext()).inflate(2131558488, parent, false);
-            int i2 = 2131362180;
+            int missingId = 2131362180;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate3, 2131362180);
             if (imageView != null) {
-                i2 = 2131362569;
+                missingId = 2131362569;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362569);
                 if (textView2 != null) {
-                    i2 = 2131362570;
+                    missingId = 2131362570;
                     // This view is only checked for presence and is not passed to the binding, but
                     // a layout without it still fails.
                     if (((TextView) ViewBindings.findChildViewById(inflate3, 2131362570)) != null) {
@@ -211,34 +211,34 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i2)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(missingId)));
         } else if (viewType == 2005) {
             View inflate4 = LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false);
-            int i3 = 2131362192;
-            ImageView imageView_preview1 = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362192);
-            if (imageView_preview1 != null) {
-                i3 = 2131362193;
-                ImageView imageView_preview2 = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362193);
-                if (imageView_preview2 != null) {
-                    i3 = 2131362195;
-                    ImageView imageView_overlay = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362195);
-                    if (imageView_overlay != null) {
-                        i3 = 2131362595;
-                        TextView textView_title = (TextView) ViewBindings.findChildViewById(inflate4, 2131362595);
-                        if (textView_title != null) {
-                            i3 = 2131362598;
-                            TextView textView_description = (TextView) ViewBindings.findChildViewById(inflate4, 2131362598);
-                            if (textView_description != null) {
-                                TripleImageBinding binding4 = new TripleImageBinding((ConstraintLayout) inflate4, imageView_preview1, imageView_preview2, imageView_overlay, textView_title, textView_description);
+            int missingId = 2131362192;
+            ImageView previewImage1 = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362192);
+            if (previewImage1 != null) {
+                missingId = 2131362193;
+                ImageView previewImage2 = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362193);
+                if (previewImage2 != null) {
+                    missingId = 2131362195;
+                    ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362195);
+                    if (overlayImage != null) {
+                        missingId = 2131362595;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate4, 2131362595);
+                        if (titleText != null) {
+                            missingId = 2131362598;
+                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate4, 2131362598);
+                            if (descriptionText != null) {
+                                TripleImageBinding binding4 = new TripleImageBinding((ConstraintLayout) inflate4, previewImage1, previewImage2, overlayImage, titleText, descriptionText);
                                 MediaItemBinder holder3 = new MediaItemBinder(binding4, 0);
                                 Context context3 = holder3.context;
                                 NotchUtils.setRoundedBackgroundWithRipple(binding4.root, NotchUtils.getThemeAttributeData(context3, 2130968890), context3.getResources().getDimension(2131166039));
-                                float dimension_thumbnail_size1 = context3.getResources().getDimension(2131166039);
+                                float cornerRadius = context3.getResources().getDimension(2131166039);
                                 ConstraintLayout root5 = binding4.root;
                                 if (root5 != null) {
                                     // Clips the row to a rounded outline with the same dimension
                                     // used for its background.
-                                    root5.setOutlineProvider(new RoundedOutlineProvider(dimension_thumbnail_size1));
+                                    root5.setOutlineProvider(new RoundedOutlineProvider(cornerRadius));
                                     root5.setClipToOutline(true);
                                 }
                                 ConstraintLayout root6 = binding4.root;
@@ -254,12 +254,12 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                 return holder3;
                             }
                         } else {
-                            i3 = 2131362595;
+                            missingId = 2131362595;
                         }
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(missingId)));
         } else if (viewType == 2006) {
             return new EmbeddedActivitiesViewHolder(parent, bindingFactory);
         } else {
@@ -293,7 +293,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         if (newItems == null) {
             return;
         }
-        // Keeps the caller's list reference, so changing it later alters what a and c report.
+        // Keeps the caller's list reference, so changing it later alters what getItemCount and getItemViewType report.
         this.items = newItems;
         notifyDataSetChanged();
     }

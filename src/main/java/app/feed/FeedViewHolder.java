@@ -36,7 +36,7 @@ public abstract class FeedViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Empty hook; FeedAdapter.g calls it when a holder is recycled.
+     * Empty hook; FeedAdapter.onViewRecycled calls it when a holder is recycled.
      */
     public void recycle() {
     }

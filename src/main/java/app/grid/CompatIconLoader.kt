@@ -9,12 +9,12 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the application icon of a package and hands it to the main thread.
  *
- * @param vh the [MenuItemViewHolder] whose context provides the package manager.
+ * @param holder the [MenuItemViewHolder] whose context provides the package manager.
  * @param pkg the package to load icon from.
  * @param target the [DualImageBinding] to receive the loaded icon.
  */
 class CompatIconLoader(
-    private val vh: MenuItemViewHolder,
+    private val holder: MenuItemViewHolder,
     private val pkg: String,
     private val target: DualImageBinding,
 ) : suspend (CoroutineScope) -> Unit {
@@ -25,10 +25,10 @@ class CompatIconLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs on the caller's dispatcher; throws NameNotFoundException if pkg is not installed,
         // leaving target unchanged.
-        val drawable = vh.context.packageManager.getApplicationIcon(pkg)
+        val drawable = holder.context.packageManager.getApplicationIcon(pkg)
         // Views may only be touched on the main thread, so only the apply step switches there.
         withContext(Dispatchers.Main) {
-            vh.applyDrawable(target, drawable)
+            holder.applyDrawable(target, drawable)
         }
     }
 

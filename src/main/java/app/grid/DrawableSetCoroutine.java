@@ -1,6 +1,8 @@
 package app.grid;
 
 import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,14 +19,14 @@ import app.menu.ui.MenuItemViewHolder;
  * a position.
  */
 public final class DrawableSetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final DualImageBinding imageHolder;
+    public final DualImageBinding binding;
     public final Drawable drawable;
-    public final MenuItemViewHolder source;
+    public final MenuItemViewHolder holder;
 
-    public DrawableSetCoroutine(MenuItemViewHolder menuItemViewHolder, DualImageBinding dualImageBinding, Drawable drawable, Continuation continuation) {
+    public DrawableSetCoroutine(MenuItemViewHolder holder, DualImageBinding binding, Drawable drawable, Continuation continuation) {
         super(2, continuation);
-        this.source = menuItemViewHolder;
-        this.imageHolder = dualImageBinding;
+        this.holder = holder;
+        this.binding = binding;
         this.drawable = drawable;
     }
 
@@ -32,9 +34,8 @@ public final class DrawableSetCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         DrawableSetCoroutine task = (DrawableSetCoroutine) create(coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        task.invokeSuspend(unit);
-        return unit;
+        task.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -43,15 +44,15 @@ public final class DrawableSetCoroutine extends SuspendLambda implements Functio
      */
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new DrawableSetCoroutine(this.source, this.imageHolder, this.drawable, continuation);
+        return new DrawableSetCoroutine(this.holder, this.binding, this.drawable, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Only set the drawable while the holder still has a position
-        if (this.source.getBindingAdapterPosition() != -1) {
-            this.imageHolder.imageView2.setImageDrawable(this.drawable);
+        if (this.holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+            this.binding.imageView2.setImageDrawable(this.drawable);
         }
         return Unit.INSTANCE;
     }

@@ -4,13 +4,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
+import app.menu.model.ActionItem;
+import app.menu.model.PurchaseItem;
 import app.menu.ui.ItemType;
 
 /**
  * A grid entry keyed by title and package. It is never selectable, and the only constructor makes
  * it non-premium with purchase id 0.
  */
-public final class GridItemData implements app.menu.model.ActionItem, Serializable, app.menu.model.PurchaseItem {
+public final class GridItemData implements ActionItem, Serializable, PurchaseItem {
     public final ItemType type;
 
     public final String packageName;

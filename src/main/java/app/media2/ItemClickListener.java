@@ -10,7 +10,7 @@ import app.notch.util.NotchUtils;
 import java.io.File;
 
 /**
- * Tap handler for a media row. It reads the bound item from the adapter at click time, so it
+ * Tap handler for a media row. It reads the bound item from the holder at click time, so it
  * follows whatever was bound last.
  */
 public final class ItemClickListener implements View.OnClickListener {
@@ -19,18 +19,18 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final BindingFactory callback;
 
-    public final MediaItemBinder adapter;
+    public final MediaItemBinder holder;
 
-    public ItemClickListener(TripleImageBinding binding, BindingFactory callback, MediaItemBinder adapter) {
+    public ItemClickListener(TripleImageBinding binding, BindingFactory callback, MediaItemBinder holder) {
         this.callback = callback;
-        this.adapter = adapter;
+        this.holder = holder;
         this.binding = binding;
     }
 
 
     @Override
     public final void onClick(View v) {
-        MediaItemBinder adapter = this.adapter;
+        MediaItemBinder holder = this.holder;
         BindingFactory callback = this.callback;
 
         // While any item is selected, a tap toggles this row instead of opening it. A null
@@ -38,9 +38,9 @@ public final class ItemClickListener implements View.OnClickListener {
         if (callback == null || callback.getCount() != 0) {
 
             // Toggle the selection of this item
-            MediaFileTypeData item = (MediaFileTypeData) adapter.item;
+            MediaFileTypeData item = (MediaFileTypeData) holder.item;
             TripleImageBinding binding = this.binding;
-            Context context = adapter.context;
+            Context context = holder.context;
 
             // A null item counts as already selected and falls to the deselect branch. The
             // background changes before the callback is told.
@@ -48,7 +48,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039));
 
                 if (callback != null) {
-                    callback.onToggled((MediaFileTypeData) adapter.item, false);
+                    callback.onToggled((MediaFileTypeData) holder.item, false);
                 }
 
             } else {
@@ -56,14 +56,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(context, 2130968874), context.getResources().getDimension(2131166056));
 
                 if (callback != null) {
-                    callback.onToggled((MediaFileTypeData) adapter.item, true);
+                    callback.onToggled((MediaFileTypeData) holder.item, true);
                 }
             }
 
 
         } else {
             // Nothing selected: open the file
-            MediaFileTypeData item = (MediaFileTypeData) adapter.item;
+            MediaFileTypeData item = (MediaFileTypeData) holder.item;
             // A null item passes a null file to openFile.
             File file = item == null ? null : item.file;
 

@@ -2,6 +2,8 @@ package app.media2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.ui.binding.TripleImageBinding;
 import app.notch.util.BindingFactory;
 import app.notch.util.NotchUtils;
@@ -13,11 +15,11 @@ import app.notch.util.NotchUtils;
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final TripleImageBinding binding;
-    public final MediaItemBinder adapter;
+    public final MediaItemBinder holder;
     public final BindingFactory callback;
 
-    public ItemLongClickListener(TripleImageBinding binding, BindingFactory callback, MediaItemBinder adapter) {
-        this.adapter = adapter;
+    public ItemLongClickListener(TripleImageBinding binding, BindingFactory callback, MediaItemBinder holder) {
+        this.holder = holder;
         this.binding = binding;
         this.callback = callback;
     }
@@ -25,25 +27,25 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View v) {
 
-        int position = adapter.getBindingAdapterPosition();
+        int position = holder.getBindingAdapterPosition();
         // At position -1 nothing toggles, but the press is still consumed.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
 
-            MediaFileTypeData item = (MediaFileTypeData) adapter.item;
+            MediaFileTypeData item = (MediaFileTypeData) holder.item;
 
             if (item == null || item.selected) {
-                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(adapter.context, 2130968890), adapter.context.getResources().getDimension(2131166039));
+                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(holder.context, 2130968890), holder.context.getResources().getDimension(2131166039));
 
                 if (callback != null) {
-                    callback.onToggled((MediaFileTypeData) adapter.item, false);
+                    callback.onToggled((MediaFileTypeData) holder.item, false);
                 }
 
             } else {
 
-                NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(adapter.context, 2130968890), adapter.context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(adapter.context, 2130968874), adapter.context.getResources().getDimension(2131166056));
+                NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(holder.context, 2130968890), holder.context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(holder.context, 2130968874), holder.context.getResources().getDimension(2131166056));
 
                 if (callback != null) {
-                    callback.onToggled((MediaFileTypeData) adapter.item, true);
+                    callback.onToggled((MediaFileTypeData) holder.item, true);
                 }
             }
 

@@ -4,7 +4,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.BaseRequestOptions;
 
@@ -51,11 +50,11 @@ public final class MediaItemBinder extends FeedViewHolder {
     public Object item;
 
     /**
-     * i is fixed for the holder's life. An ActionItem of another kind fails the cast in bind.
+     * viewType is fixed for the holder's life. An ActionItem of another kind fails the cast in bind.
      */
-    public MediaItemBinder(ViewBinding binding, int i) {
+    public MediaItemBinder(ViewBinding binding, int viewType) {
         super(binding);
-        this.viewType = i;
+        this.viewType = viewType;
     }
 
     @Override
@@ -67,45 +66,44 @@ public final class MediaItemBinder extends FeedViewHolder {
                 this.item = mediaFileTypeData;
 
                 TripleImageBinding binding = (TripleImageBinding) this.binding;
-                ImageView imageView2 = binding.imageView1;
+                ImageView thumbnail = binding.imageView1;
 
-                TextView textView2 = binding.textView2;
+                TextView nameText = binding.textView2;
                 File file = mediaFileTypeData.file;
-                textView2.setText(file.getName());
+                nameText.setText(file.getName());
 
-                Locale defLoc = Locale.getDefault();
+                Locale locale = Locale.getDefault();
 
-                SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy \u2022 hh:mm a", defLoc);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd, yyyy \u2022 hh:mm a", locale);
                 // lastModified gives 0 for a missing file, which formats as time 0 in the default
                 // zone.
-                long lm = file.lastModified();
-                Date d = new Date(lm);
-                String dString = sdf.format(d);
-                binding.textView1.setText(dString);
+                long lastModified = file.lastModified();
+                Date date = new Date(lastModified);
+                String dateText = dateFormat.format(date);
+                binding.textView1.setText(dateText);
 
-                String mime = FilesKt.getExtension(file);
+                String extension = FilesKt.getExtension(file);
 
-                Locale loc = Locale.getDefault();
-                Intrinsics.checkNotNullExpressionValue(loc, "getDefault(...)");
+                Locale defaultLocale = Locale.getDefault();
+                Intrinsics.checkNotNullExpressionValue(defaultLocale, "getDefault(...)");
 
                 // An unknown extension gives null. That hides the badge and falls to the generic
                 // icon below.
-                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mime.toLowerCase(loc));
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(defaultLocale));
 
-                ImageView imageView3 = binding.imageView3;
+                ImageView badge = binding.imageView3;
 
-                // 8 is View.GONE and 0 is View.VISIBLE, so the badge shows only for video and
-                // image files.
-                int visibility = 8;
+                // The badge shows only for video and image files.
+                int visibility = View.GONE;
                 if (mimeType != null && mimeType.startsWith("video")) {
-                    visibility = 0;
-                    imageView3.setImageResource(2131231001);
+                    visibility = View.VISIBLE;
+                    badge.setImageResource(2131231001);
                 } else if (mimeType != null && mimeType.startsWith("image")) {
-                    imageView3.setImageResource(2131230846);
-                    visibility = 0;
+                    badge.setImageResource(2131230846);
+                    visibility = View.VISIBLE;
                 }
 
-                imageView3.setVisibility(visibility);
+                badge.setVisibility(visibility);
 
                 // Images load the file itself and videos load one frame, each replacing any earlier
                 // load. Audio and all other files get a fixed icon with no load request, once a load
@@ -115,50 +113,41 @@ public final class MediaItemBinder extends FeedViewHolder {
                     if (mimeType != null && mimeType.startsWith("video")) {
 
                         // Video thumbnail taken from the frame at 1000
-                        RequestManager requestManager = Glide.with(imageView2.getContext());
-
-                        requestManager.getClass();
+                        RequestManager requestManager = Glide.with(thumbnail.getContext());
 
 
                         // Decodes to a Bitmap, unlike the image branch, which loads a Drawable.
                         BaseRequestOptions videoRequest = requestManager.asBitmap().load(file);
-                        videoRequest.getClass();
-
-                        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
 
                         BaseRequestOptions croppedVideoRequest = videoRequest.transform(new CenterCrop());
-                        croppedVideoRequest.getClass();
 
                         BaseRequestOptions frameRequest = croppedVideoRequest.set(VideoDecoder.TARGET_FRAME, 1000L);
 
-                        ((RequestBuilder) frameRequest).into(imageView2);
+                        ((RequestBuilder) frameRequest).into(thumbnail);
 
                     } else if (mimeType != null && mimeType.startsWith("audio")) {
-                        Glide.with(imageView2.getContext()).clear(imageView2);
-                        imageView2.setImageResource(2131231037);
+                        Glide.with(thumbnail.getContext()).clear(thumbnail);
+                        thumbnail.setImageResource(2131231037);
                         // The audio icon is only scaled down to fit. Other files fill and crop the
                         // view.
-                        imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                     } else {
-                        Glide.with(imageView2.getContext()).clear(imageView2);
-                        imageView2.setImageResource(2131231100);
-                        imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        Glide.with(thumbnail.getContext()).clear(thumbnail);
+                        thumbnail.setImageResource(2131231100);
+                        thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
 
                 } else {
 
-                    RequestManager requestManager = Glide.with(imageView2.getContext());
-                    requestManager.getClass();
+                    RequestManager requestManager = Glide.with(thumbnail.getContext());
 
                     BaseRequestOptions imageRequest = requestManager.asDrawable().load(file);
-                    imageRequest.getClass();
 
-                    DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
                     BaseRequestOptions croppedRequest = imageRequest.transform(new CenterCrop());
 
-                    ((RequestBuilder) croppedRequest).into(imageView2);
-                    imageView2.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    ((RequestBuilder) croppedRequest).into(thumbnail);
+                    thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 }
 
                 // Reads back the item stored above, so the row background matches its selected
@@ -191,16 +180,16 @@ public final class MediaItemBinder extends FeedViewHolder {
                 ImageTextsBinding imageTextsBinding = (ImageTextsBinding) this.binding;
                 imageTextsBinding.imageView.setImageResource(bannerItem.iconRes);
                 imageTextsBinding.textView3.setText(bannerItem.title);
-                String str = bannerItem.subtitle;
-                TextView textView = imageTextsBinding.textView2;
-                textView.setText(str);
-                View view = imageTextsBinding.textView1;
+                String subtitle = bannerItem.subtitle;
+                TextView subtitleText = imageTextsBinding.textView2;
+                subtitleText.setText(subtitle);
+                View proBadge = imageTextsBinding.textView1;
                 // textView1 shows only for a premium banner when the user neither has premium nor
                 // has unlocked this banner's id.
                 if (bannerItem.premium && !AppPrefs.isPremium() && !AppPrefs.isUnlocked(bannerItem.id)) {
-                    view.setVisibility(0);
+                    proBadge.setVisibility(View.VISIBLE);
                 } else {
-                    view.setVisibility(8);
+                    proBadge.setVisibility(View.GONE);
                 }
         }
     }

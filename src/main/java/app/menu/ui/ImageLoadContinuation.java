@@ -1,6 +1,8 @@
 package app.menu.ui;
 
 import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -27,24 +29,23 @@ public final class ImageLoadContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(final Object o, final Continuation continuation) {
+    public final Continuation create(final Object value, final Continuation continuation) {
         // Each call builds a new instance carrying the same holder, binding and drawable.
         return new ImageLoadContinuation(this.holder, this.binding, this.drawable, continuation);
     }
 
     @Override
-    public final Object invoke(final Object o, final Object o2) {
-        ImageLoadContinuation continuation = (ImageLoadContinuation) create(o, (Continuation) o2);
-        Unit unit = Unit.INSTANCE;
-        continuation.invokeSuspend(unit);
-        return unit;
+    public final Object invoke(final Object scope, final Object completion) {
+        ImageLoadContinuation continuation = (ImageLoadContinuation) create(scope, (Continuation) completion);
+        continuation.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) {
-        ResultKt.throwOnFailure(o);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
         // Only apply the icon while the holder is still bound to a position
-        if (this.holder.getBindingAdapterPosition() != -1) {
+        if (this.holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             this.binding.imageView.setImageDrawable(this.drawable);
         }
         return Unit.INSTANCE;

@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 /**
  * Loads the application icon of a package and hands it to the main thread.
  *
- * @param vh the [MenuItemViewHolder] whose context provides the package manager.
+ * @param holder the [MenuItemViewHolder] whose context provides the package manager.
  * @param pkg the package to load icon from.
  * @param target the [ImageTextBinding] to receive the loaded icon.
  */
 class LegacyIconLoader(
-    private val vh: MenuItemViewHolder,
+    private val holder: MenuItemViewHolder,
     private val pkg: String,
     private val target: ImageTextBinding,
 ) : suspend (CoroutineScope) -> Unit {
@@ -24,10 +24,10 @@ class LegacyIconLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         // Runs on the caller's dispatcher; a missing pkg throws NameNotFoundException before
         // anything reaches target.
-        val drawable = vh.context.packageManager.getApplicationIcon(pkg)
+        val drawable = holder.context.packageManager.getApplicationIcon(pkg)
         // Only the view update needs the main thread; the icon lookup stays off it.
         withContext(Dispatchers.Main) {
-            vh.applyDrawable(target, drawable)
+            holder.applyDrawable(target, drawable)
         }
     }
 

@@ -15,6 +15,7 @@ import app.actions.ActionClickListener;
 import app.embedded.ErrorReportHandler;
 import app.feed.FeedViewHolder;
 import app.grid.CompatIconLoader;
+import app.grid.DrawableSetCoroutine;
 import app.grid.GridItemData;
 import app.menu.model.ActionItem;
 import app.notch.util.AppPrefs;
@@ -50,7 +51,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
 
     public final int viewType;
 
-    public CoroutineScope loadJob;
+    public CoroutineScope loadScope;
     
     public Object boundItem;
 
@@ -59,7 +60,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         this.viewType = 1;
     }
 
-    public MenuItemViewHolder(ViewGroup parent, final BindingFactory controller) {
+    public MenuItemViewHolder(ViewGroup parent, final BindingFactory callbacks) {
         // The layout is inflated before the superclass is constructed, since the binding is its
         // argument.
         super(inflateBinding(parent));
@@ -73,7 +74,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
                 NotchUtils.getThemeAttributeData(context, 2130968891),
                 context.getResources().getDimension(2131166039));
         
-        clickListener = new ActionClickListener(controller, 2, this);
+        clickListener = new ActionClickListener(callbacks, 2, this);
         binding.root.setOnClickListener(clickListener);
 
         int backgroundColor = NotchUtils.getThemeAttributeData(context, 2130968874);
@@ -115,45 +116,44 @@ public final class MenuItemViewHolder extends FeedViewHolder {
     }
 
     /**
-     * The previous loadJob goes to U7.y_2.d before being replaced, so each bind works with a job
+     * The previous loadScope is cancelled before being replaced, so each bind works with a scope
      * of its own.
      */
-    private void bind0(final FullWidthMenuData item) {
+    private void bindMenuItem(final FullWidthMenuData item) {
         Intrinsics.checkNotNullParameter(item, "item");
         this.boundItem = item;
 
-        CoroutineScope job = this.loadJob;
-        if (job != null) {
-            CoroutineScopeKt.cancel(job, null);
+        CoroutineScope scope = this.loadScope;
+        if (scope != null) {
+            CoroutineScopeKt.cancel(scope, null);
         }
         
-        this.loadJob = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+        this.loadScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         
         final ImageTextBinding binding = (ImageTextBinding) this.binding;
-        final String value = item.appPackageName;
+        final String appPackageName = item.appPackageName;
         String iconPackage;
         
         // appPackageName takes precedence; packageName is only used when it is null.
-        if (value == null) {
+        if (appPackageName == null) {
             iconPackage = item.packageName;
         } else {
-            iconPackage = value;
+            iconPackage = appPackageName;
         }
         
-        // 8 is View.GONE and 0 is View.VISIBLE; the badge stays hidden unless the premium check
-        // below passes.
-        int n = 8;
+        // The badge stays hidden unless the premium check below passes.
+        int badgeVisibility = View.GONE;
         if (iconPackage != null) {
-            binding.imageView.setVisibility(0);
+            binding.imageView.setVisibility(View.VISIBLE);
             // Clears the earlier drawable so a reused view shows no stale icon while the new one
             // loads.
             binding.imageView.setImageDrawable(null);
-            job = this.loadJob;
+            scope = this.loadScope;
             Job launched;
             
-            if (job != null) {
+            if (scope != null) {
                 final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-                launched = BuildersKt.launch(job, new ErrorReportHandler(key, 1), CoroutineStart.DEFAULT,
+                launched = BuildersKt.launch(scope, new ErrorReportHandler(key, 1), CoroutineStart.DEFAULT,
                         new LegacyIconLoader(this, iconPackage, binding));
             } else {
                 launched = null;
@@ -161,50 +161,50 @@ public final class MenuItemViewHolder extends FeedViewHolder {
             
             // With no launched load the image view is hidden instead of staying blank.
             if (launched == null) {
-                binding.imageView.setVisibility(8);
+                binding.imageView.setVisibility(View.GONE);
             }
         } else {
-            binding.imageView.setVisibility(8);
+            binding.imageView.setVisibility(View.GONE);
         }
         
         binding.textView2.setText(item.title);
         final Context context = this.context;
         final Integer textColorAttrRes = item.textColorAttrRes;
-        int themeAttributeData;
+        int textColor;
         // Text colour comes from the item's theme attribute, otherwise from the fixed colour
         // resource.
         if (textColorAttrRes != null) {
-            themeAttributeData = NotchUtils.getThemeAttributeData(context, (int)textColorAttrRes);
+            textColor = NotchUtils.getThemeAttributeData(context, (int)textColorAttrRes);
         } else {
-            themeAttributeData = context.getColor(2131100619);
+            textColor = context.getColor(2131100619);
         }
         
-        binding.textView2.setTextColor(themeAttributeData);
-        ColorStateList valueOfThemeAttr;
+        binding.textView2.setTextColor(textColor);
+        ColorStateList themeTint;
         if (textColorAttrRes != null) {
-            valueOfThemeAttr = ColorStateList.valueOf(NotchUtils.getThemeAttributeData(context, (int)textColorAttrRes));
+            themeTint = ColorStateList.valueOf(NotchUtils.getThemeAttributeData(context, (int)textColorAttrRes));
         } else {
-            valueOfThemeAttr = null;
+            themeTint = null;
         }
         
-        ColorStateList onSurface;
+        ColorStateList tint;
         // The compound drawable tint follows the same rule as the text colour.
-        if (valueOfThemeAttr == null) {
-            onSurface = ColorStateList.valueOf(context.getColor(2131100619));
-            Intrinsics.checkNotNullExpressionValue(onSurface, "valueOf(...)");
+        if (themeTint == null) {
+            tint = ColorStateList.valueOf(context.getColor(2131100619));
+            Intrinsics.checkNotNullExpressionValue(tint, "valueOf(...)");
         } else {
-            onSurface = valueOfThemeAttr;
+            tint = themeTint;
         }
         
-        binding.textView2.setCompoundDrawableTintList(onSurface);
+        binding.textView2.setCompoundDrawableTintList(tint);
         final Integer menuIconRes = item.menuIconRes;
-        Drawable drawable2;
+        Drawable icon;
         if (menuIconRes != null) {
-            drawable2 = ContextCompat.getDrawable(context, (int)menuIconRes);
+            icon = ContextCompat.getDrawable(context, (int)menuIconRes);
         } else {
-            drawable2 = null;
+            icon = null;
         }
-        binding.textView2.setCompoundDrawablesWithIntrinsicBounds(drawable2,
+        binding.textView2.setCompoundDrawablesWithIntrinsicBounds(icon,
                 null, null, null);
 
         final boolean selected = item.selected;
@@ -229,9 +229,9 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         // The badge shows only for premium items when prompts are not skipped and this purchase id
         // was not recently shown.
         if (item.premium && !AppPrefs.shouldSkipPrompt() && !AppPrefs.isRecentlyShown(item.purchaseId)) {
-            n = 0;
+            badgeVisibility = View.VISIBLE;
         }
-        textView1.setVisibility(n);
+        textView1.setVisibility(badgeVisibility);
     }
 
     @Override
@@ -239,26 +239,26 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         // viewType is fixed by the constructor, so each holder only ever receives one item class.
         switch (this.viewType)  {
             case 0:
-                bind0((FullWidthMenuData) actionItem);
+                bindMenuItem((FullWidthMenuData) actionItem);
                 break;
             
             default: {
                 GridItemData item = (GridItemData) actionItem;
                 Intrinsics.checkNotNullParameter(item, "item");
                 this.boundItem = item;
-                CoroutineScope job = this.loadJob;
-                if (job != null) {
-                    CoroutineScopeKt.cancel(job, null);
+                CoroutineScope oldScope = this.loadScope;
+                if (oldScope != null) {
+                    CoroutineScopeKt.cancel(oldScope, null);
                 }
-                this.loadJob = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+                this.loadScope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
                 DualImageBinding binding = (DualImageBinding) this.binding;
                 String packageName = item.packageName;
                 if (packageName != null) {
-                    binding.imageView2.setVisibility(0);
+                    binding.imageView2.setVisibility(View.VISIBLE);
                     ImageView imageView = binding.imageView2;
                     Job launched = null;
                     imageView.setImageDrawable(null);
-                    CoroutineScope scope = this.loadJob;
+                    CoroutineScope scope = this.loadScope;
                     if (scope != null) {
                         final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
                         launched = BuildersKt.launch(scope, new ErrorReportHandler(key, 2), CoroutineStart.DEFAULT,
@@ -270,7 +270,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
                         return;
                     }
                 }
-                binding.imageView2.setVisibility(8);
+                binding.imageView2.setVisibility(View.GONE);
                 break;
             }
         }
@@ -278,17 +278,17 @@ public final class MenuItemViewHolder extends FeedViewHolder {
 
     @Override
     public final void recycle() {
-        // Both branches do the same thing: pass any current loadJob to U7.y_2.d.
+        // Both branches do the same thing: cancel any current loadScope.
         switch (this.viewType) {
             case 0: {
-                CoroutineScope scope = this.loadJob;
+                CoroutineScope scope = this.loadScope;
                 if (scope != null) {
                     CoroutineScopeKt.cancel(scope, null);
                 }
                 break;
             }
             default: {
-                CoroutineScope scope = this.loadJob;
+                CoroutineScope scope = this.loadScope;
                 if (scope != null) {
                     CoroutineScopeKt.cancel(scope, null);
                 }
@@ -303,6 +303,6 @@ public final class MenuItemViewHolder extends FeedViewHolder {
     }
 
     public final void applyDrawable(DualImageBinding target, Drawable drawable) {
-        new app.grid.DrawableSetCoroutine(this, target, drawable, null).invokeSuspend(Unit.INSTANCE);
+        new DrawableSetCoroutine(this, target, drawable, null).invokeSuspend(Unit.INSTANCE);
     }
 }
