@@ -54,7 +54,7 @@ class ItemClickListener(private val kind: Int, private val target: Any) : View.O
     }
 
     private fun save(sheet: DialogFragment, type: ItemType, options: Bundle) {
-        ViewModelProvider(sheet.requireActivity())[MenuViewModel::class.java].openMenu(type, options)
+        ViewModelProvider(sheet.requireActivity())[MenuViewModel::class.java].storeAction(type, options)
         sheet.dismiss()
     }
 }

@@ -68,7 +68,7 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
                 ItemType itemType = ItemType.TYPE_OPEN_APP;
                 Bundle bundle = new Bundle();
                 bundle.putString("asdfgfdsasdffdfm", fullWidthMenuData.packageName);
-                viewModel.openMenu(itemType, bundle);
+                viewModel.storeAction(itemType, bundle);
             } else {
                 // An item with neither a package name nor a type does nothing.
                 ItemType type = fullWidthMenuData.type;

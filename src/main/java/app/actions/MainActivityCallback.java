@@ -339,7 +339,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                             Bundle args = new Bundle();
                             args.putString("asdfggggggfsfssa", phoneNumber);
                             args.putString("asdfddddgfsfssa", contactName);
-                            viewModel.openMenu(itemType, args);
+                            viewModel.storeAction(itemType, args);
                         } else {
                             // A missing number or name gives a long toast and logs both values
                             // with the URI.

@@ -97,7 +97,7 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
      * Stores [type] with its options ([bundle]) for the active gesture, then refreshes that
      * gesture's row. Nothing is stored while no gesture is active.
      */
-    fun openMenu(type: ItemType, bundle: Bundle) {
+    fun storeAction(type: ItemType, bundle: Bundle) {
         val id = activeId ?: return
         AppPrefs.saveBundle(id, bundle)
         AppPrefs.setSlot(id, type.code)
@@ -125,7 +125,7 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
             ItemType.TYPE_SILENT_RECORDING_AUDIO, ItemType.TYPE_SILENT_RECORDING_CAMERA_BACK, ItemType.TYPE_SILENT_RECORDING_CAMERA_FRONT,
             ItemType.TYPE_SILENT_CAPTURE_CAMERA_BACK, ItemType.TYPE_SILENT_CAPTURE_CAMERA_FRONT, ItemType.TYPE_SCREEN_RECORDING,
             ItemType.TYPE_QUICK_APP_RECENTLY_USED, ItemType.TYPE_QUICK_APP_MOST_USED -> dispatchAction(OpenOptionSheet(type))
-            else -> openMenu(type, Bundle())
+            else -> storeAction(type, Bundle())
         }
     }
 

@@ -56,12 +56,6 @@ class ResultsViewModel(application: Application) : AndroidViewModel(application)
         }
     }
 
-    /** The player deleted a file. */
-    fun reload() = refresh()
-
-    /** A new file was saved. */
-    fun reset() = refresh()
-
     /** The last row was removed. */
     fun clear() {
         items = emptyList()

@@ -209,7 +209,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("asdfggggggfsfssa", number);
                                     bundle.putString("asdfddddgfsfssa", displayName);
-                                    viewModel.openMenu(actionType, bundle);
+                                    viewModel.storeAction(actionType, bundle);
                                 }
                             } catch (Throwable th) {
                                 try {
@@ -229,7 +229,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                 ActivityResult activityResult = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 if (activityResult.getResultCode() == -1) {
-                    ((ResultsSheetFragment) target).getViewModel().reload();
+                    ((ResultsSheetFragment) target).getViewModel().refresh();
                 }
                 return;
             }

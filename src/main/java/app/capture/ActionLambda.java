@@ -49,7 +49,7 @@ public final class ActionLambda implements Function0 {
             activity.finish();
             return result;
         } else if (i == 2) {
-            ((ResultsSheetFragment) localTarget).getViewModel().reset();
+            ((ResultsSheetFragment) localTarget).getViewModel().refresh();
             return result;
         } else if (i == 3) {
             try {

@@ -216,7 +216,7 @@ class MenuCallbacks(
                     val viewModel = fragment.model
                     val title = item.title; val packageName = item.packageName
                     item.type?.let {
-                            viewModel.openMenu(it, Bundle().apply {
+                            viewModel.storeAction(it, Bundle().apply {
                                 putString("mu2n2e2er2has2an", packageName)
                                 putString("ad5f5gh5gfd", title)
                             })
@@ -243,7 +243,7 @@ class MenuCallbacks(
             // a null entry appears as "null".
             val topMenuPackageName = selectedItems?.map { it.packageName }?.joinToString(",")
             val topMenuTitles = selectedItems?.map { it.title }?.joinToString(", ")
-            viewModel.openMenu(it, Bundle().apply {
+            viewModel.storeAction(it, Bundle().apply {
                             putString("dh3fj3hj3h", topMenuPackageName)
                             putString("a3fjs3hj3h", topMenuTitles)
                             }

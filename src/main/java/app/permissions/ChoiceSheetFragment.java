@@ -69,7 +69,7 @@ public final class ChoiceSheetFragment extends BaseSheetFragment {
         // Sent as a decimal string, for example 2 becomes "2". The same key, suffixed with the
         // model id, is what onViewCreated reads back.
         arguments.putString("a11122233uot11", String.valueOf(this.savedChoice));
-        viewModel.openMenu(type, arguments);
+        viewModel.storeAction(type, arguments);
     }
 
     @Override

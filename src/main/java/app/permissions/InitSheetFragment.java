@@ -158,7 +158,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                 this.initModel = model;
                 String sheetType = model != null ? model.sheetType : null;
                 // Only for this sheet type, the selected FullWidthMenuData items are sent to
-                // openMenu as soon as the view is created. Unselected items and other kinds are
+                // storeAction as soon as the view is created. Unselected items and other kinds are
                 // dropped.
                 if (Intrinsics.areEqual(sheetType, "sho2ws2kd")) {
                     InitModel ints = this.initModel;
@@ -217,7 +217,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                                 }
 
                                 params.putString("a3fjs3hj3h", CollectionsKt.joinToString(titles, ", ", "", "", -1, "...", null));
-                                viewModel.openMenu(type, params);
+                                viewModel.storeAction(type, params);
                             }
                         }
                     }

@@ -47,7 +47,7 @@ public final class SliderChangeListener implements BaseOnChangeListener {
                     bundle.putString("asdfggsdfgfdssa", String.valueOf(intValue));
                     bundle.putString("asdfgeeeeefssa", String.valueOf(intValue2));
                     bundle.putBoolean("jl3k5j3l4k5j", false);
-                    menuViewModel.openMenu(ItemType.TYPE_SWITCH_BRIGHTNESS, bundle);
+                    menuViewModel.storeAction(ItemType.TYPE_SWITCH_BRIGHTNESS, bundle);
                     brightnessRangeFragment.showPercentages(Integer.valueOf(intValue), Integer.valueOf(intValue2));
                     return;
                 }

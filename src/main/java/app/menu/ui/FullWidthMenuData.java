@@ -115,7 +115,7 @@ public final class FullWidthMenuData implements ActionItem, Serializable, Purcha
         } else {
             hashCode3 = menuIconRes.hashCode();
         }
-        // title is folded in through HashUtils.combine at this position, so reordering fields
+        // title is folded in through String.hashCode at this position, so reordering fields
         // changes every hash.
         final int hash2 = ((hash1 + hashCode3)*31 + this.title.hashCode())*31;
         final String packageName = this.packageName;
