@@ -74,8 +74,8 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
                 ItemType type = fullWidthMenuData.type;
                 if (type != null) {
                     // Each action type maps to the permissions it needs before it can run
-                    switch (type.ordinal()) {
-                        case 3:
+                    switch (type) {
+                        case TYPE_SCREEN_RECORDING:
                             ArrayList audioRecording = new ArrayList();
                             audioRecording.add("android.permission.RECORD_AUDIO");
                             // The storage write permission is added only below API 29, in every
@@ -85,40 +85,40 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
                             }
                             permissionInitModel = new PermissionInitModel(audioRecording, true, false, false, false, 28);
                             break;
-                        case 10:
-                        case 11:
+                        case TYPE_SILENT_RECORDING_CAMERA_BACK:
+                        case TYPE_SILENT_RECORDING_CAMERA_FRONT:
                             ArrayList cameraAndAudio = CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 cameraAndAudio.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(cameraAndAudio, true, false, false, false, 28);
                             break;
-                        case 12:
-                        case 13:
+                        case TYPE_SILENT_CAPTURE_CAMERA_BACK:
+                        case TYPE_SILENT_CAPTURE_CAMERA_FRONT:
                             ArrayList camera = CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"});
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 camera.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(camera, true, false, false, false, 28);
                             break;
-                        case 14:
+                        case TYPE_SILENT_RECORDING_AUDIO:
                             ArrayList audio = CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
                             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 audio.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(audio, true, false, false, false, 28);
                             break;
-                        case 21:
-                        case 22:
-                        case 23:
-                        case 32:
-                        case 48:
+                        case TYPE_SWITCH_BRIGHTNESS:
+                        case TYPE_DECREASE_BRIGHTNESS:
+                        case TYPE_INCREASE_BRIGHTNESS:
+                        case TYPE_TOGGLE_AUTOMATIC_ORIENTATION:
+                        case TYPE_TIMEOUT:
                             // These types pass no runtime permission list; only the flags differ
                             // from the cases above.
                             permissionInitModel = new PermissionInitModel(null, false, false, true, false, 23);
                             break;
-                        case 39:
-                        case 40:
+                        case TYPE_QUICK_APP_RECENTLY_USED:
+                        case TYPE_QUICK_APP_MOST_USED:
                             permissionInitModel = new PermissionInitModel(null, false, false, false, true, 15);
                             break;
                         default:

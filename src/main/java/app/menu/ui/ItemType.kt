@@ -7,9 +7,7 @@ package app.menu.ui
  * suffix of the per-action preference keys. It is not the catalogue's purchase id (the `id`
  * argument of the entries in NotchUtils.getQuickActions, 1010 and up).
  *
- * The order matters: LaunchActionSuspend picks the runtime permissions by ordinal (3 and 14 audio,
- * 10 and 11 camera and audio, 12 and 13 camera, 21 to 23, 32 and 48 write-settings, 39 and 40
- * usage access), and TutorialTypeMap fills ordinals 0 to 48.
+ * The order matters: TutorialTypeMap fills ordinals 0 to 48.
  *
  * Codes fixed by the callers: 102 torch (auto-off key "aa2aa3aa45aa6"), 129 audio recording, 130
  * and 131 back and front camera recording, 132 and 133 back and front camera capture (MenuTypeFragment,
@@ -66,7 +64,7 @@ enum class ItemType(@JvmField val code: Int) {
 
     /**
      * No caller names it and no catalogue entry uses it. It is here because the callers count 49
-     * constants (TutorialTypeMap writes ordinal 48, LaunchActionSuspend has a case 48), and it
+     * constants (TutorialTypeMap writes ordinal 48), and it
      * keeps TYPE_TIMEOUT at ordinal 48. It runs nothing.
      */
     TYPE_RESERVED(105),

@@ -152,8 +152,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
             Job launched;
             
             if (scope != null) {
-                final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-                launched = BuildersKt.launch(scope, new ErrorReportHandler(key, 1), CoroutineStart.DEFAULT,
+                launched = BuildersKt.launch(scope, new ErrorReportHandler(CoroutineExceptionHandler.Key, 1), CoroutineStart.DEFAULT,
                         new LegacyIconLoader(this, iconPackage, binding));
             } else {
                 launched = null;
@@ -260,8 +259,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
                     imageView.setImageDrawable(null);
                     CoroutineScope scope = this.loadScope;
                     if (scope != null) {
-                        final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
-                        launched = BuildersKt.launch(scope, new ErrorReportHandler(key, 2), CoroutineStart.DEFAULT,
+                        launched = BuildersKt.launch(scope, new ErrorReportHandler(CoroutineExceptionHandler.Key, 2), CoroutineStart.DEFAULT,
                                 new CompatIconLoader(this, packageName, binding));
                     }
                     // A launched load keeps the image view visible; only the other paths reach the
