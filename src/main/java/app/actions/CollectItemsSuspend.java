@@ -46,7 +46,7 @@ public final class CollectItemsSuspend extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         String title = item.title;
         MenuViewModel viewModel = this.viewModel;
-        Iterable iterable = (Iterable) viewModel.installedApps;
+        Iterable iterable = viewModel.installedApps;
         // Presized to the source count. Entries that are not FullWidthMenuData are kept unchanged.
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();

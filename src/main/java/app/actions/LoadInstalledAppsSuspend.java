@@ -15,7 +15,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -55,7 +54,7 @@ public final class LoadInstalledAppsSuspend extends SuspendLambda implements Fun
         // would be filtered out below.
         List<PackageInfo> installedPackages = packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES);
         Intrinsics.checkNotNullExpressionValue(installedPackages, "getInstalledPackages(...)");
-        Iterable iterable = (Iterable) installedPackages;
+        Iterable iterable = installedPackages;
         ArrayList apps = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
@@ -100,7 +99,7 @@ public final class LoadInstalledAppsSuspend extends SuspendLambda implements Fun
             List list = ((EmbeddedActivitiesData) app).list;
             // This also removes apps that declare activities but export none, since their list is
             // empty.
-            if (list != null && !((Collection) list).isEmpty()) {
+            if (list != null && !list.isEmpty()) {
                 appsWithActivities.add(app);
             }
         }

@@ -52,7 +52,7 @@ public final class LoadLauncherAppsSuspend extends SuspendLambda implements Func
         MenuViewModel viewModel = this.viewModel;
         List<ResolveInfo> queryIntentActivities = viewModel.application.getPackageManager().queryIntentActivities(intent, 0);
         Intrinsics.checkNotNullExpressionValue(queryIntentActivities, "queryIntentActivities(...)");
-        Iterable iterable = (Iterable) queryIntentActivities;
+        Iterable iterable = queryIntentActivities;
         // One entry per package
         HashSet seenPackages = new HashSet();
         ArrayList distinctActivities = new ArrayList();

@@ -127,7 +127,7 @@ public final class MainActivityCallback implements ActivityResultCallback, MenuA
                                 Object object = null;
                                 // Only the first BannerItem whose id equals the tab id is
                                 // retitled, and when none matches no title changes.
-                                Iterator iterator = ((Iterable) iterable).iterator();
+                                Iterator iterator = iterable.iterator();
                                 while (true) {
                                     if (!iterator.hasNext()) {
                                         found = false;

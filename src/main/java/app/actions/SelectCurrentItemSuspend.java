@@ -52,7 +52,7 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
         BannerItem bannerItem = item;
         String title = bannerItem.title;
         MenuViewModel viewModel = this.viewModel;
-        Iterable iterable = (Iterable) viewModel.installedApps;
+        Iterable iterable = viewModel.installedApps;
         ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         int selectedIndex = 0;

@@ -173,7 +173,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         // Text colour comes from the item's theme attribute, otherwise from the fixed colour
         // resource.
         if (textColorAttrRes != null) {
-            textColor = NotchUtils.getThemeAttributeData(context, (int)textColorAttrRes);
+            textColor = NotchUtils.getThemeAttributeData(context, textColorAttrRes);
         } else {
             textColor = context.getColor(2131100619);
         }
@@ -181,7 +181,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         binding.textView2.setTextColor(textColor);
         ColorStateList themeTint;
         if (textColorAttrRes != null) {
-            themeTint = ColorStateList.valueOf(NotchUtils.getThemeAttributeData(context, (int)textColorAttrRes));
+            themeTint = ColorStateList.valueOf(NotchUtils.getThemeAttributeData(context, textColorAttrRes));
         } else {
             themeTint = null;
         }
@@ -199,7 +199,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         final Integer menuIconRes = item.menuIconRes;
         Drawable icon;
         if (menuIconRes != null) {
-            icon = ContextCompat.getDrawable(context, (int)menuIconRes);
+            icon = ContextCompat.getDrawable(context, menuIconRes);
         } else {
             icon = null;
         }
@@ -212,14 +212,14 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         // Selected items get a stroked outline; both branches pick the fill colour the same way.
         if (selected) {
             NotchUtils.setStrokedRoundedBackground(binding.root, (bgColorAttrRes != null)
-                        ? NotchUtils.getThemeAttributeData(context, (int)bgColorAttrRes)
+                        ? NotchUtils.getThemeAttributeData(context, bgColorAttrRes)
                         : NotchUtils.getThemeAttributeData(context, 2130968891),
                     context.getResources().getDimension(2131166039),
                     NotchUtils.getThemeAttributeData(context, 2130968874),
                     context.getResources().getDimension(2131166071));
         } else {
             NotchUtils.setRoundedBackgroundWithRipple(binding.root, (bgColorAttrRes != null)
-                        ? NotchUtils.getThemeAttributeData(context, (int)bgColorAttrRes)
+                        ? NotchUtils.getThemeAttributeData(context, bgColorAttrRes)
                         : NotchUtils.getThemeAttributeData(context, 2130968891),
                     context.getResources().getDimension(2131166039));
         }
