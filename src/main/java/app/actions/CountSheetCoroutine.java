@@ -40,7 +40,7 @@ public final class CountSheetCoroutine extends SuspendLambda implements Function
         return new CountSheetCoroutine(this.viewModel, items, appIndex, this.activityIndex, continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         ((CountSheetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;

@@ -34,7 +34,7 @@ public final class ListSheetCoroutine extends SuspendLambda implements Function2
         return new ListSheetCoroutine(viewModel, items, continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         ((ListSheetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;

@@ -44,7 +44,7 @@ public final class LoadSheetCoroutine extends SuspendLambda implements Function2
         return new LoadSheetCoroutine(viewModel, application, items, sheetType, continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         ((LoadSheetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;

@@ -23,7 +23,7 @@ public final class PermissionTutorialClickListener implements View.OnClickListen
         this.host = permissionTutorialActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         Intent intent;
         PermissionTutorialActivity permissionTutorialActivity = this.host;

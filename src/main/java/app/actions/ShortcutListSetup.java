@@ -38,7 +38,7 @@ public final class ShortcutListSetup extends SuspendLambda implements Function2<
         return new ShortcutListSetup(this.activity, continuation);
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
         ((ShortcutListSetup) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;

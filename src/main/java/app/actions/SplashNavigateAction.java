@@ -20,7 +20,7 @@ public final class SplashNavigateAction implements Function0 {
         this.activity = splashActivity;
     }
 
-    @Override // kotlin.jvm.functions.Function0
+    @Override
     public final Object invoke() {
         int action = this.action;
         Unit unit = Unit.INSTANCE;

@@ -25,7 +25,7 @@ public final class TutorialPlayerListener implements Player.Listener {
         this.uri = uri;
     }
 
-    @Override // Player.Listener
+    @Override
     public final void onPlaybackStateChanged(int playbackState) {
         PermissionTutorialActivity permissionTutorialActivity = this.activity;
         // binding must be set before the player reports either handled state, otherwise both
