@@ -48,13 +48,13 @@ class ItemClickListener(private val kind: Int, private val target: Any) : View.O
                 val item = holder.item ?: return
                 item.expanded = !item.expanded
                 holder.rotateArrow(item.expanded, true)
-                holder.themeResolver?.onExpandToggled(item, holder.bindingAdapterPosition + 1)
+                holder.callbacks?.onExpandToggled(item, holder.bindingAdapterPosition + 1)
             }
         }
     }
 
     private fun save(sheet: DialogFragment, type: ItemType, options: Bundle) {
-        ViewModelProvider(sheet.requireActivity())[MenuViewModel::class.java].openMenu(type, options)
+        ViewModelProvider(sheet.requireActivity())[MenuViewModel::class.java].storeAction(type, options)
         sheet.dismiss()
     }
 }

@@ -37,9 +37,8 @@ public final class CollectItemsSuspend extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         CollectItemsSuspend collectItemsSuspend = (CollectItemsSuspend) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        collectItemsSuspend.invokeSuspend(unit);
-        return unit;
+        collectItemsSuspend.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -47,7 +46,7 @@ public final class CollectItemsSuspend extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         String title = item.title;
         MenuViewModel viewModel = this.viewModel;
-        Iterable iterable = (Iterable) viewModel.installedApps;
+        Iterable iterable = viewModel.installedApps;
         // Presized to the source count. Entries that are not FullWidthMenuData are kept unchanged.
         ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();

@@ -2,13 +2,19 @@ package app.actions;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import android.os.Build;
 import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 
@@ -44,9 +50,8 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         LaunchActionSuspend launchActionSuspend = (LaunchActionSuspend) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        launchActionSuspend.invokeSuspend(unit);
-        return unit;
+        launchActionSuspend.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -63,57 +68,57 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
                 ItemType itemType = ItemType.TYPE_OPEN_APP;
                 Bundle bundle = new Bundle();
                 bundle.putString("asdfgfdsasdffdfm", fullWidthMenuData.packageName);
-                viewModel.openMenu(itemType, bundle);
+                viewModel.storeAction(itemType, bundle);
             } else {
                 // An item with neither a package name nor a type does nothing.
-                ItemType itemType2 = fullWidthMenuData.type;
-                if (itemType2 != null) {
+                ItemType type = fullWidthMenuData.type;
+                if (type != null) {
                     // Each action type maps to the permissions it needs before it can run
-                    switch (itemType2.ordinal()) {
-                        case 3:
-                            ArrayList arrayList = new ArrayList();
-                            arrayList.add("android.permission.RECORD_AUDIO");
+                    switch (type) {
+                        case TYPE_SCREEN_RECORDING:
+                            ArrayList audioRecording = new ArrayList();
+                            audioRecording.add("android.permission.RECORD_AUDIO");
                             // The storage write permission is added only below API 29, in every
                             // camera and audio case.
-                            if (Build.VERSION.SDK_INT < 29) {
-                                arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                                audioRecording.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
-                            permissionInitModel = new PermissionInitModel(arrayList, true, false, false, false, 28);
+                            permissionInitModel = new PermissionInitModel(audioRecording, true, false, false, false, 28);
                             break;
-                        case 10:
-                        case 11:
-                            ArrayList cameraAndAudio = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
-                            if (Build.VERSION.SDK_INT < 29) {
+                        case TYPE_SILENT_RECORDING_CAMERA_BACK:
+                        case TYPE_SILENT_RECORDING_CAMERA_FRONT:
+                            ArrayList cameraAndAudio = CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 cameraAndAudio.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(cameraAndAudio, true, false, false, false, 28);
                             break;
-                        case 12:
-                        case 13:
-                            ArrayList camera = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"});
-                            if (Build.VERSION.SDK_INT < 29) {
+                        case TYPE_SILENT_CAPTURE_CAMERA_BACK:
+                        case TYPE_SILENT_CAPTURE_CAMERA_FRONT:
+                            ArrayList camera = CollectionsKt.arrayListOf(new String[]{"android.permission.CAMERA"});
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 camera.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(camera, true, false, false, false, 28);
                             break;
-                        case 14:
-                            ArrayList audio = kotlin.collections.CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
-                            if (Build.VERSION.SDK_INT < 29) {
+                        case TYPE_SILENT_RECORDING_AUDIO:
+                            ArrayList audio = CollectionsKt.arrayListOf(new String[]{"android.permission.RECORD_AUDIO"});
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                 audio.add("android.permission.WRITE_EXTERNAL_STORAGE");
                             }
                             permissionInitModel = new PermissionInitModel(audio, true, false, false, false, 28);
                             break;
-                        case 21:
-                        case 22:
-                        case 23:
-                        case 32:
-                        case 48:
+                        case TYPE_SWITCH_BRIGHTNESS:
+                        case TYPE_DECREASE_BRIGHTNESS:
+                        case TYPE_INCREASE_BRIGHTNESS:
+                        case TYPE_TOGGLE_AUTOMATIC_ORIENTATION:
+                        case TYPE_TIMEOUT:
                             // These types pass no runtime permission list; only the flags differ
                             // from the cases above.
                             permissionInitModel = new PermissionInitModel(null, false, false, true, false, 23);
                             break;
-                        case 39:
-                        case 40:
+                        case TYPE_QUICK_APP_RECENTLY_USED:
+                        case TYPE_QUICK_APP_MOST_USED:
                             permissionInitModel = new PermissionInitModel(null, false, false, false, true, 15);
                             break;
                         default:
@@ -132,7 +137,7 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
                 }
             }
         } else {
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProItemEntitlement(viewModel, fullWidthMenuData));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProItemEntitlement(viewModel, fullWidthMenuData));
         }
         return Unit.INSTANCE;
     }

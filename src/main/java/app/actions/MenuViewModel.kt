@@ -79,33 +79,33 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
 
     /** No active purchase of this type was found at start: its entitlement is dropped. */
     fun revokeEntitlement(type: String): Boolean {
-        VideoCacheManager.logEvent("entitlement_revoked", kotlin.Pair("type", type), null, 4)
+        VideoCacheManager.logEvent("entitlement_revoked", Pair("type", type), null, 4)
         return true
     }
 
     fun getMenuItems(): List<ActionItem> = items.value
 
     fun dispatchAction(action: MainAction) {
-        viewModelScope.launch { ObserveFlowCollector(this@MenuViewModel, action).invokeSuspend() }
+        viewModelScope.launch { DispatchActionTask(this@MenuViewModel, action).invokeSuspend() }
     }
 
     fun dispatchEffect(update: AdapterUpdate) {
-        viewModelScope.launch { RefreshFlowCollector(this@MenuViewModel, update).invokeSuspend() }
+        viewModelScope.launch { DispatchEffectTask(this@MenuViewModel, update).invokeSuspend() }
     }
 
     /**
      * Stores [type] with its options ([bundle]) for the active gesture, then refreshes that
      * gesture's row. Nothing is stored while no gesture is active.
      */
-    fun openMenu(type: ItemType, bundle: Bundle) {
+    fun storeAction(type: ItemType, bundle: Bundle) {
         val id = activeId ?: return
         AppPrefs.saveBundle(id, bundle)
         AppPrefs.setSlot(id, type.code)
-        val position = getMenuItems().indexOfFirst { it is BannerItem && it.slotId == id }
+        val position = getMenuItems().indexOfFirst { it is BannerItem && it.id == id }
         val row = getMenuItems().getOrNull(position) as? BannerItem ?: return
         row.subtitle = getMenuTitle(type.code, id)
         @Suppress("UNCHECKED_CAST")
-        viewModelScope.launch(block = OpenItemSuspend(this, position, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch(block = ItemChangedSuspend(this, position, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -125,7 +125,7 @@ class MenuViewModel(application: Application) : AndroidViewModel(application) {
             ItemType.TYPE_SILENT_RECORDING_AUDIO, ItemType.TYPE_SILENT_RECORDING_CAMERA_BACK, ItemType.TYPE_SILENT_RECORDING_CAMERA_FRONT,
             ItemType.TYPE_SILENT_CAPTURE_CAMERA_BACK, ItemType.TYPE_SILENT_CAPTURE_CAMERA_FRONT, ItemType.TYPE_SCREEN_RECORDING,
             ItemType.TYPE_QUICK_APP_RECENTLY_USED, ItemType.TYPE_QUICK_APP_MOST_USED -> dispatchAction(OpenOptionSheet(type))
-            else -> openMenu(type, Bundle())
+            else -> storeAction(type, Bundle())
         }
     }
 

@@ -38,7 +38,7 @@ class ResultsViewModel(application: Application) : AndroidViewModel(application)
     }
 
     fun dispatch(action: FileAction) {
-        viewModelScope.launch { SecondFlowCollectTask(this@ResultsViewModel, action).run() }
+        viewModelScope.launch { DispatchFileActionTask(this@ResultsViewModel, action).run() }
     }
 
     /** Lists the output folder again (on IO) and publishes the list; the selection starts empty. */
@@ -55,12 +55,6 @@ class ResultsViewModel(application: Application) : AndroidViewModel(application)
             mutableState.emit(SelectionCleared)
         }
     }
-
-    /** The player deleted a file. */
-    fun reload() = refresh()
-
-    /** A new file was saved. */
-    fun reset() = refresh()
 
     /** The last row was removed. */
     fun clear() {

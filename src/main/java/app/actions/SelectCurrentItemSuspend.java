@@ -2,6 +2,7 @@ package app.actions;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -40,9 +41,8 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
     public final Object invoke(Object obj, Object completion) {
         CoroutineScope scope = (CoroutineScope) obj;
         SelectCurrentItemSuspend selectCurrentItemSuspend = (SelectCurrentItemSuspend) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        selectCurrentItemSuspend.invokeSuspend(unit);
-        return unit;
+        selectCurrentItemSuspend.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -52,8 +52,8 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
         BannerItem bannerItem = item;
         String title = bannerItem.title;
         MenuViewModel viewModel = this.viewModel;
-        Iterable iterable = (Iterable) viewModel.installedApps;
-        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterable iterable = viewModel.installedApps;
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         int selectedIndex = 0;
         int index = 0;
@@ -69,7 +69,7 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
             int nextIndex = index + 1;
             // The index only goes negative after int overflow; that path always ends by throwing.
             if (index < 0) {
-                kotlin.collections.CollectionsKt.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ActionItem actionItem = (ActionItem) next;
@@ -80,9 +80,9 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
                     // Slots 0, 1 and 2 read getSlotAction2, getSlotAction0 and
                     // getSlotAction1 respectively. Slots 3 and 4 read their own. Any other slot
                     // compares against 0.
-                    int slot = bannerItem.slot;
+                    int slot = bannerItem.id;
                     // Mark the item whose action is currently assigned to this banner's slot
-                    if ((slot == 0 ? AppPrefs.getSlotAction2() : slot == 1 ? AppPrefs.getSlotAction0() : slot == 2 ? AppPrefs.getSlotAction1() : slot == 3 ? AppPrefs.getSlotAction3() : slot == 4 ? AppPrefs.getSlotAction4() : 0) == itemType.slotId) {
+                    if ((slot == 0 ? AppPrefs.getSlotAction2() : slot == 1 ? AppPrefs.getSlotAction0() : slot == 2 ? AppPrefs.getSlotAction1() : slot == 3 ? AppPrefs.getSlotAction3() : slot == 4 ? AppPrefs.getSlotAction4() : 0) == itemType.code) {
                         selected = true;
                     }
                 }
@@ -93,10 +93,10 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
                     selectedIndex = index;
                 }
             }
-            arrayList.add(actionItem);
+            items.add(actionItem);
             index = nextIndex;
         }
-        viewModel.dispatchAction(new ShowActionBottomSheet(new InitModel(title, arrayList, new Integer(selectedIndex), 8)));
+        viewModel.dispatchAction(new ShowActionBottomSheet(new InitModel(title, items, new Integer(selectedIndex), 8)));
         return Unit.INSTANCE;
     }
 }

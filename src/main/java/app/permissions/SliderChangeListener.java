@@ -47,7 +47,7 @@ public final class SliderChangeListener implements BaseOnChangeListener {
                     bundle.putString("asdfggsdfgfdssa", String.valueOf(start));
                     bundle.putString("asdfgeeeeefssa", String.valueOf(end));
                     bundle.putBoolean("jl3k5j3l4k5j", false);
-                    menuViewModel.openMenu(ItemType.TYPE_SWITCH_BRIGHTNESS, bundle);
+                    menuViewModel.storeAction(ItemType.TYPE_SWITCH_BRIGHTNESS, bundle);
                     brightnessRangeFragment.showPercentages(Integer.valueOf(start), Integer.valueOf(end));
                     return;
                 }

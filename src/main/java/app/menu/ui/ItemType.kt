@@ -1,8 +1,5 @@
 package app.menu.ui
 
-import kotlin.enums.EnumEntries
-import kotlin.enums.enumEntries
-
 /**
  * The catalogue of notch actions. TutorialTypeMap calls this enum `MenuItemType`; it is the same one.
  *
@@ -10,9 +7,7 @@ import kotlin.enums.enumEntries
  * suffix of the per-action preference keys. It is not the catalogue's purchase id (the `id`
  * argument of the entries in NotchUtils.getQuickActions, 1010 and up).
  *
- * The order matters: LaunchActionSuspend picks the runtime permissions by ordinal (3 and 14 audio,
- * 10 and 11 camera and audio, 12 and 13 camera, 21 to 23, 32 and 48 write-settings, 39 and 40
- * usage access), and TutorialTypeMap fills ordinals 0 to 48.
+ * The order matters: TutorialTypeMap fills ordinals 0 to 48.
  *
  * Codes fixed by the callers: 102 torch (auto-off key "aa2aa3aa45aa6"), 129 audio recording, 130
  * and 131 back and front camera recording, 132 and 133 back and front camera capture (MenuTypeFragment,
@@ -69,7 +64,7 @@ enum class ItemType(@JvmField val code: Int) {
 
     /**
      * No caller names it and no catalogue entry uses it. It is here because the callers count 49
-     * constants (TutorialTypeMap writes ordinal 48, LaunchActionSuspend has a case 48), and it
+     * constants (TutorialTypeMap writes ordinal 48), and it
      * keeps TYPE_TIMEOUT at ordinal 48. It runs nothing.
      */
     TYPE_RESERVED(105),
@@ -80,33 +75,9 @@ enum class ItemType(@JvmField val code: Int) {
     TYPE_LOCATION(147),
     TYPE_TIMEOUT(149);
 
-    /** [code] under the name ScreenEventReceiver reads. */
-    @JvmField
-    val value: Int = code
-
-    /** [code] under the name SelectCurrentItemSuspend reads. */
-    @JvmField
-    val slotId: Int = code
-
-    /** [code] under the name NotchUtils.findActionByType reads. */
-    val id: Int
-        get() = code
-
-    /** [code] under the name MenuCallbacks reads. */
-    val kind: Int
-        get() = code
-
     companion object {
-        /** The constants in order, as the static field PerformActionCoroutine reads. */
-        @JvmField
-        val ENTRIES: EnumEntries<ItemType> = enumEntries<ItemType>()
-
-        /** The same list as the static field ScreenEventReceiver reads (`ItemType.entries`). */
-        @JvmField
-        val entries: EnumEntries<ItemType> = ENTRIES
-
         /** The constant whose [code] is [code], or null when none has it. */
         @JvmStatic
-        fun fromCode(code: Int?): ItemType? = ENTRIES.firstOrNull { it.code == code }
+        fun fromCode(code: Int?): ItemType? = entries.firstOrNull { it.code == code }
     }
 }
