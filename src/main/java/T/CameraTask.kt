@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The silent photo, run once the camera provider is ready (CaptureController.startPreview): binds
+ * The silent photo, run once the camera provider is ready (CaptureController.takePhoto): binds
  * [preview] and [imageCapture] to the camera [selector] picks (CameraLensUtils.selectCamera), takes
  * one picture, unbinds the camera and saves the picture upright to a new file in the app's output
  * folder (saveRotatedImage, which scans it and notifies). A failure shows the capture error toast
@@ -41,7 +41,7 @@ class CameraTask(
             provider = cameraProvider
             cameraProvider.unbindAll()
             cameraProvider.bindToLifecycle(service, CameraLensUtils.selectCamera(service, selector, 0), preview, imageCapture)
-            controller.overlay = cameraProvider
+            controller.cameraProvider = cameraProvider
             val file = FileHelper.createOutputFile(service, Environment.DIRECTORY_DCIM + "/Camera", "jpg")
             imageCapture.takePicture(ContextCompat.getMainExecutor(service), object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(image: ImageProxy) {

@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers;
  * The silent video, run once the camera provider is ready (CaptureController.startRecording): binds
  * a VideoCapture at the quality chosen in the options ("aa3344ffg33g", HD when unset or unknown) to
  * the camera the selector picks (CameraLensUtils.selectCamera) and records it with sound to a new
- * file in the app's output folder. The recording is the controller's session; its events go to
+ * file in the app's output folder. The recording is the controller's videoRecording; its events go to
  * ResultHandler (kind 4): the start starts the countdown, the end scans the file and stops the
  * capture. A failure shows the capture error toast. kind is the merged-runnable kind the caller
  * passes (13).
@@ -63,11 +63,11 @@ public final class TaskDispatcher implements Runnable {
             VideoCapture<Recorder> videoCapture = VideoCapture.withOutput(recorder);
             provider.unbindAll();
             provider.bindToLifecycle(service, CameraLensUtils.selectCamera(service, selector, 1), videoCapture);
-            controller.setOverlay(provider);
-            controller.setCaptureRequest(videoCapture);
+            controller.setCameraProvider(provider);
+            controller.setVideoCapture(videoCapture);
             File file = FileHelper.createOutputFile(service, Environment.DIRECTORY_DCIM + "/Camera", "mp4");
             FileOutputOptions output = new FileOutputOptions.Builder(file).build();
-            controller.setCameraSession(videoCapture.getOutput().prepareRecording(service, output).withAudioEnabled()
+            controller.setVideoRecording(videoCapture.getOutput().prepareRecording(service, output).withAudioEnabled()
                     .start(ContextCompat.getMainExecutor(service), new ResultHandler(controller, 4, file)));
         } catch (Exception e) {
             if (provider != null) {

@@ -15,15 +15,13 @@ import app.notch.util.NotchUtils
 import app.notch.util.NotificationHelper
 import com.prilanix.touchthenotch.R
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
-import androidx.camera.core.CameraSelector as r_2
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
-import androidx.camera.core.impl.ImageOutputConfig as c0_2
-import androidx.camera.core.impl.MutableOptionsBundle as j0_2
+import androidx.camera.core.impl.ImageOutputConfig
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.camera.lifecycle.ProcessCameraProvider as e_2
 import androidx.camera.video.Recorder
-import androidx.camera.video.Recording as D_2
+import androidx.camera.video.Recording
 import androidx.camera.video.VideoCapture
 import T.CameraTask
 import java.io.File
@@ -38,16 +36,16 @@ class CaptureController(
     @JvmField val service: NotchAccessibilityService,
     val hostService: NotchAccessibilityService
 ) {
-    var cameraSession: D_2? = null
-    var captureRequest: VideoCapture<Recorder>? = null
-    var overlay: e_2? = null
-    var recorder: MediaRecorder? = null
-    var outputFile: File? = null
-    var recording: Boolean = false
-    @JvmField var slotIndex: Int = 0
+    var videoRecording: Recording? = null
+    var videoCapture: VideoCapture<Recorder>? = null
+    var cameraProvider: ProcessCameraProvider? = null
+    var audioRecorder: MediaRecorder? = null
+    var audioFile: File? = null
+    var audioRecording: Boolean = false
+    @JvmField var actionCode: Int = 0
     var countdownJob: Job? = null
 
-    fun startPreview(listener: r_2) {
+    fun takePhoto(selector: CameraSelector) {
         val context = this.service
         val requiredPerms = mutableListOf(Manifest.permission.CAMERA)
         // Below Android 10 (Q), writing to shared storage also needs WRITE_EXTERNAL_STORAGE.
@@ -65,18 +63,18 @@ class CaptureController(
 
         // Both use cases follow the current display rotation
         val previewBuilder = Preview.Builder()
-        val previewOptions = previewBuilder.mutableConfig as j0_2
-        previewOptions.insertOption(c0_2.OPTION_TARGET_ROTATION, rotation)
-        previewOptions.insertOption(c0_2.OPTION_APP_TARGET_ROTATION, rotation)
-        val captureRequest = previewBuilder.build()
-        val sessionBuilder = ImageCapture.Builder()
-        (sessionBuilder.mutableConfig as j0_2).insertOption(c0_2.OPTION_TARGET_ROTATION, rotation)
-        val cameraSession = sessionBuilder.build()
+        val previewOptions = previewBuilder.mutableConfig
+        previewOptions.insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, rotation)
+        previewOptions.insertOption(ImageOutputConfig.OPTION_APP_TARGET_ROTATION, rotation)
+        val preview = previewBuilder.build()
+        val imageCaptureBuilder = ImageCapture.Builder()
+        imageCaptureBuilder.mutableConfig.insertOption(ImageOutputConfig.OPTION_TARGET_ROTATION, rotation)
+        val imageCapture = imageCaptureBuilder.build()
 
         val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
-        val listener = CameraTask(cameraProviderFuture, this, listener, captureRequest, cameraSession, 1)
+        val cameraTask = CameraTask(cameraProviderFuture, this, selector, preview, imageCapture, 1)
         // CameraTask runs on this executor only after the provider future completes.
-        cameraProviderFuture.addListener(listener, ContextCompat.getMainExecutor(context))
+        cameraProviderFuture.addListener(cameraTask, ContextCompat.getMainExecutor(context))
     }
 
     /**
@@ -85,12 +83,12 @@ class CaptureController(
      * so only one job ticks at a time.
      */
     fun startCountdown() {
-        val durationPrefKey = "sd2fg2hgd2sd2fg" + slotIndex
+        val durationPrefKey = "sd2fg2hgd2sd2fg" + actionCode
         val stringDefault = "300"
         val durationValue = AppPrefs.mPref.getString(durationPrefKey, stringDefault)
         val durationSeconds = (durationValue ?: stringDefault).toIntOrNull() ?: -1
         this.countdownJob?.cancel()
-        val notificationsEnabled = AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this.slotIndex, true)
+        val notificationsEnabled = AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this.actionCode, true)
         // With this setting off and no limit, no job is started, and the recording runs until
         // stopCapture is called.
         if (notificationsEnabled) {
@@ -101,7 +99,7 @@ class CaptureController(
                     while (this.isActive) {
                         // The setting is re-read every tick, so toggling it mid-recording takes
                         // effect within about a second.
-                        if (AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this@CaptureController.slotIndex, true)) {
+                        if (AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this@CaptureController.actionCode, true)) {
                             val msg = context.getString(R.string.recording_started)
                             val formattedTime = NotchUtils.formatDuration(elapsed)
                             NotificationHelper.showNotification(context, msg, context.getString(R.string.recording_now, formattedTime), 48392)
@@ -115,7 +113,7 @@ class CaptureController(
                     // The notification shows the value before it is decremented. For 300 it shows
                     // 300 first and 1 last, then stops after about 300 seconds.
                     while (remaining > 0 && this.isActive) {
-                        if (AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this@CaptureController.slotIndex, true)) {
+                        if (AppPrefs.mPref.getBoolean("ddd1df3fgr444ff" + this@CaptureController.actionCode, true)) {
                             val msg = context.getString(R.string.recording_started)
                             val formattedTime = NotchUtils.formatDuration(remaining)
                             NotificationHelper.showNotification(context, msg, context.getString(R.string.remaining_time, formattedTime), 48392)
@@ -141,7 +139,7 @@ class CaptureController(
         }
     }
 
-    fun startRecording(taskCallback: r_2) {
+    fun startRecording(selector: CameraSelector) {
         val context = this.service
         val requiredPermissions = mutableListOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -151,11 +149,11 @@ class CaptureController(
             NotchUtils.showToast(context, context.getString(R.string.missing_camera_perms))
             return
         }
-        // This acts as a toggle: with no session it starts one, and with an open session it stops
+        // This acts as a toggle: with no recording it starts one, and with an open recording it stops
         // capture instead.
-        if (this.cameraSession == null) {
+        if (this.videoRecording == null) {
             val cameraProviderFuture = ProcessCameraProvider.getInstance(context)
-            val listener = TaskDispatcher(cameraProviderFuture, this, taskCallback, 13)
+            val listener = TaskDispatcher(cameraProviderFuture, this, selector, 13)
             cameraProviderFuture.addListener(listener, ContextCompat.getMainExecutor(context))
         } else {
             stopCapture()
@@ -163,33 +161,33 @@ class CaptureController(
     }
 
     fun stopCapture() {
-        val session = this.cameraSession
-        if (session != null) {
+        val recording = this.videoRecording
+        if (recording != null) {
             try {
-                // The finally block clears the session even if close throws, so the next
+                // The finally block clears the recording even if close throws, so the next
                 // startRecording opens a new one.
-                session.close()
+                recording.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                this.cameraSession = null
+                this.videoRecording = null
             }
         }
         val context = this.service
-        if (this.recording) {
+        if (this.audioRecording) {
             try {
-                val recorder = this.recorder
+                val recorder = this.audioRecorder
                 if (recorder != null) {
                     // MediaRecorder.stop throws if no valid data was recorded. The catch and the
                     // finally block still release and reset the recorder and the recording flag.
                     recorder.stop()
                     recorder.release()
                 }
-                this.recorder = null
-                this.recording = false
-                val savedFile = this.outputFile
+                this.audioRecorder = null
+                this.audioRecording = false
+                val savedFile = this.audioFile
                 if (savedFile != null) {
-                    val prefKey = "ddd1df3fgr444ff" + this.slotIndex
+                    val prefKey = "ddd1df3fgr444ff" + this.actionCode
                     val showNotification = AppPrefs.mPref.getBoolean(prefKey, true)
                     // The file is checked only after stop, because the recorder finishes writing
                     // it on stop.
@@ -203,14 +201,14 @@ class CaptureController(
                             FileSaveNotifier(context, showNotification, savedFile, "audio/m4a")
                         )
                     }
-                    this.outputFile = null
+                    this.audioFile = null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
-                this.recorder?.release()
-                this.recorder = null
-                this.recording = false
+                this.audioRecorder?.release()
+                this.audioRecorder = null
+                this.audioRecording = false
             }
         }
         val job = this.countdownJob
@@ -221,11 +219,11 @@ class CaptureController(
         // 48392 is the same id the countdown posts under, so this removes its last notification.
         NotificationManagerCompat.from(context).cancel(48392)
         try {
-            val overlay = this.overlay
-            // Overlay teardown runs last and its errors are swallowed, so the earlier cleanup is
+            val provider = this.cameraProvider
+            // Camera unbinding runs last and its errors are swallowed, so the earlier cleanup is
             // already done if it fails.
-            if (overlay != null) {
-                overlay.unbindAll()
+            if (provider != null) {
+                provider.unbindAll()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -13,35 +13,35 @@ import kotlinx.coroutines.CoroutineScope;
  * message.
  */
 public final class ErrorToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final CaptureController service;
+    public final CaptureController controller;
     public final Exception error;
 
-    public ErrorToastCoroutine(CaptureController captureController, Exception exc, Continuation continuation) {
+    public ErrorToastCoroutine(CaptureController controller, Exception error, Continuation continuation) {
         super(2, continuation);
-        this.service = captureController;
-        this.error = exc;
+        this.controller = controller;
+        this.error = error;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ErrorToastCoroutine(this.service, this.error, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ErrorToastCoroutine(this.controller, this.error, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
+    public final Object invoke(Object value, Object continuation) {
+        CoroutineScope scope = (CoroutineScope) value;
         // A fresh instance is made per call, so the captured controller and error travel with it.
-        ErrorToastCoroutine coroutine = (ErrorToastCoroutine) create(scope, (Continuation) obj2);
+        ErrorToastCoroutine coroutine = (ErrorToastCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // A null exception message is appended as the text "null".
-        NotchUtils.showToast(this.service.service, this.service.service.getString(2131952137) + ": " + this.error.getMessage());
+        NotchUtils.showToast(this.controller.service, this.controller.service.getString(2131952137) + ": " + this.error.getMessage());
         return Unit.INSTANCE;
     }
 }

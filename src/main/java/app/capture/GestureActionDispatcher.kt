@@ -29,7 +29,7 @@ import unnamed.AccessibilityHelper
  * are read from the keys the main screen stores them under, with the gesture's code appended.
  *
  * The silent photo, video and audio share one CaptureController (LazyInitializer kind 0). Its
- * slotIndex is the action's code, the suffix under which the action's options are stored
+ * actionCode is the action's code, the suffix under which the action's options are stored
  * (MenuTypeSettingFragment, PreferenceChangeListener): "ddd1df3fgr444ff" notify on save,
  * "sd2fg2hgd2sd2fg" the recording's length.
  */
@@ -38,7 +38,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
     private val mediaKeys = lazy(ComponentFactory(this, 1))
     private val globalActions = lazy(ComponentFactory(this, 2))
     private val ringerMode = lazy(ComponentFactory(this, 3))
-    private val serviceHolder = lazy(ComponentFactory(this, 5))
+    private val scrollActionHolder = lazy(ComponentFactory(this, 5))
     private val torch = lazy(ComponentFactory(this, 8))
     private val captureController = lazy(LazyInitializer(this, 0, service))
 
@@ -91,8 +91,8 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
             }
             ItemType.TYPE_VOLUME_OPTION -> start(Intent(Settings.Panel.ACTION_VOLUME))
             ItemType.TYPE_TOGGLE_TORCH -> (torch.value as TorchController).observeTorch { }
-            ItemType.TYPE_SILENT_CAPTURE_CAMERA_FRONT -> capture(type, gesture).startPreview(CameraSelector.DEFAULT_FRONT_CAMERA)
-            ItemType.TYPE_SILENT_CAPTURE_CAMERA_BACK -> capture(type, gesture).startPreview(CameraSelector.DEFAULT_BACK_CAMERA)
+            ItemType.TYPE_SILENT_CAPTURE_CAMERA_FRONT -> capture(type, gesture).takePhoto(CameraSelector.DEFAULT_FRONT_CAMERA)
+            ItemType.TYPE_SILENT_CAPTURE_CAMERA_BACK -> capture(type, gesture).takePhoto(CameraSelector.DEFAULT_BACK_CAMERA)
             ItemType.TYPE_SILENT_RECORDING_CAMERA_FRONT -> capture(type, gesture).startRecording(CameraSelector.DEFAULT_FRONT_CAMERA)
             ItemType.TYPE_SILENT_RECORDING_CAMERA_BACK -> capture(type, gesture).startRecording(CameraSelector.DEFAULT_BACK_CAMERA)
             ItemType.TYPE_SILENT_RECORDING_AUDIO -> recordAudio(capture(type, gesture))
@@ -151,7 +151,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
      */
     private fun capture(type: ItemType, gesture: Int?): CaptureController {
         val controller = captureController.value as CaptureController
-        controller.slotIndex = type.code
+        controller.actionCode = type.code
         NotificationHelper.menuType = type.code
         NotificationHelper.actionType = gesture ?: 3
         return controller
@@ -163,7 +163,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
      * from its notification, CaptureController.stopCapture saves and scans the file.
      */
     private fun recordAudio(controller: CaptureController) {
-        if (controller.recording) {
+        if (controller.audioRecording) {
             controller.stopCapture()
             return
         }
@@ -186,9 +186,9 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
             NotchUtils.showToast(service, service.getString(R.string.camera_error) + ": " + e.message)
             return
         }
-        controller.recorder = recorder
-        controller.outputFile = file
-        controller.recording = true
+        controller.audioRecorder = recorder
+        controller.audioFile = file
+        controller.audioRecording = true
         controller.startCountdown()
     }
 
@@ -198,7 +198,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
 
     private fun scroll(variant: Int) {
         @Suppress("UNCHECKED_CAST")
-        NotchUtils.ifNotchServiceRunning(service, GestureDispatcher(serviceHolder.value as ServiceHolderM, variant) as (NotchAccessibilityService) -> Unit)
+        NotchUtils.ifNotchServiceRunning(service, GestureDispatcher(scrollActionHolder.value as ScrollActionHolder, variant) as (NotchAccessibilityService) -> Unit)
     }
 
     private fun openApp(packageName: String) {

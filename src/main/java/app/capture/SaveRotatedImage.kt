@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.media.MediaScannerConnection
-import android.os.Environment
 import app.camera.FileSaveNotifier
 import app.notch.util.AppPrefs
 import app.notch.util.NotchUtils
@@ -39,23 +38,22 @@ suspend fun saveRotatedImage(
             rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
         }
 
-        val activity       = controller.service
-        val mediaType       = Environment.DIRECTORY_DCIM + "/Camera"
-        val activeSlot      = controller.slotIndex
-        val notifyOnSave    = AppPrefs.mPref.getBoolean("ddd1df3fgr444ff$activeSlot", true)
+        val service       = controller.service
+        val actionCode      = controller.actionCode
+        val notifyOnSave    = AppPrefs.mPref.getBoolean("ddd1df3fgr444ff$actionCode", true)
 
         if (!outputFile.exists()) {
-            NotchUtils.showToast(activity, activity.getString(R.string.file_save_error))
+            NotchUtils.showToast(service, service.getString(R.string.file_save_error))
 
         } else {
             val mimeType = "image/jpeg"
             // FileSaveNotifier receives the scan callback together with the per-slot notify
             // setting read just above.
             MediaScannerConnection.scanFile(
-                activity.applicationContext,
+                service.applicationContext,
                 arrayOf(outputFile.absolutePath),
                 arrayOf(mimeType),
-                FileSaveNotifier(activity, notifyOnSave, outputFile, mimeType)
+                FileSaveNotifier(service, notifyOnSave, outputFile, mimeType)
             )
         }
 

@@ -54,7 +54,7 @@ public final class ResultHandler implements androidx.core.util.Consumer {
             } else {
                 NotchAccessibilityService notchAccessibilityService = captureController.service;
                 String directory = Environment.DIRECTORY_DCIM + "/Camera";
-                Integer slot = captureController.slotIndex;
+                Integer actionCode = captureController.actionCode;
                 SharedPreferences sharedPreferences = AppPrefs.mPref;
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -62,7 +62,7 @@ public final class ResultHandler implements androidx.core.util.Consumer {
                 }
                 // A per-slot flag that defaults to true when unset; it is passed to the save
                 // notifier.
-                boolean enabled = sharedPreferences.getBoolean("ddd1df3fgr444ff" + slot, true);
+                boolean enabled = sharedPreferences.getBoolean("ddd1df3fgr444ff" + actionCode, true);
                 Intrinsics.checkNotNullExpressionValue(directory, "directory");
                 // A missing file gets a toast instead of a media scan.
                 if (!file.exists()) {

@@ -158,7 +158,7 @@ public class CameraActionsTest extends AppTestBase {
         prefs.edit().putBoolean("ddd1df3fgr444ff129", false).commit();
         tap(129);
         Lazy<?> capture = ReflectionHelpers.getField(service.overlayController, "captureController");
-        MediaRecorder recorder = ((CaptureController) capture.getValue()).getRecorder();
+        MediaRecorder recorder = ((CaptureController) capture.getValue()).getAudioRecorder();
         DeviceMediaRecorder.failNextStop = true;
         tap(129);
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, ((ShadowMediaRecorder) Shadow.extract(recorder)).getState());
