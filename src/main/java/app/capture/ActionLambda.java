@@ -37,10 +37,10 @@ public final class ActionLambda implements Function0 {
         int i = this.kind;
         Object localTarget = this.target;
         if (i == 0) {
-            Object s = ((MediaKeys) localTarget).service.getSystemService("audio");
+            Object service = ((MediaKeys) localTarget).service.getSystemService("audio");
             // Returns null when the audio service is missing or is not an AudioManager.
-            if (s instanceof AudioManager) {
-                audioManager = (AudioManager) s;
+            if (service instanceof AudioManager) {
+                audioManager = (AudioManager) service;
             }
             return audioManager;
         } else if (i == 1) {

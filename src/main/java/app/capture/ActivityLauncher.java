@@ -60,18 +60,18 @@ public final class ActivityLauncher {
      */
     public final void openIntentUri(String uri) {
         try {
-            int i = 0;
+            int flags = 0;
             if (!uri.startsWith("#Intent;") && !uri.startsWith("intent:") && uri.startsWith("intent://")) {
-                i = 1;
+                flags = 1;
             }
-            Intent intentParseUri = Intent.parseUri(uri, i);
-            intentParseUri.addFlags(268435456);
-            this.service.startActivity(intentParseUri);
-        } catch (ActivityNotFoundException unused) {
+            Intent intent = Intent.parseUri(uri, flags);
+            intent.addFlags(268435456);
+            this.service.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             NotchUtils.showToast(this.service, this.service.getString(2131952209));
-        } catch (SecurityException unused2) {
+        } catch (SecurityException e) {
             NotchUtils.showToast(this.service, this.service.getString(2131952132));
-        } catch (Exception unused3) {
+        } catch (Exception e) {
             NotchUtils.showToast(this.service, this.service.getString(2131951725));
         }
     }
@@ -83,21 +83,21 @@ public final class ActivityLauncher {
     public final void openCamera() {
         try {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            NotchAccessibilityService notchAccessibilityService = this.service;
-            ComponentName componentNameResolveActivity = intent.resolveActivity(notchAccessibilityService.getPackageManager());
-            if (componentNameResolveActivity == null) {
-                NotchUtils.showToast(notchAccessibilityService, "No camera app found");
+            NotchAccessibilityService service = this.service;
+            ComponentName cameraComponent = intent.resolveActivity(service.getPackageManager());
+            if (cameraComponent == null) {
+                NotchUtils.showToast(service, "No camera app found");
                 return;
             }
-            String packageName = componentNameResolveActivity.getPackageName();
+            String packageName = cameraComponent.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-            Intent launchIntentForPackage = notchAccessibilityService.getPackageManager().getLaunchIntentForPackage(packageName);
+            Intent launchIntent = service.getPackageManager().getLaunchIntentForPackage(packageName);
             // A camera package with no launcher entry yields null here.
-            if (launchIntentForPackage == null) {
-                NotchUtils.showToast(notchAccessibilityService, "Unable to open camera");
+            if (launchIntent == null) {
+                NotchUtils.showToast(service, "Unable to open camera");
             } else {
-                launchIntentForPackage.setFlags(268435456);
-                notchAccessibilityService.startActivity(launchIntentForPackage);
+                launchIntent.setFlags(268435456);
+                service.startActivity(launchIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,18 +114,17 @@ public final class ActivityLauncher {
     public final void startCodeScanner() {
         Ref.ObjectRef resultHolder = new Ref.ObjectRef();
         AtomicBoolean scanState = new AtomicBoolean(false);
-        NotchAccessibilityService notchAccessibilityService = this.service;
+        NotchAccessibilityService service = this.service;
         GmsBarcodeScannerOptions options = new GmsBarcodeScannerOptions.Builder().build();
-        GmsBarcodeScanner scanner = GmsBarcodeScanning.getClient(notchAccessibilityService, options);
-        // The scanner's startScan (the build had inlined its body here: ActivityLauncherCodeScanner)
+        GmsBarcodeScanner scanner = GmsBarcodeScanning.getClient(service, options);
         Task task = scanner.startScan();
-        NotchCallback callback = new NotchCallback(resultHolder, notchAccessibilityService, scanState, 1);
+        NotchCallback callback = new NotchCallback(resultHolder, service, scanState, 1);
         OnSuccessListener successListener = callback::invoke;
         Executor executor = TaskExecutors.MAIN_THREAD;
         // Success goes to NotchCallback. The other two listeners both get a NotchCallback (kind 0)
         // over the same holder and state.
         task.addOnSuccessListener(executor, successListener);
-        task.addOnCanceledListener(executor, new NotchCallback(resultHolder, notchAccessibilityService, scanState, 0));
-        task.addOnFailureListener(executor, new NotchCallback(resultHolder, notchAccessibilityService, scanState, 0));
+        task.addOnCanceledListener(executor, new NotchCallback(resultHolder, service, scanState, 0));
+        task.addOnFailureListener(executor, new NotchCallback(resultHolder, service, scanState, 0));
     }
 }

@@ -12,39 +12,39 @@ public final class CameraInfoFilter implements androidx.camera.core.CameraFilter
     public final int kind;
     public final String cameraId;
 
-    public CameraInfoFilter(String str, int i) {
-        this.kind = i;
-        this.cameraId = str;
+    public CameraInfoFilter(String cameraId, int kind) {
+        this.kind = kind;
+        this.cameraId = cameraId;
     }
 
     // Keeps only the cameras whose id matches cameraId.
     @Override
-    public final List<CameraInfo> filter(List list) {
-        int i = this.kind;
-        String str = this.cameraId;
+    public final List<CameraInfo> filter(List cameraInfos) {
+        int kind = this.kind;
+        String cameraId = this.cameraId;
         // Both branches run the same filter, so kind does not change the result.
-        switch (i) {
+        switch (kind) {
             case 0: {
-                Intrinsics.checkNotNullParameter(list, "cameraInfos");
+                Intrinsics.checkNotNullParameter(cameraInfos, "cameraInfos");
                 // A new list is built on every call and input order is kept. An empty input or no
                 // id match gives an empty list.
-                ArrayList arrayList = new ArrayList();
-                for (Object cameraInfo : (Iterable) list) {
-                    if (Intrinsics.areEqual(Camera2CameraInfo.from((CameraInfo) cameraInfo).getCameraId(), str)) {
-                        arrayList.add(cameraInfo);
+                ArrayList matches = new ArrayList();
+                for (Object cameraInfo : (Iterable) cameraInfos) {
+                    if (Intrinsics.areEqual(Camera2CameraInfo.from((CameraInfo) cameraInfo).getCameraId(), cameraId)) {
+                        matches.add(cameraInfo);
                     }
                 }
-                return arrayList;
+                return matches;
             }
             default: {
-                Intrinsics.checkNotNullParameter(list, "cameraInfos");
-                ArrayList arrayList2 = new ArrayList();
-                for (Object cameraInfo : (Iterable) list) {
-                    if (Intrinsics.areEqual(Camera2CameraInfo.from((CameraInfo) cameraInfo).getCameraId(), str)) {
-                        arrayList2.add(cameraInfo);
+                Intrinsics.checkNotNullParameter(cameraInfos, "cameraInfos");
+                ArrayList matches2 = new ArrayList();
+                for (Object cameraInfo : (Iterable) cameraInfos) {
+                    if (Intrinsics.areEqual(Camera2CameraInfo.from((CameraInfo) cameraInfo).getCameraId(), cameraId)) {
+                        matches2.add(cameraInfo);
                     }
                 }
-                return arrayList2;
+                return matches2;
             }
         }
     }

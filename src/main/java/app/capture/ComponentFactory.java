@@ -8,8 +8,8 @@ public final class ComponentFactory implements Function0 {
     public final int kind;
     public final GestureActionDispatcher owner;
 
-    public ComponentFactory(GestureActionDispatcher dispatcher, int index) {
-        this.kind = index;
+    public ComponentFactory(GestureActionDispatcher dispatcher, int kind) {
+        this.kind = kind;
         this.owner = dispatcher;
     }
 
@@ -31,17 +31,17 @@ public final class ComponentFactory implements Function0 {
         } else if (i == 4) {
             return new ServiceState(this.owner.service);
         } else if (i == 5) {
-            return new ServiceHolderM(this.owner.service);
+            return new ScrollActionHolder(this.owner.service);
         } else if (i == 6) {
             return new FlagListHolder(this.owner.service);
         } else if (i == 7) {
-            return new ServiceHolderB(this.owner.service);
+            return new Kind7ServiceHolder(this.owner.service);
         } else if (i == 8) {
             return new TorchController(this.owner.service);
         } else if (i == 9) {
             return new ServiceRef(this.owner.service);
         } else if (i == 10) {
-            return new ServiceHolderA(this.owner.service);
+            return new Kind10ServiceHolder(this.owner.service);
         } else if (i == 11) {
             return new UsageTracker(this.owner.service);
         } else if (i == 12) {

@@ -25,8 +25,8 @@ public final class LazyInitializer implements Function0 {
     public final Object owner;
     public final Object extra;
 
-    public LazyInitializer(Object owner, int index, Object extra) {
-        this.kind = index;
+    public LazyInitializer(Object owner, int kind, Object extra) {
+        this.kind = kind;
         this.owner = owner;
         this.extra = extra;
     }

@@ -13,13 +13,13 @@ public final class RingerModeToggler {
     public final NotchAccessibilityService service;
     public final Lazy audioManager;
     public final Lazy notificationManager;
-    public final Lazy audioRouter;
+    public final Lazy vibrator;
 
     public RingerModeToggler(NotchAccessibilityService service) {
         this.service = service;
         this.audioManager = LazyKt.lazy(new SystemServiceProvider(this, 0));
         this.notificationManager = LazyKt.lazy(new SystemServiceProvider(this, 1));
-        this.audioRouter = LazyKt.lazy(new SystemServiceProvider(this, 2));
+        this.vibrator = LazyKt.lazy(new SystemServiceProvider(this, 2));
     }
 
     // Cycles silent -> normal -> vibrate -> silent, or asks for Do Not Disturb access first.
@@ -27,8 +27,8 @@ public final class RingerModeToggler {
         // Without Do Not Disturb access, switching the ringer to or from silent throws
         // SecurityException. In that case the access settings screen opens instead.
         if (((NotificationManager) this.notificationManager.getValue()).isNotificationPolicyAccessGranted()) {
-            Lazy lazy = this.audioManager;
-            int ringerMode = ((AudioManager) lazy.getValue()).getRingerMode();
+            Lazy audioManagerLazy = this.audioManager;
+            int ringerMode = ((AudioManager) audioManagerLazy.getValue()).getRingerMode();
             // AudioManager modes are 0 silent, 1 vibrate and 2 normal. Any other value leaves the
             // mode unchanged.
             if (ringerMode != 0) {
@@ -36,14 +36,14 @@ public final class RingerModeToggler {
                     if (ringerMode != 2) {
                         return;
                     }
-                    ((AudioManager) lazy.getValue()).setRingerMode(1);
+                    ((AudioManager) audioManagerLazy.getValue()).setRingerMode(1);
                     return;
                 } else {
-                    ((AudioManager) lazy.getValue()).setRingerMode(0);
+                    ((AudioManager) audioManagerLazy.getValue()).setRingerMode(0);
                     return;
                 }
             }
-            ((AudioManager) lazy.getValue()).setRingerMode(2);
+            ((AudioManager) audioManagerLazy.getValue()).setRingerMode(2);
             return;
         }
         Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");

@@ -11,30 +11,30 @@ import java.util.List;
 public final class ServiceToggleLambda implements Function1 {
 
     public final int kind;
-    public final UsageTracker state;
-    public final Integer target;
-    public final List items;
+    public final UsageTracker tracker;
+    public final Integer listCode;
+    public final List packages;
 
-    public ServiceToggleLambda(UsageTracker state, Integer target, List items, int kind) {
+    public ServiceToggleLambda(UsageTracker tracker, Integer listCode, List packages, int kind) {
         this.kind = kind;
-        this.state = state;
-        this.target = target;
-        this.items = items;
+        this.tracker = tracker;
+        this.listCode = listCode;
+        this.packages = packages;
     }
 
-    // Selecting the active target again resets the state to -1, otherwise the target becomes active.
+    // Selecting the active list again resets the state to -1, otherwise the list becomes active.
     @Override
-    public Object invoke(Object o) {
-        NotchAccessibilityService service = (NotchAccessibilityService) o;
+    public Object invoke(Object value) {
+        NotchAccessibilityService service = (NotchAccessibilityService) value;
         // areEqual compares by value and accepts nulls, so boxed Integers with equal values match.
-        if (Intrinsics.areEqual(this.state.state, this.target)) {
+        if (Intrinsics.areEqual(this.tracker.state, this.listCode)) {
             service.launchStateUpdate();
-            this.state.state = -1;
+            this.tracker.state = -1;
         } else {
-            // The items are applied before the target is marked active; -1 means no target is
+            // The packages are applied before the list is marked active; -1 means no list is
             // active.
-            service.processAppList(this.items);
-            this.state.state = this.target;
+            service.processAppList(this.packages);
+            this.tracker.state = this.listCode;
         }
         return Unit.INSTANCE;
     }

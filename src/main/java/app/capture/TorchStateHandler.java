@@ -32,8 +32,8 @@ public final class TorchStateHandler implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        boolean torchState = ((Boolean) o);
+    public Object invoke(Object value) {
+        boolean torchState = ((Boolean) value);
         try {
             String cameraId;
             // When the camera is flagged unavailable, this shows a toast and reports the torch as
@@ -42,11 +42,11 @@ public final class TorchStateHandler implements Function1 {
                 cameraId = (String) torchController.cameraIdLazy.getValue();
                 // With no camera id, nothing changes and the callback is not called.
                 if (cameraId != null) {
-                    CameraManager manager2 = torchController.getCameraManager();
+                    CameraManager manager = torchController.getCameraManager();
 
 
                     // The inverse is set, so an incoming true turns the torch off.
-                    manager2.setTorchMode(cameraId, !torchState);
+                    manager.setTorchMode(cameraId, !torchState);
                     callback.invoke(!torchState);
 
                     SharedPreferences prefs = AppPrefs.mPref;

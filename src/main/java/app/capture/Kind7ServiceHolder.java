@@ -3,12 +3,12 @@ package app.capture;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
 /**
- * Holds the service reference; ComponentFactory creates it for kind 10.
+ * Holds the service reference; ComponentFactory creates it for kind 7.
  */
-public final class ServiceHolderA {
+public final class Kind7ServiceHolder {
     public final NotchAccessibilityService service;
 
-    public ServiceHolderA(NotchAccessibilityService service) {
+    public Kind7ServiceHolder(NotchAccessibilityService service) {
         this.service = service;
     }
 }

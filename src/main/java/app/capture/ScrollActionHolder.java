@@ -3,12 +3,12 @@ package app.capture;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
 /**
- * Holds the service reference; ComponentFactory creates it for kind 7.
+ * Holds the service reference; ComponentFactory creates it for kind 5.
  */
-public final class ServiceHolderB {
+public final class ScrollActionHolder {
     public final NotchAccessibilityService service;
 
-    public ServiceHolderB(NotchAccessibilityService service) {
+    public ScrollActionHolder(NotchAccessibilityService service) {
         this.service = service;
     }
 }
