@@ -57,7 +57,7 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
                     FileInputStream(file).use { input -> input.copyTo(output) }
                 }
             }
-            withContext(Dispatchers.Main) { ShowToastA(context, null).invokeSuspend(Unit) }
+            withContext(Dispatchers.Main) { ShowSavedToGalleryToast(context, null).invokeSuspend(Unit) }
         } else {
             val publicDirectory = Environment.getExternalStoragePublicDirectory(relativePath)
             if (!publicDirectory.exists()) {
@@ -69,7 +69,7 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
             // Files copied directly are not in the media index until scanned, so the gallery would
             // not list them.
             MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf(mimeType), null)
-            withContext(Dispatchers.Main) { ShowToastE(context, null).invokeSuspend(Unit) }
+            withContext(Dispatchers.Main) { ShowCopiedToGalleryToast(context, null).invokeSuspend(Unit) }
         }
     }
 }

@@ -14,18 +14,18 @@ suspend fun fileRemovalTask(file: File, context: Context): Boolean {
             // Rescans the path so the media store drops the deleted file.
             MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
             withContext(Dispatchers.Main) {
-                ShowRecordingToast(context, null).invokeSuspend(Unit)
+                ShowRemovedToast(context, null).invokeSuspend(Unit)
             }
             true
         } else {
             withContext(Dispatchers.Main) {
-                ShowWarningToast(context, null).invokeSuspend(Unit)
+                ShowRemoveFailedToast(context, null).invokeSuspend(Unit)
             }
             false
         }
     } else {
         withContext(Dispatchers.Main) {
-            ShowStatusToast(context, null).invokeSuspend(Unit)
+            ShowRemoveMissingToast(context, null).invokeSuspend(Unit)
         }
         false
     }

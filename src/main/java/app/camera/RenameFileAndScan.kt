@@ -32,13 +32,13 @@ class RenameFileAndScan(val file: File, val name: String, val context: Context) 
                     ),
                     null
                 )
-                withContext(Dispatchers.Main) { ShowToastF(context, null).invokeSuspend(Unit) }
+                withContext(Dispatchers.Main) { ShowRenamedToast(context, null).invokeSuspend(Unit) }
                 return renamed
             }
-            withContext(Dispatchers.Main) { ShowToastG(context, null).invokeSuspend(Unit) }
+            withContext(Dispatchers.Main) { ShowRenameFailedToast(context, null).invokeSuspend(Unit) }
             return null
         }
-        withContext(Dispatchers.Main) { ShowToastK(context, null).invokeSuspend(Unit) }
+        withContext(Dispatchers.Main) { ShowRenameMissingToast(context, null).invokeSuspend(Unit) }
         return null
     }
 }

@@ -22,7 +22,7 @@ class ScanAndDeleteFiles(val files: ArrayList<File>, val appContext: Context) : 
             // A missing file counts as a failure, but the loop carries on so every file gets its
             // own report.
             if (!file.exists()) {
-                withContext(Dispatchers.Main) { ShowToastJ(context, null).invokeSuspend(Unit) }
+                withContext(Dispatchers.Main) { ShowDeleteMissingToast(context, null).invokeSuspend(Unit) }
                 success = false
                 continue
             }
@@ -38,10 +38,10 @@ class ScanAndDeleteFiles(val files: ArrayList<File>, val appContext: Context) : 
                     ),
                     null
                 )
-                withContext(Dispatchers.Main) { ShowToastB(context, null).invokeSuspend(Unit) }
+                withContext(Dispatchers.Main) { ShowDeletedToast(context, null).invokeSuspend(Unit) }
                 continue
             }
-            withContext(Dispatchers.Main) { ShowToastC(context, null).invokeSuspend(Unit) }
+            withContext(Dispatchers.Main) { ShowDeleteFailedToast(context, null).invokeSuspend(Unit) }
             success = false
         }
         return success

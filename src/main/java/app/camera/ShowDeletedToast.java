@@ -14,10 +14,10 @@ import app.notch.util.NotchUtils;
 /**
  * Coroutine body that shows a toast for one fixed string resource.
  */
-public final class ShowToastC extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowDeletedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowToastC(Context context, Continuation continuation) {
+    public ShowDeletedToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -25,23 +25,22 @@ public final class ShowToastC extends SuspendLambda implements Function2<Object,
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context, so runs share no state.
-        return new ShowToastC(this.context, continuation);
+        return new ShowDeletedToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ShowToastC showToastC = (ShowToastC) create(coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        showToastC.invokeSuspend(unit);
-        return unit;
+        ShowDeletedToast showDeletedToast = (ShowDeletedToast) create(coroutineScope, (Continuation) continuation);
+        showDeletedToast.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The context must resolve this resource id, or getString throws.
-        NotchUtils.showToast(this.context, this.context.getString(2131951850));
+        NotchUtils.showToast(this.context, this.context.getString(2131951870));
         return Unit.INSTANCE;
     }
 }

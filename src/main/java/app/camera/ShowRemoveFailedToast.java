@@ -13,13 +13,13 @@ import com.prilanix.touchthenotch.R;
 import kotlin.ResultKt;
 
 /**
- * Coroutine body that shows the enable-status toast; it takes no input besides the captured
+ * Coroutine body that shows the action-warning toast; it takes no input besides the captured
  * context.
  */
-public final class ShowStatusToast extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ShowRemoveFailedToast extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
 
-    public ShowStatusToast(Context context, Continuation continuation) {
+    public ShowRemoveFailedToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -27,12 +27,12 @@ public final class ShowStatusToast extends SuspendLambda implements Function2<Co
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context.
-        return new ShowStatusToast(context, continuation);
+        return new ShowRemoveFailedToast(context, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ShowStatusToast) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowRemoveFailedToast) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ShowStatusToast extends SuspendLambda implements Function2<Co
         // The resumed value is passed to e_2.h before any work is done. The toast is the only
         // effect, and the result is always Unit.
         ResultKt.throwOnFailure(obj);
-        NotchUtils.showToast(context, context.getString(R.string.enable_status_action));
+        NotchUtils.showToast(context, context.getString(R.string.action_warning));
         return Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ import app.notch.util.NotchUtils;
 /**
  * Coroutine body that shows a toast for one fixed string resource.
  */
-public final class ShowToastB extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowDeleteFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowToastB(Context context, Continuation continuation) {
+    public ShowDeleteFailedToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -25,23 +25,22 @@ public final class ShowToastB extends SuspendLambda implements Function2<Object,
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context, so runs share no state.
-        return new ShowToastB(this.context, continuation);
+        return new ShowDeleteFailedToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ShowToastB showToastB = (ShowToastB) create(coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        showToastB.invokeSuspend(unit);
-        return unit;
+        ShowDeleteFailedToast showDeleteFailedToast = (ShowDeleteFailedToast) create(coroutineScope, (Continuation) continuation);
+        showDeleteFailedToast.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The context must resolve this resource id, or getString throws.
-        NotchUtils.showToast(this.context, this.context.getString(2131951870));
+        NotchUtils.showToast(this.context, this.context.getString(2131951850));
         return Unit.INSTANCE;
     }
 }

@@ -12,13 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
 import app.notch.util.NotchUtils;
 
 /**
- * Coroutine body that shows a toast for one fixed string resource, using the same id as
- * ShowToastA.
+ * Coroutine body that shows a toast for one fixed string resource.
  */
-public final class ShowToastE extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowRenameFailedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowToastE(Context context, Continuation continuation) {
+    public ShowRenameFailedToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -26,23 +25,22 @@ public final class ShowToastE extends SuspendLambda implements Function2<Object,
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context, so runs share no state.
-        return new ShowToastE(this.context, continuation);
+        return new ShowRenameFailedToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ShowToastE showToastE = (ShowToastE) create(coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        showToastE.invokeSuspend(unit);
-        return unit;
+        ShowRenameFailedToast showRenameFailedToast = (ShowRenameFailedToast) create(coroutineScope, (Continuation) continuation);
+        showRenameFailedToast.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The context must resolve this resource id, or getString throws.
-        NotchUtils.showToast(this.context, this.context.getString(2131951871));
+        NotchUtils.showToast(this.context, this.context.getString(2131951851));
         return Unit.INSTANCE;
     }
 }

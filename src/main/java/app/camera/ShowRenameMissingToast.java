@@ -13,12 +13,12 @@ import app.notch.util.NotchUtils;
 
 /**
  * Coroutine body that shows a toast for one fixed string resource, using the same id as
- * ShowToastJ.
+ * ShowDeleteMissingToast.
  */
-public final class ShowToastK extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowRenameMissingToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowToastK(Context context, Continuation continuation) {
+    public ShowRenameMissingToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -26,16 +26,15 @@ public final class ShowToastK extends SuspendLambda implements Function2<Object,
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context, so runs share no state.
-        return new ShowToastK(this.context, continuation);
+        return new ShowRenameMissingToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ShowToastK showToastK = (ShowToastK) create(coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        showToastK.invokeSuspend(unit);
-        return unit;
+        ShowRenameMissingToast showRenameMissingToast = (ShowRenameMissingToast) create(coroutineScope, (Continuation) continuation);
+        showRenameMissingToast.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

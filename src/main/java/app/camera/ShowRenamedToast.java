@@ -12,13 +12,12 @@ import kotlinx.coroutines.CoroutineScope;
 import app.notch.util.NotchUtils;
 
 /**
- * Coroutine body that shows a toast for one fixed string resource, using the same id as
- * ShowToastK.
+ * Coroutine body that shows a toast for one fixed string resource.
  */
-public final class ShowToastJ extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowRenamedToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowToastJ(Context context, Continuation continuation) {
+    public ShowRenamedToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -26,23 +25,22 @@ public final class ShowToastJ extends SuspendLambda implements Function2<Object,
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context, so runs share no state.
-        return new ShowToastJ(this.context, continuation);
+        return new ShowRenamedToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ShowToastJ showToastJ = (ShowToastJ) create(coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        showToastJ.invokeSuspend(unit);
-        return unit;
+        ShowRenamedToast showRenamedToast = (ShowRenamedToast) create(coroutineScope, (Continuation) continuation);
+        showRenamedToast.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The context must resolve this resource id, or getString throws.
-        NotchUtils.showToast(this.context, this.context.getString(2131951873));
+        NotchUtils.showToast(this.context, this.context.getString(2131951872));
         return Unit.INSTANCE;
     }
 }

@@ -13,12 +13,12 @@ import app.notch.util.NotchUtils;
 
 /**
  * Coroutine body that shows a toast for one fixed string resource, using the same id as
- * ShowToastE.
+ * ShowSavedToGalleryToast.
  */
-public final class ShowToastA extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowCopiedToGalleryToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowToastA(Context context, Continuation continuation) {
+    public ShowCopiedToGalleryToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -26,16 +26,15 @@ public final class ShowToastA extends SuspendLambda implements Function2<Object,
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context, so runs share no state.
-        return new ShowToastA(this.context, continuation);
+        return new ShowCopiedToGalleryToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ShowToastA showToastA = (ShowToastA) create(coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        showToastA.invokeSuspend(unit);
-        return unit;
+        ShowCopiedToGalleryToast showCopiedToGalleryToast = (ShowCopiedToGalleryToast) create(coroutineScope, (Continuation) continuation);
+        showCopiedToGalleryToast.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -13,13 +13,13 @@ import com.prilanix.touchthenotch.R;
 import kotlin.ResultKt;
 
 /**
- * Coroutine body that shows the action-warning toast; it takes no input besides the captured
+ * Coroutine body that shows the show-recording toast; it takes no input besides the captured
  * context.
  */
-public final class ShowWarningToast extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class ShowRemovedToast extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
 
-    public ShowWarningToast(Context context, Continuation continuation) {
+    public ShowRemovedToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -27,12 +27,12 @@ public final class ShowWarningToast extends SuspendLambda implements Function2<C
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context.
-        return new ShowWarningToast(context, continuation);
+        return new ShowRemovedToast(context, continuation);
     }
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((ShowWarningToast) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowRemovedToast) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ShowWarningToast extends SuspendLambda implements Function2<C
         // The resumed value is passed to e_2.h before any work is done. The toast is the only
         // effect, and the result is always Unit.
         ResultKt.throwOnFailure(obj);
-        NotchUtils.showToast(context, context.getString(R.string.action_warning));
+        NotchUtils.showToast(context, context.getString(R.string.show_recording_action));
         return Unit.INSTANCE;
     }
 }

@@ -12,12 +12,13 @@ import kotlinx.coroutines.CoroutineScope;
 import app.notch.util.NotchUtils;
 
 /**
- * Coroutine body that shows a toast for one fixed string resource.
+ * Coroutine body that shows a toast for one fixed string resource, using the same id as
+ * ShowCopiedToGalleryToast.
  */
-public final class ShowToastG extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowSavedToGalleryToast extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public ShowToastG(Context context, Continuation continuation) {
+    public ShowSavedToGalleryToast(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
@@ -25,23 +26,22 @@ public final class ShowToastG extends SuspendLambda implements Function2<Object,
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context, so runs share no state.
-        return new ShowToastG(this.context, continuation);
+        return new ShowSavedToGalleryToast(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        ShowToastG showToastG = (ShowToastG) create(coroutineScope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        showToastG.invokeSuspend(unit);
-        return unit;
+        ShowSavedToGalleryToast showSavedToGalleryToast = (ShowSavedToGalleryToast) create(coroutineScope, (Continuation) continuation);
+        showSavedToGalleryToast.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The context must resolve this resource id, or getString throws.
-        NotchUtils.showToast(this.context, this.context.getString(2131951851));
+        NotchUtils.showToast(this.context, this.context.getString(2131951871));
         return Unit.INSTANCE;
     }
 }
