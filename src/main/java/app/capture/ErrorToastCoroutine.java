@@ -32,9 +32,8 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
         CoroutineScope scope = (CoroutineScope) value;
         // A fresh instance is made per call, so the captured controller and error travel with it.
         ErrorToastCoroutine coroutine = (ErrorToastCoroutine) create(scope, (Continuation) continuation);
-        Unit unit = Unit.INSTANCE;
-        coroutine.invokeSuspend(unit);
-        return unit;
+        coroutine.invokeSuspend(Unit.INSTANCE);
+        return Unit.INSTANCE;
     }
 
     @Override
