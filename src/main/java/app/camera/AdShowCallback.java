@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 /**
- * kind 0 targets an AppOpenManager; any other kind goes to InterstitialAdManager with an L7.m_2
+ * kind 0 targets an AppOpenManager; any other kind goes to InterstitialAdManager with a Ref.BooleanRef
  * target. done must be a SplashNavigateAction, or the cast throws.
  */
 public final class AdShowCallback extends FullScreenContentCallback {
@@ -29,10 +29,10 @@ public final class AdShowCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         int i = this.kind;
         Function0 done = this.onDone;
-        Object obj = this.target;
+        Object target = this.target;
         switch (i) {
             case 0:
-                AppOpenManager appOpenManager = (AppOpenManager) obj;
+                AppOpenManager appOpenManager = (AppOpenManager) target;
                 // Clearing the ad first is required: fetchAd skips loading while isAdAvailable()
                 // is still true.
                 appOpenManager.loadedAd = null;
@@ -44,7 +44,7 @@ public final class AdShowCallback extends FullScreenContentCallback {
                 ((SplashNavigateAction) done).invoke();
                 return;
             default:
-                InterstitialAdManager.continueAfterAd((Ref.BooleanRef) obj, (SplashNavigateAction) done);
+                InterstitialAdManager.continueAfterAd((Ref.BooleanRef) target, (SplashNavigateAction) done);
                 return;
         }
     }
@@ -53,11 +53,11 @@ public final class AdShowCallback extends FullScreenContentCallback {
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.kind;
         Function0 done = this.onDone;
-        Object obj = this.target;
+        Object target = this.target;
         switch (i) {
             case 0:
                 Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + adError.getMessage());
-                AppOpenManager appOpenManager = (AppOpenManager) obj;
+                AppOpenManager appOpenManager = (AppOpenManager) target;
                 // A failed show resets the same state as the other path, so the next fetch is not
                 // blocked.
                 appOpenManager.loadedAd = null;
@@ -70,17 +70,17 @@ public final class AdShowCallback extends FullScreenContentCallback {
                 Log.d("InterstitialAdHelper", "showAd(splash): failed to show - " + adError.getMessage());
                 // The failed interstitial is dropped so it is not offered again.
                 InterstitialAdManager.interstitialAd = null;
-                InterstitialAdManager.continueAfterAd((Ref.BooleanRef) obj, (SplashNavigateAction) done);
+                InterstitialAdManager.continueAfterAd((Ref.BooleanRef) target, (SplashNavigateAction) done);
                 return;
         }
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                ((AppOpenManager) obj).isShowing = true;
+                ((AppOpenManager) target).isShowing = true;
                 break;
             default:
                 // The interstitial is cleared as soon as it shows, so it cannot be shown twice.

@@ -34,9 +34,8 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd obj) {
+    public final void onAdLoaded(AppOpenAd ad) {
         SplashAdLoadCallback splashAdLoadCallback;
-        AppOpenAd ad = obj;
         Intrinsics.checkNotNullParameter(ad, "ad");
         Log.d("AppOpenManager", "fetchAd: ad loaded successfully");
         // The ad and its timestamp are stored before notifying, so the callback already sees

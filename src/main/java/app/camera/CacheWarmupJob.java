@@ -32,7 +32,7 @@ public final class CacheWarmupJob extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance carrying the same application and URL.
         return new CacheWarmupJob(application, videoUrl, continuation);
     }
@@ -43,20 +43,20 @@ public final class CacheWarmupJob extends SuspendLambda implements Function2<Cor
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         try {
             // This is the same process-wide cache the player reads from, so warmed data is reused
             // on playback.
             SimpleCache cache = VideoCacheManager.instance.getCache(application);
-            DefaultHttpDataSource innerFactory = new DefaultHttpDataSource.Factory()
+            DefaultHttpDataSource upstream = new DefaultHttpDataSource.Factory()
                     .setConnectTimeoutMs(8000).setReadTimeoutMs(8000).createDataSource();
-            CacheDataSink cacheDataSinkFactory = new CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE);
-            CacheDataSource cacheDataSourceFactory = new CacheDataSource(cache, innerFactory,
-                    new FileDataSource(), cacheDataSinkFactory,
+            CacheDataSink cacheSink = new CacheDataSink(cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE);
+            CacheDataSource cacheDataSource = new CacheDataSource(cache, upstream,
+                    new FileDataSource(), cacheSink,
                     0, null);
             DataSpec dataSpec = new DataSpec(Uri.parse(videoUrl));
-            new CacheWriter(cacheDataSourceFactory, dataSpec, null, null).cache();
+            new CacheWriter(cacheDataSource, dataSpec, null, null).cache();
             // The warmup is best effort: any failure is swallowed, and the result is Unit either
             // way.
             return Unit.INSTANCE;

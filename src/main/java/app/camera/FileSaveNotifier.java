@@ -32,19 +32,19 @@ import java.util.ArrayList;
 
 /**
  * Runs once the media scanner has indexed a saved file. It always shows a toast, optionally posts
- * a notification, and then runs FileHelper.pendingAction.
+ * a notification, and then runs FileHelper.callback.
  */
 public final class FileSaveNotifier implements MediaScannerConnection.OnScanCompletedListener {
     public final File file;
     public final Service service;
     public final boolean showNotification;
-    public final String title;
+    public final String mimeType;
 
-    public FileSaveNotifier(Service service, boolean showNotification, File file, String title) {
+    public FileSaveNotifier(Service service, boolean showNotification, File file, String mimeType) {
         this.service = service;
         this.showNotification = showNotification;
         this.file = file;
-        this.title = title;
+        this.mimeType = mimeType;
     }
 
     @Override
@@ -62,34 +62,34 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
                     notificationManager.createNotificationChannel(channel);
                 }
             }
-            File file2 = file;
+            File savedFile = file;
             // Without a file, pendingIntent stays null and the notification has no tap action.
-            if (file2 != null) {
-                Intent intent = new Intent(service, (Class<?>) MediaPlayerActivity.class);
-                intent.putExtra("ad2fd2sa2sdf", file2.getPath());
-                intent.putExtra("sd2344jjj4j4j", title);
-                intent.setData(Uri.fromFile(file2));
-                Intent intent2 = new Intent(service, (Class<?>) MainActivity.class);
-                intent2.putExtra("extra_navigate_to", "nav_target_storage");
+            if (savedFile != null) {
+                Intent playerIntent = new Intent(service, (Class<?>) MediaPlayerActivity.class);
+                playerIntent.putExtra("ad2fd2sa2sdf", savedFile.getPath());
+                playerIntent.putExtra("sd2344jjj4j4j", mimeType);
+                playerIntent.setData(Uri.fromFile(savedFile));
+                Intent mainIntent = new Intent(service, (Class<?>) MainActivity.class);
+                mainIntent.putExtra("extra_navigate_to", "nav_target_storage");
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
                 // MainActivity is reused.
-                intent2.setFlags(603979776);
-                ArrayList arrayList = new ArrayList();
-                ComponentName componentName = intent2.getComponent();
+                mainIntent.setFlags(603979776);
+                ArrayList intents = new ArrayList();
+                ComponentName componentName = mainIntent.getComponent();
                 if (componentName == null) {
-                    componentName = intent2.resolveActivity(service.getPackageManager());
+                    componentName = mainIntent.resolveActivity(service.getPackageManager());
                 }
                 if (componentName != null) {
-                    int size = arrayList.size();
+                    int size = intents.size();
                     // Every parent is inserted at the same index, so the topmost parent ends up first.
                     while (true) {
                         try {
-                            Intent intent3 = NavUtils.getParentActivityIntent(service, componentName);
-                            if (intent3 == null) {
+                            Intent parentIntent = NavUtils.getParentActivityIntent(service, componentName);
+                            if (parentIntent == null) {
                                 break;
                             }
-                            componentName = intent3.getComponent();
-                            arrayList.add(size, intent3);
+                            componentName = parentIntent.getComponent();
+                            intents.add(size, parentIntent);
                         } catch (PackageManager.NameNotFoundException e) {
                             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
                             throw new IllegalArgumentException(e);
@@ -98,43 +98,43 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
                 }
                 // Resulting back stack: MainActivity's declared parents, then MainActivity, then
                 // MediaPlayerActivity on top.
-                arrayList.add(intent2);
-                arrayList.add(intent);
+                intents.add(mainIntent);
+                intents.add(playerIntent);
                 // Using the file's hash as request code gives each file its own PendingIntent;
                 // saving the same path again replaces the earlier one.
-                int requestCode = file2.hashCode();
-                if (arrayList.isEmpty()) {
+                int requestCode = savedFile.hashCode();
+                if (intents.isEmpty()) {
                     throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
                 }
-                Intent[] intentArr = (Intent[]) arrayList.toArray(new Intent[0]);
+                Intent[] intentArray = (Intent[]) intents.toArray(new Intent[0]);
                 // 268484608 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK |
                 // FLAG_ACTIVITY_TASK_ON_HOME. The root intent starts a fresh task above home.
-                intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
+                intentArray[0] = new Intent(intentArray[0]).addFlags(268484608);
                 // 335544320 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
-                pendingIntent = PendingIntent.getActivities(service, requestCode, intentArr, 335544320, null);
+                pendingIntent = PendingIntent.getActivities(service, requestCode, intentArray, 335544320, null);
             }
-            NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(service, "com.prilanix.touchthenotch.file_save_channel_id");
-            autoCancel.setContentTitle(service.getString(R.string.media_saved));
-            autoCancel.setContentText(service.getString(R.string.tap_to_open));
-            autoCancel.setSmallIcon(R.drawable.ic_flash_screen);
-            autoCancel.setContentIntent(pendingIntent);
-            autoCancel.setAutoCancel(true);
-            Notification notification = autoCancel.build();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.prilanix.touchthenotch.file_save_channel_id");
+            builder.setContentTitle(service.getString(R.string.media_saved));
+            builder.setContentText(service.getString(R.string.tap_to_open));
+            builder.setSmallIcon(R.drawable.ic_flash_screen);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
+            Notification notification = builder.build();
             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
-            NotificationManagerCompat poster = NotificationManagerCompat.from(service);
+            NotificationManagerCompat notifications = NotificationManagerCompat.from(service);
             // Without the POST_NOTIFICATIONS grant, the notification is built but only a warning
             // is logged. The notification id reuses the file hash, or is random when there is no
             // file.
             if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") == 0) {
-                poster.notify(file != null ? file.hashCode() : Random.Default.nextInt(), notification);
+                notifications.notify(file != null ? file.hashCode() : Random.Default.nextInt(), notification);
             } else {
                 Log.w("StorageUtil", "POST_NOTIFICATIONS permission not granted, cannot show notification.");
             }
         }
         // Runs whether or not a notification was shown, after all notification work.
-        ActionLambda actionLambda = FileHelper.callback;
-        if (actionLambda != null) {
-            actionLambda.invoke();
+        ActionLambda pendingAction = FileHelper.callback;
+        if (pendingAction != null) {
+            pendingAction.invoke();
         }
     }
 }

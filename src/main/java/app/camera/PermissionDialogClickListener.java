@@ -34,10 +34,10 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             // Any type other than 0 opens the tutorial screen for the accessibility permission.
             default:
                 VideoCacheManager.logEvent("tutorial_button_clicked", null, null, 254);
-                Intent intent2 = new Intent(context, (Class<?>) PermissionTutorialActivity.class);
-                intent2.putExtra("extra_tutorial_type", "ACCESSIBILITY");
-                intent2.setFlags(268435456);
-                context.startActivity(intent2);
+                Intent tutorialIntent = new Intent(context, (Class<?>) PermissionTutorialActivity.class);
+                tutorialIntent.putExtra("extra_tutorial_type", "ACCESSIBILITY");
+                tutorialIntent.setFlags(268435456);
+                context.startActivity(tutorialIntent);
                 break;
         }
     }

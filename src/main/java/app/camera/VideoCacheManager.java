@@ -67,21 +67,21 @@ public final class VideoCacheManager {
      * Builds a player whose media is read through the shared disk cache, with network data coming
      * from the context-bound upstream factory.
      */
-    public ExoPlayer createMediaSourceFactory(ContextWrapper activity) {
-        DefaultDataSource.Factory cacheDataSourceFactory = new DefaultDataSource.Factory(activity, new DefaultHttpDataSource.Factory());
-        CacheDataSource.Factory cacheConfig = new CacheDataSource.Factory();
-        cacheConfig.setCacheReadDataSourceFactory(new FileDataSource.Factory());
-        cacheConfig.setCache(getCache(activity));
-        cacheConfig.setUpstreamDataSourceFactory(cacheDataSourceFactory);
-        cacheConfig.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
+    public ExoPlayer createPlayer(ContextWrapper activity) {
+        DefaultDataSource.Factory upstreamFactory = new DefaultDataSource.Factory(activity, new DefaultHttpDataSource.Factory());
+        CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
+        cacheDataSourceFactory.setCacheReadDataSourceFactory(new FileDataSource.Factory());
+        cacheDataSourceFactory.setCache(getCache(activity));
+        cacheDataSourceFactory.setUpstreamDataSourceFactory(upstreamFactory);
+        cacheDataSourceFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR);
         DefaultMediaSourceFactory mediaSourceFactory =
             new DefaultMediaSourceFactory(new DefaultDataSource.Factory(activity), new DefaultExtractorsFactory());
-        mediaSourceFactory.setDataSourceFactory(cacheConfig);
+        mediaSourceFactory.setDataSourceFactory(cacheDataSourceFactory);
         return new ExoPlayer.Builder(activity).setMediaSourceFactory(mediaSourceFactory).build();
     }
 
     /**
-     * Double-checked locking on the volatile field gives one DiskCache per process. It lives in
+     * Double-checked locking on the volatile field gives one SimpleCache per process. It lives in
      * "video_cache" under the app cache directory.
      */
     public SimpleCache getCache(ContextWrapper contextWrapper) {

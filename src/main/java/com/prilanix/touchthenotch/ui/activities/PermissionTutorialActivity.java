@@ -198,7 +198,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
             return;
         }
 
-        player = cacheManager.createMediaSourceFactory(this);
+        player = cacheManager.createPlayer(this);
 
         player.setRepeatMode(2);
         player.setVolume(0f);

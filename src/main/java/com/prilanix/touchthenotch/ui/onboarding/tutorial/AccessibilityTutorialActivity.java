@@ -124,7 +124,7 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
         // an intervening stop reuses the existing one.
         if (player == null) {
             VideoCacheManager cacheManager = VideoCacheManager.instance;
-            ExoPlayer p = cacheManager.createMediaSourceFactory(this);
+            ExoPlayer p = cacheManager.createPlayer(this);
             p.setRepeatMode(Player.REPEAT_MODE_ALL);
             p.setVolume(0f);
             // Prefer the cached video, otherwise fall back to the configured video source
