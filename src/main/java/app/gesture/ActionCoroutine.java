@@ -21,34 +21,34 @@ import kotlin.Unit;
  */
 public final class ActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ItemType $menuType;
+    public final ItemType menuType;
 
-    public final Integer $value;
+    public final Integer value;
 
-    public final NotchAccessibilityService this$0;
+    public final NotchAccessibilityService service;
 
-    public ActionCoroutine(NotchAccessibilityService notchAccessibilityService, ItemType itemType, Integer num, Continuation continuation) {
+    public ActionCoroutine(NotchAccessibilityService service, ItemType menuType, Integer value, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = notchAccessibilityService;
-        this.$menuType = itemType;
-        this.$value = num;
+        this.service = service;
+        this.menuType = menuType;
+        this.value = value;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ActionCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ActionCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        this.this$0.overlayController.performAction(this.$menuType, this.$value);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        this.service.overlayController.performAction(this.menuType, this.value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ActionCoroutine(this.this$0, this.$menuType, this.$value, continuation);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ActionCoroutine(this.service, this.menuType, this.value, continuation);
     }
 }

@@ -21,33 +21,33 @@ import kotlin.Unit;
  */
 public final class ActionIntCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ItemType $menuType;
-    public final int $value;
+    public final ItemType menuType;
+    public final int value;
 
-    public final NotchAccessibilityService this$0;
+    public final NotchAccessibilityService service;
 
-    public ActionIntCoroutine(NotchAccessibilityService notchAccessibilityService, ItemType itemType, int i, Continuation continuation) {
+    public ActionIntCoroutine(NotchAccessibilityService service, ItemType menuType, int value, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = notchAccessibilityService;
-        this.$menuType = itemType;
-        this.$value = i;
+        this.service = service;
+        this.menuType = menuType;
+        this.value = value;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ActionIntCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ActionIntCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        this.this$0.overlayController.performAction(this.$menuType, new Integer(this.$value));
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        this.service.overlayController.performAction(this.menuType, new Integer(this.value));
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ActionIntCoroutine(this.this$0, this.$menuType, this.$value, continuation);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ActionIntCoroutine(this.service, this.menuType, this.value, continuation);
     }
 }

@@ -12,18 +12,18 @@ public final class CallStateListener extends PhoneStateListener {
 
     public final NotchAccessibilityService service;
 
-    public CallStateListener(NotchAccessibilityService notchAccessibilityService) {
-        this.service = notchAccessibilityService;
+    public CallStateListener(NotchAccessibilityService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onCallStateChanged(int i, String str) {
+    public final void onCallStateChanged(int state, String phoneNumber) {
         NotchAccessibilityService service = this.service;
         // Idle clears the flag, ringing sets it; offhook leaves it unchanged, so it stays true
         // through an answered call.
-        if (i == 0) {
+        if (state == 0) {
             service.isTouchBarShown = false;
-        } else if (i == 1) {
+        } else if (state == 1) {
             service.isTouchBarShown = true;
         }
     }

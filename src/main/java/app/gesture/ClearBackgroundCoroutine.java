@@ -20,23 +20,23 @@ import kotlin.Unit;
  */
 public final class ClearBackgroundCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final NotchAccessibilityService this$0;
+    public final NotchAccessibilityService service;
 
-    public ClearBackgroundCoroutine(NotchAccessibilityService notchAccessibilityService, Continuation continuation) {
+    public ClearBackgroundCoroutine(NotchAccessibilityService service, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = notchAccessibilityService;
+        this.service = service;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((ClearBackgroundCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((ClearBackgroundCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        View view = this.this$0.overlayView;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        View view = this.service.overlayView;
         // The overlay view may not exist yet or may have been dropped; then this does nothing.
         if (view != null) {
             view.setBackgroundColor(0);
@@ -45,7 +45,7 @@ public final class ClearBackgroundCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ClearBackgroundCoroutine(this.this$0, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ClearBackgroundCoroutine(this.service, continuation);
     }
 }

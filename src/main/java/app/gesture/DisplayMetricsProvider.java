@@ -17,9 +17,9 @@ public final class DisplayMetricsProvider implements Function0<Integer> {
 
     public final ScreenRecordingService service;
 
-    public DisplayMetricsProvider(ScreenRecordingService screenRecordingService, int i) {
-        this.metric = i;
-        this.service = screenRecordingService;
+    public DisplayMetricsProvider(ScreenRecordingService service, int metric) {
+        this.metric = metric;
+        this.service = service;
     }
 
     @Override

@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineStart;
 public final class NotchLongClickListener implements View.OnLongClickListener {
     public final NotchAccessibilityService service;
 
-    public NotchLongClickListener(NotchAccessibilityService notchAccessibilityService) {
-        this.service = notchAccessibilityService;
+    public NotchLongClickListener(NotchAccessibilityService service) {
+        this.service = service;
     }
 
     /**

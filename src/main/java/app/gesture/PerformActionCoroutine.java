@@ -48,29 +48,29 @@ import kotlin.Unit;
  */
 public final class PerformActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ActionType $action;
+    public final ActionType action;
 
-    public final NotchAccessibilityService this$0;
+    public final NotchAccessibilityService service;
 
-    public PerformActionCoroutine(NotchAccessibilityService notchAccessibilityService, ActionType actionType, Continuation continuation) {
+    public PerformActionCoroutine(NotchAccessibilityService service, ActionType action, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = notchAccessibilityService;
-        this.$action = actionType;
+        this.service = service;
+        this.action = action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        return ((PerformActionCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        return ((PerformActionCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        NotchAccessibilityService notchAccessibilityService = this.this$0;
-        String foregroundPackage = notchAccessibilityService.foregroundPackage;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        NotchAccessibilityService service = this.service;
+        String foregroundPackage = service.foregroundPackage;
         SharedPreferences prefs = AppPrefs.mPref;
-        // AppPrefs.prefs must be set before any action runs; every read here throws instead of
+        // AppPrefs.mPref must be set before any action runs; every read here throws instead of
         // falling back to defaults.
         if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -79,12 +79,12 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
         // An entry keyed by the foreground package name excludes that app: a toast is shown and
         // nothing runs.
         if (prefs.contains(foregroundPackage)) {
-            NotchUtils.showToast(notchAccessibilityService, notchAccessibilityService.getString(2131951672));
+            NotchUtils.showToast(service, service.getString(2131951672));
             return Unit.INSTANCE;
         }
         // isTouchBarShown is set on ringing by the call-state listeners and cleared on idle; with
         // this preference on, actions are dropped meanwhile.
-        if (notchAccessibilityService.isTouchBarShown) {
+        if (service.isTouchBarShown) {
             SharedPreferences prefs2 = AppPrefs.mPref;
             if (prefs2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -100,17 +100,17 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
             throw null;
         }
         // Skipped only when both hold: the preference is on and the keyguard is currently locked.
-        if (prefs3.getBoolean("d1sable_0n_l0ck_scr33n", false) && ((KeyguardManager) notchAccessibilityService.stateHolder.getValue()).isKeyguardLocked()) {
+        if (prefs3.getBoolean("d1sable_0n_l0ck_scr33n", false) && ((KeyguardManager) service.stateHolder.getValue()).isKeyguardLocked()) {
             return Unit.INSTANCE;
         }
-        ActionType actionType = this.$action;
+        ActionType actionType = this.action;
         VideoCacheManager.logEvent("perform_action", new Pair("action_type", actionType.name()), null, 252);
         // Ordinals don't map to slots in order: 0 reads slot 2, 1 reads slot 0, 2 reads slot 1; 3
         // and 4 match. Reordering ActionType changes which slot each action reads. Ordinals above
         // 4 throw.
-        int iOrdinal = actionType.ordinal();
+        int ordinal = actionType.ordinal();
         int menuCode;
-        switch (iOrdinal) {
+        switch (ordinal) {
             case 0:
                 menuCode = AppPrefs.takePendingSlot2();
                 break;
@@ -134,12 +134,12 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
         EnumEntries entries = ItemType.ENTRIES;
         entries.getClass();
         ItemType itemType = null;
-        Iterator arrayIterator = entries.iterator();
+        Iterator iterator = entries.iterator();
         while (true) {
-            if (!arrayIterator.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
             }
-            Object next = arrayIterator.next();
+            Object next = iterator.next();
             if (((ItemType) next).code == menuCode) {
                 itemType = (ItemType) next;
                 break;
@@ -148,7 +148,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
         ItemType itemType2 = itemType;
         VideoCacheManager.logEvent("handle_action", new Pair("menu_type", String.valueOf(itemType2 != null ? itemType2.name() : null)), null, 252);
         if (itemType2 != null) {
-            notchAccessibilityService.overlayController.performAction(itemType2, new Integer(actionType.code));
+            service.overlayController.performAction(itemType2, new Integer(actionType.code));
             // TYPE_NONE still reaches performAction but is not counted.
             if (itemType2 != ItemType.TYPE_NONE) {
                 SharedPreferences prefs4 = AppPrefs.mPref;
@@ -215,25 +215,25 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
                 if (!prefs11.getBoolean("sdfghjkjhgfd4567876543fghfhf", false)) {
                     // Channels exist only from API 26, so creation is skipped below it.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        NotificationChannel notificationChannelCreateFeedbackChannel = SystemApiHelper.createFeedbackChannel();
-                        SystemApiHelper.setFeedbackDescription(notificationChannelCreateFeedbackChannel);
-                        notchAccessibilityService.getSystemService(NotificationManager.class).createNotificationChannel(notificationChannelCreateFeedbackChannel);
+                        NotificationChannel channel = SystemApiHelper.createFeedbackChannel();
+                        SystemApiHelper.setFeedbackDescription(channel);
+                        service.getSystemService(NotificationManager.class).createNotificationChannel(channel);
                     }
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prilanix.touchthenotch"));
-                    PendingIntent activity = PendingIntent.getActivity(notchAccessibilityService, 0, intent, 335544320);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 335544320);
                     // Channel id must match SystemApiHelper.createFeedbackChannel.
-                    NotificationCompat.Builder builder = new NotificationCompat.Builder(notchAccessibilityService.getApplicationContext(), "feedback_notification_channel_id");
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(service.getApplicationContext(), "feedback_notification_channel_id");
                     builder.setSmallIcon(2131231163);
-                    builder.setContentTitle(notchAccessibilityService.getString(2131951691));
-                    builder.setContentText(notchAccessibilityService.getString(2131952284));
+                    builder.setContentTitle(service.getString(2131951691));
+                    builder.setContentText(service.getString(2131952284));
                     builder.setPriority(1);
-                    builder.setContentIntent(activity);
+                    builder.setContentIntent(pendingIntent);
                     builder.setAutoCancel(true);
-                    NotificationManagerCompat notificationSender = NotificationManagerCompat.from(notchAccessibilityService.getApplicationContext());
+                    NotificationManagerCompat notificationSender = NotificationManagerCompat.from(service.getApplicationContext());
                     // From API 33 posting needs POST_NOTIFICATIONS; without it the shown-count
                     // stays 0 and the post is retried on later actions.
-                    if (ContextCompat.checkSelfPermission(notchAccessibilityService.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0 || Build.VERSION.SDK_INT < 33) {
+                    if (ContextCompat.checkSelfPermission(service.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0 || Build.VERSION.SDK_INT < 33) {
                         SharedPreferences prefs12 = AppPrefs.mPref;
                         if (prefs12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -262,7 +262,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new PerformActionCoroutine(this.this$0, this.$action, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new PerformActionCoroutine(this.service, this.action, continuation);
     }
 }

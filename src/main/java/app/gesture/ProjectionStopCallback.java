@@ -11,8 +11,8 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
 
     public final ScreenRecordingService service;
 
-    public ProjectionStopCallback(ScreenRecordingService screenRecordingService) {
-        this.service = screenRecordingService;
+    public ProjectionStopCallback(ScreenRecordingService service) {
+        this.service = service;
     }
 
     @Override

@@ -21,32 +21,32 @@ import kotlin.Unit;
  */
 public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final NotchAccessibilityService this$0;
+    public final NotchAccessibilityService service;
 
-    public ResetStateCoroutine(NotchAccessibilityService notchAccessibilityService, Continuation continuation) {
+    public ResetStateCoroutine(NotchAccessibilityService service, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = notchAccessibilityService;
+        this.service = service;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
+    public final Object invoke(Object scope, Object continuation) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
         // Each run goes through create, so every launch gets a fresh instance and no state carries
         // over between runs.
-        return ((ResetStateCoroutine) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetStateCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        NotchAccessibilityService notchAccessibilityService = this.this$0;
-        notchAccessibilityService.animateTouchBar(false);
-        ((UsageTracker) notchAccessibilityService.overlayController.usageHelper.getValue()).state = -1;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        NotchAccessibilityService service = this.service;
+        service.animateTouchBar(false);
+        ((UsageTracker) service.overlayController.usageHelper.getValue()).state = -1;
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ResetStateCoroutine(this.this$0, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new ResetStateCoroutine(this.service, continuation);
     }
 }

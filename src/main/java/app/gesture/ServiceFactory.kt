@@ -10,7 +10,7 @@ import com.prilanix.touchthenotch.services.NotchAccessibilityService
 import app.feed.FeedAdapter
 
 /**
- * kind fixes what b() produces. Values 0 to 8 each have a branch, and any other value falls to
+ * kind fixes what invoke() produces. Values 0 to 8 each have a branch, and any other value falls to
  * else, which yields the same themed context as 7.
  */
 class ServiceFactory(

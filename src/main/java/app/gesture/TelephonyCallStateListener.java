@@ -11,19 +11,19 @@ public final class TelephonyCallStateListener extends TelephonyCallback implemen
 
     public final NotchAccessibilityService service;
 
-    public TelephonyCallStateListener(NotchAccessibilityService notchAccessibilityService) {
-        this.service = notchAccessibilityService;
+    public TelephonyCallStateListener(NotchAccessibilityService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onCallStateChanged(int i) {
+    public final void onCallStateChanged(int state) {
         NotchAccessibilityService service = this.service;
         // Idle clears, ringing sets; any other state returns early, so offhook keeps the value set
         // while ringing.
-        if (i == 0) {
+        if (state == 0) {
             service.isTouchBarShown = false;
         } else {
-            if (i != 1) {
+            if (state != 1) {
                 return;
             }
             service.isTouchBarShown = true;
