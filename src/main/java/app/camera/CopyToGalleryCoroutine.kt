@@ -35,7 +35,7 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
         val relativePath = directory + File.separator + context.getString(2131951685)
         // From API 29 the file is written through a MediaStore row with relative_path instead of a
         // direct public path.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val values = ContentValues()
             values.put("_display_name", file.name)
             values.put("mime_type", mimeType)

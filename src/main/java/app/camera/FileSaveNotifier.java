@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -54,10 +55,10 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
         if (showNotification) {
             // Channels exist from API 26 on. Importance 3 is IMPORTANCE_DEFAULT. Creating a
             // channel with an existing id only updates its name and description.
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel channel = new NotificationChannel("com.prilanix.touchthenotch.file_save_channel_id", "File Save Notification", 3);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel("com.prilanix.touchthenotch.file_save_channel_id", "File Save Notification", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription("These notifications are shown when a file is saved by actions such as screen recording, camera recording, etc");
-                NotificationManager notificationManager = (NotificationManager) service.getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = service.getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
                     notificationManager.createNotificationChannel(channel);
                 }
@@ -65,15 +66,15 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
             File savedFile = file;
             // Without a file, pendingIntent stays null and the notification has no tap action.
             if (savedFile != null) {
-                Intent playerIntent = new Intent(service, (Class<?>) MediaPlayerActivity.class);
+                Intent playerIntent = new Intent(service, MediaPlayerActivity.class);
                 playerIntent.putExtra("ad2fd2sa2sdf", savedFile.getPath());
                 playerIntent.putExtra("sd2344jjj4j4j", mimeType);
                 playerIntent.setData(Uri.fromFile(savedFile));
-                Intent mainIntent = new Intent(service, (Class<?>) MainActivity.class);
+                Intent mainIntent = new Intent(service, MainActivity.class);
                 mainIntent.putExtra("extra_navigate_to", "nav_target_storage");
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
                 // MainActivity is reused.
-                mainIntent.setFlags(603979776);
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 ArrayList intents = new ArrayList();
                 ComponentName componentName = mainIntent.getComponent();
                 if (componentName == null) {
@@ -109,9 +110,9 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
                 Intent[] intentArray = (Intent[]) intents.toArray(new Intent[0]);
                 // 268484608 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK |
                 // FLAG_ACTIVITY_TASK_ON_HOME. The root intent starts a fresh task above home.
-                intentArray[0] = new Intent(intentArray[0]).addFlags(268484608);
-                // 335544320 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
-                pendingIntent = PendingIntent.getActivities(service, requestCode, intentArray, 335544320, null);
+                intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+                // A new PendingIntent replaces any earlier one for the same request code.
+                pendingIntent = PendingIntent.getActivities(service, requestCode, intentArray, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
             }
             NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.prilanix.touchthenotch.file_save_channel_id");
             builder.setContentTitle(service.getString(R.string.media_saved));
@@ -125,7 +126,7 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
             // Without the POST_NOTIFICATIONS grant, the notification is built but only a warning
             // is logged. The notification id reuses the file hash, or is random when there is no
             // file.
-            if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(service, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 notifications.notify(file != null ? file.hashCode() : Random.Default.nextInt(), notification);
             } else {
                 Log.w("StorageUtil", "POST_NOTIFICATIONS permission not granted, cannot show notification.");

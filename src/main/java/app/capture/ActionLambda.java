@@ -4,6 +4,7 @@ import app.overlay.OverlayHolder;
 import app.window.OverlayTarget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.AudioManager;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ public final class ActionLambda implements Function0 {
         int i = this.kind;
         Object localTarget = this.target;
         if (i == 0) {
-            Object service = ((MediaKeys) localTarget).service.getSystemService("audio");
+            Object service = ((MediaKeys) localTarget).service.getSystemService(Context.AUDIO_SERVICE);
             // Returns null when the audio service is missing or is not an AudioManager.
             if (service instanceof AudioManager) {
                 audioManager = (AudioManager) service;

@@ -39,11 +39,11 @@ public final class ActivityLauncher {
         intent.setComponent(new ComponentName(packageName, activityName));
         // FLAG_ACTIVITY_NEW_TASK is required because the start comes from a service, not an
         // activity.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PackageManager packageManager = this.service.getPackageManager();
         // The MATCH_DEFAULT_ONLY lookup catches a missing component before startActivity would
         // throw.
-        if (packageManager.resolveActivity(intent, 65536) == null) {
+        if (packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) == null) {
             NotchUtils.showToast(this.service, "Activity not found");
             return;
         }
@@ -65,7 +65,7 @@ public final class ActivityLauncher {
                 flags = 1;
             }
             Intent intent = Intent.parseUri(uri, flags);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.service.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             NotchUtils.showToast(this.service, this.service.getString(2131952209));
@@ -96,7 +96,7 @@ public final class ActivityLauncher {
             if (launchIntent == null) {
                 NotchUtils.showToast(service, "Unable to open camera");
             } else {
-                launchIntent.setFlags(268435456);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.startActivity(launchIntent);
             }
         } catch (Exception e) {

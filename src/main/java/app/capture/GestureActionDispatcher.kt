@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
+import android.view.KeyEvent
 import androidx.camera.core.CameraSelector
 import app.menu.ui.ItemType
 import app.notch.util.AppPrefs
@@ -83,8 +84,8 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
                 NotchUtils.ifNotchServiceRunning(service, ServiceToggleLambda(tracker, type.code, packages, 0) as (NotchAccessibilityService) -> Unit)
             }
             ItemType.TYPE_PLAY_PAUSE_MUSIC -> (mediaKeys.value as MediaKeys).playPause()
-            ItemType.TYPE_NEXT_MUSIC -> (mediaKeys.value as MediaKeys).dispatchMediaKey(87)
-            ItemType.TYPE_PREV_MUSIC -> (mediaKeys.value as MediaKeys).dispatchMediaKey(88)
+            ItemType.TYPE_NEXT_MUSIC -> (mediaKeys.value as MediaKeys).dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT)
+            ItemType.TYPE_PREV_MUSIC -> (mediaKeys.value as MediaKeys).dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
             ItemType.TYPE_SHOW_VOLUME_CONTROLS -> {
                 val audio = service.getSystemService(AudioManager::class.java)
                 audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI)

@@ -26,14 +26,14 @@ public final class MediaKeys {
     public final void dispatchMediaKey(final int keyCode) {
         // Down and up share one timestamp, so the pair reads as a single press.
         long eventTime = SystemClock.uptimeMillis() - 1;
-        KeyEvent keyEvent = new KeyEvent(eventTime, eventTime, 0, keyCode, 0);
+        KeyEvent keyEvent = new KeyEvent(eventTime, eventTime, KeyEvent.ACTION_DOWN, keyCode, 0);
         AudioManager audioManager = (AudioManager) this.audioManager.getValue();
         // If no AudioManager is returned, this event is dropped, but the up event is still
         // attempted.
         if (audioManager != null) {
             audioManager.dispatchMediaKeyEvent(keyEvent);
         }
-        KeyEvent keyEvent2 = new KeyEvent(eventTime, eventTime, 1, keyCode, 0);
+        KeyEvent keyEvent2 = new KeyEvent(eventTime, eventTime, KeyEvent.ACTION_UP, keyCode, 0);
         AudioManager audioManager2 = (AudioManager) this.audioManager.getValue();
         if (audioManager2 != null) {
             audioManager2.dispatchMediaKeyEvent(keyEvent2);
@@ -41,7 +41,7 @@ public final class MediaKeys {
     }
 
     public final void playPause() {
-        // 85 is KEYCODE_MEDIA_PLAY_PAUSE, one toggling key, so no playback state is kept here.
-        dispatchMediaKey(85);
+        // KEYCODE_MEDIA_PLAY_PAUSE is one toggling key, so no playback state is kept here.
+        dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
     }
 }

@@ -3,6 +3,7 @@ package app.capture;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.provider.Settings;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
@@ -31,24 +32,24 @@ public final class RingerModeToggler {
             int ringerMode = ((AudioManager) audioManagerLazy.getValue()).getRingerMode();
             // AudioManager modes are 0 silent, 1 vibrate and 2 normal. Any other value leaves the
             // mode unchanged.
-            if (ringerMode != 0) {
-                if (ringerMode != 1) {
-                    if (ringerMode != 2) {
+            if (ringerMode != AudioManager.RINGER_MODE_SILENT) {
+                if (ringerMode != AudioManager.RINGER_MODE_VIBRATE) {
+                    if (ringerMode != AudioManager.RINGER_MODE_NORMAL) {
                         return;
                     }
-                    ((AudioManager) audioManagerLazy.getValue()).setRingerMode(1);
+                    ((AudioManager) audioManagerLazy.getValue()).setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                     return;
                 } else {
-                    ((AudioManager) audioManagerLazy.getValue()).setRingerMode(0);
+                    ((AudioManager) audioManagerLazy.getValue()).setRingerMode(AudioManager.RINGER_MODE_SILENT);
                     return;
                 }
             }
-            ((AudioManager) audioManagerLazy.getValue()).setRingerMode(2);
+            ((AudioManager) audioManagerLazy.getValue()).setRingerMode(AudioManager.RINGER_MODE_NORMAL);
             return;
         }
-        Intent intent = new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
         // NEW_TASK is needed when starting an activity from a service.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.service.startActivity(intent);
     }
 }
