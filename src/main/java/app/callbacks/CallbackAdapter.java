@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * The app's activity-result callbacks, by kind: 18 the shortcut another app made for
  * ShortcutPickerActivity, 21 the quick-dial contact picked from the main list, 22 the storage tab
  * reloaded after the player. The other kinds (17, 19, the permissions screen's
- * default, and the library callbacks R8 merged into this class) are in CallbackAdapterLibraryKinds,
+ * default, and the library callbacks that share this class) are in CallbackAdapterLibraryKinds,
  * out of the build.
  */
 public final class CallbackAdapter implements ActivityResultCallback {
@@ -45,7 +46,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         String message = null;
         LauncherApps.PinItemRequest request = null;
         Object target = this.target;
@@ -56,17 +57,15 @@ public final class CallbackAdapter implements ActivityResultCallback {
             // ShortcutInfo. Parse and pin-request failures are swallowed and fall through to the
             // next source.
             case 18: {
-                ActivityResult activityResult = (ActivityResult) obj;
-                int stable = ShortcutPickerActivity.stable;
+                ActivityResult activityResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
                 ShortcutPickerActivity shortcutPickerActivity = (ShortcutPickerActivity) target;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
-                        shortcutPickerActivity.getClass();
                         Bundle extras = data.getExtras();
                         Intent shortcutIntent;
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (extras != null) {
                                 shortcutIntent = extras.getParcelable("android.intent.extra.shortcut.INTENT", Intent.class);
                             } else {
@@ -86,7 +85,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                         if (shortcutIntent == null && data.getComponent() != null) {
                             shortcutIntent = new Intent(data);
                             // Drops FLAG_ACTIVITY_FORWARD_RESULT (0x02000000).
-                            shortcutIntent.setFlags(shortcutIntent.getFlags() & 0xfdffffff);
+                            shortcutIntent.setFlags(shortcutIntent.getFlags() & ~Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                         }
                         String label = "Shortcut";
                         String shortcutName;
@@ -96,9 +95,9 @@ public final class CallbackAdapter implements ActivityResultCallback {
                         }
                         if (shortcutIntent == null) {
                             int sdkInt = Build.VERSION.SDK_INT;
-                            if (sdkInt >= 26) {
+                            if (sdkInt >= Build.VERSION_CODES.O) {
                                 try {
-                                    if (sdkInt >= 33) {
+                                    if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                                         if (extras != null) {
                                             request = extras.getParcelable("android.content.pm.extra.PIN_ITEM_REQUEST",
                                                     LauncherApps.PinItemRequest.class);
@@ -152,8 +151,8 @@ public final class CallbackAdapter implements ActivityResultCallback {
                         // With no intent from any source the user is told, and the picker ends
                         // with result 0 just as a cancelled pick does.
                         if (shortcutIntent == null) {
-                            Toast.makeText(shortcutPickerActivity, shortcutPickerActivity.getString(2131952210), 1).show();
-                            shortcutPickerActivity.setResult(0);
+                            Toast.makeText(shortcutPickerActivity, shortcutPickerActivity.getString(2131952210), Toast.LENGTH_LONG).show();
+                            shortcutPickerActivity.setResult(Activity.RESULT_CANCELED);
                             shortcutPickerActivity.finish();
                             return;
                         }
@@ -166,21 +165,21 @@ public final class CallbackAdapter implements ActivityResultCallback {
                         resultIntent.putExtra("result_shortcut_intent", shortcutUri);
                         resultIntent.putExtra("result_shortcut_name", shortcutName);
                         resultIntent.putExtra("result_app_name", appName);
-                        shortcutPickerActivity.setResult(-1, resultIntent);
+                        shortcutPickerActivity.setResult(Activity.RESULT_OK, resultIntent);
                         shortcutPickerActivity.finish();
                         return;
                     }
                 }
-                shortcutPickerActivity.setResult(0);
+                shortcutPickerActivity.setResult(Activity.RESULT_CANCELED);
                 shortcutPickerActivity.finish();
                 return;
             }
             // Only the first row of the query is used. Nothing happens if the fragment has no
             // context or the query returns no cursor.
             case 21: {
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     Uri data;
                     if (intent != null) {
@@ -226,9 +225,9 @@ public final class CallbackAdapter implements ActivityResultCallback {
             }
             // The list is reloaded only on RESULT_OK.
             case 22: {
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 Intrinsics.checkNotNullParameter(activityResult, "result");
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     ((ResultsSheetFragment) target).getViewModel().reload();
                 }
                 return;

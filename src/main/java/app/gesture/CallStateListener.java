@@ -1,6 +1,7 @@
 package app.gesture;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
@@ -21,9 +22,9 @@ public final class CallStateListener extends PhoneStateListener {
         NotchAccessibilityService service = this.service;
         // Idle clears the flag, ringing sets it; offhook leaves it unchanged, so it stays true
         // through an answered call.
-        if (state == 0) {
+        if (state == TelephonyManager.CALL_STATE_IDLE) {
             service.isTouchBarShown = false;
-        } else if (state == 1) {
+        } else if (state == TelephonyManager.CALL_STATE_RINGING) {
             service.isTouchBarShown = true;
         }
     }

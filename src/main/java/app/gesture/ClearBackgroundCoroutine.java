@@ -1,5 +1,6 @@
 package app.gesture;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
@@ -39,7 +40,7 @@ public final class ClearBackgroundCoroutine extends SuspendLambda implements Fun
         View view = this.service.overlayView;
         // The overlay view may not exist yet or may have been dropped; then this does nothing.
         if (view != null) {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         return Unit.INSTANCE;
     }

@@ -27,13 +27,10 @@ public final class DisplayMetricsProvider implements Function0<Integer> {
         Context context = this.service;
         switch (this.metric) {
             case 0:
-                int i = ScreenRecordingService.DEFAULT_WIDTH;
                 return Integer.valueOf(context.getResources().getDisplayMetrics().widthPixels);
             case 1:
-                int i2 = ScreenRecordingService.DEFAULT_WIDTH;
                 return Integer.valueOf(context.getResources().getDisplayMetrics().heightPixels);
             default:
-                int i3 = ScreenRecordingService.DEFAULT_WIDTH;
                 return Integer.valueOf(context.getResources().getDisplayMetrics().densityDpi);
         }
     }

@@ -170,7 +170,7 @@ class MenuCallbacks(
                     val resultIntent: Intent
                     // On API 26+ the result comes from ShortcutManager. The legacy extras are
                     // added as well, so readers of either form can use it.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val manager = activity.getSystemService(Context.SHORTCUT_SERVICE) as ShortcutManager
                     val info = ShortcutInfo.Builder(activity, "action_notch_actions_shortcut_$shortcutId")
                         .setShortLabel(shortcutLabel)

@@ -8,12 +8,14 @@ import kotlin.NoWhenBranchMatchedException;
 
 import app.gesture.ActionType;
 
+import android.Manifest;
 import android.app.KeyguardManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
@@ -214,26 +216,26 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
                 }
                 if (!prefs11.getBoolean("sdfghjkjhgfd4567876543fghfhf", false)) {
                     // Channels exist only from API 26, so creation is skipped below it.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel channel = SystemApiHelper.createFeedbackChannel();
                         SystemApiHelper.setFeedbackDescription(channel);
                         service.getSystemService(NotificationManager.class).createNotificationChannel(channel);
                     }
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.prilanix.touchthenotch"));
-                    PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 335544320);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     // Channel id must match SystemApiHelper.createFeedbackChannel.
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(service.getApplicationContext(), "feedback_notification_channel_id");
                     builder.setSmallIcon(2131231163);
                     builder.setContentTitle(service.getString(2131951691));
                     builder.setContentText(service.getString(2131952284));
-                    builder.setPriority(1);
+                    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     builder.setContentIntent(pendingIntent);
                     builder.setAutoCancel(true);
                     NotificationManagerCompat notificationSender = NotificationManagerCompat.from(service.getApplicationContext());
                     // From API 33 posting needs POST_NOTIFICATIONS; without it the shown-count
                     // stays 0 and the post is retried on later actions.
-                    if (ContextCompat.checkSelfPermission(service.getApplicationContext(), "android.permission.POST_NOTIFICATIONS") == 0 || Build.VERSION.SDK_INT < 33) {
+                    if (ContextCompat.checkSelfPermission(service.getApplicationContext(), Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         SharedPreferences prefs12 = AppPrefs.mPref;
                         if (prefs12 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mPref");

@@ -17,7 +17,6 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
 
     @Override
     public final void onStop() {
-        int i = ScreenRecordingService.DEFAULT_WIDTH;
         this.service.stopRecording();
     }
 }

@@ -1,5 +1,7 @@
 package app.gesture;
 
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,8 +79,8 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
                 service.touchBarHolder = new ListBinding((ConstraintLayout) root, recyclerView, 1);
                 // Stored in overlayParams so the update path below can reuse and change the same
                 // params.
-                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, 2032, 8, -3);
-                layoutParams.gravity = new Integer(49);
+                WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 // verticalMargin is a fraction of the screen height: 0.02 on a 2400 px tall screen
                 // moves the bar down 48 px.
                 layoutParams.verticalMargin = 0.02f;
@@ -89,7 +91,7 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
                 ListBinding binding2 = service.touchBarHolder;
                 if (binding2 != null) {
                     RecyclerView listView = binding2.list;
-                    listView.setLayoutManager(new LinearLayoutManager(service, 0, false));
+                    listView.setLayoutManager(new LinearLayoutManager(service, RecyclerView.HORIZONTAL, false));
                     listView.setHasFixedSize(true);
                     // Adapter and spacing decoration share the same lazily created FeedAdapter.
                     listView.setAdapter((FeedAdapter) adapterLazy.getValue());

@@ -1,6 +1,7 @@
 package app.gesture;
 
 import android.telephony.TelephonyCallback;
+import android.telephony.TelephonyManager;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
@@ -20,10 +21,10 @@ public final class TelephonyCallStateListener extends TelephonyCallback implemen
         NotchAccessibilityService service = this.service;
         // Idle clears, ringing sets; any other state returns early, so offhook keeps the value set
         // while ringing.
-        if (state == 0) {
+        if (state == TelephonyManager.CALL_STATE_IDLE) {
             service.isTouchBarShown = false;
         } else {
-            if (state != 1) {
+            if (state != TelephonyManager.CALL_STATE_RINGING) {
                 return;
             }
             service.isTouchBarShown = true;
