@@ -204,11 +204,11 @@ public final class CallbackAdapter implements ActivityResultCallback {
                                     String number = cursor.getString(cursor.getColumnIndex("data1"));
                                     String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
                                     MenuViewModel viewModel = fragment.getViewModel();
-                                    ItemType actionType = ItemType.TYPE_QUICK_DIAL;
+                                    ItemType menuType = ItemType.TYPE_QUICK_DIAL;
                                     Bundle bundle = new Bundle();
                                     bundle.putString("asdfggggggfsfssa", number);
                                     bundle.putString("asdfddddgfsfssa", displayName);
-                                    viewModel.openMenu(actionType, bundle);
+                                    viewModel.openMenu(menuType, bundle);
                                 }
                             } catch (Throwable th) {
                                 try {

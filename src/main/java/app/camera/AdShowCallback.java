@@ -27,10 +27,10 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        int i = this.kind;
+        int kind = this.kind;
         Function0 done = this.onDone;
         Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 AppOpenManager appOpenManager = (AppOpenManager) target;
                 // Clearing the ad first is required: fetchAd skips loading while isAdAvailable()
@@ -51,10 +51,10 @@ public final class AdShowCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        int i = this.kind;
+        int kind = this.kind;
         Function0 done = this.onDone;
         Object target = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
                 Log.d("AppOpenManager", "showAdIfAvailable(splash): failed to show - " + adError.getMessage());
                 AppOpenManager appOpenManager = (AppOpenManager) target;

@@ -35,24 +35,24 @@ public final class ActionLambda implements Function0 {
     public final Object invoke() {
         AudioManager audioManager = null;
         Unit result = Unit.INSTANCE;
-        int i = this.kind;
+        int kind = this.kind;
         Object localTarget = this.target;
-        if (i == 0) {
+        if (kind == 0) {
             Object service = ((MediaKeys) localTarget).service.getSystemService(Context.AUDIO_SERVICE);
             // Returns null when the audio service is missing or is not an AudioManager.
             if (service instanceof AudioManager) {
                 audioManager = (AudioManager) service;
             }
             return audioManager;
-        } else if (i == 1) {
+        } else if (kind == 1) {
             Activity activity = (MediaPlayerActivity) localTarget;
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
             return result;
-        } else if (i == 2) {
+        } else if (kind == 2) {
             ((ResultsSheetFragment) localTarget).getViewModel().reset();
             return result;
-        } else if (i == 3) {
+        } else if (kind == 3) {
             try {
                 OverlayHolder overlayHolder = (OverlayHolder) localTarget;
                 if (overlayHolder.view != null) {
@@ -66,7 +66,7 @@ public final class ActionLambda implements Function0 {
             } catch (Exception ignored) {
             }
             return result;
-        } else if (i == 4) {
+        } else if (kind == 4) {
             try {
                 OverlayTarget overlayTarget = (OverlayTarget) localTarget;
                 if (overlayTarget.view != null) {

@@ -17,34 +17,34 @@ public final class ComponentFactory implements Function0 {
     public final Object invoke() {
         // Kinds 0 to 12 map to fixed types. Any other value, including negatives, yields a
         // ServiceWrapper.
-        int i = this.kind;
+        int kind = this.kind;
         // Every invoke creates a new object; nothing is cached here, so state lives only in the
         // instance the caller keeps.
-        if (i == 0) {
+        if (kind == 0) {
             return new ActivityLauncher(this.owner.service);
-        } else if (i == 1) {
+        } else if (kind == 1) {
             return new MediaKeys(this.owner.service);
-        } else if (i == 2) {
+        } else if (kind == 2) {
             return new AccessibilityHelper(this.owner.service);
-        } else if (i == 3) {
+        } else if (kind == 3) {
             return new RingerModeToggler(this.owner.service);
-        } else if (i == 4) {
+        } else if (kind == 4) {
             return new ServiceState(this.owner.service);
-        } else if (i == 5) {
+        } else if (kind == 5) {
             return new ScrollActionHolder(this.owner.service);
-        } else if (i == 6) {
+        } else if (kind == 6) {
             return new FlagListHolder(this.owner.service);
-        } else if (i == 7) {
+        } else if (kind == 7) {
             return new Kind7ServiceHolder(this.owner.service);
-        } else if (i == 8) {
+        } else if (kind == 8) {
             return new TorchController(this.owner.service);
-        } else if (i == 9) {
+        } else if (kind == 9) {
             return new ServiceRef(this.owner.service);
-        } else if (i == 10) {
+        } else if (kind == 10) {
             return new Kind10ServiceHolder(this.owner.service);
-        } else if (i == 11) {
+        } else if (kind == 11) {
             return new UsageTracker(this.owner.service);
-        } else if (i == 12) {
+        } else if (kind == 12) {
             return new SettingsLauncher(this.owner.service);
         } else {
             return new ServiceWrapper(this.owner.service);

@@ -33,8 +33,8 @@ public final class LazyInitializer implements Function0 {
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             return new CaptureController(((GestureActionDispatcher) this.owner).service, (NotchAccessibilityService) this.extra);
         }
         ResultsSheetFragment fragment = (ResultsSheetFragment) this.owner;

@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 import android.media.MediaScannerConnection;
-import android.os.Environment;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
@@ -52,8 +51,7 @@ public final class ResultHandler implements androidx.core.util.Consumer {
                 NotchUtils.showToast(captureController.service, "Video recording failed: Error " + errorCode);
                 file.delete();
             } else {
-                NotchAccessibilityService notchAccessibilityService = captureController.service;
-                String directory = Environment.DIRECTORY_DCIM + "/Camera";
+                NotchAccessibilityService service = captureController.service;
                 Integer actionCode = captureController.actionCode;
                 SharedPreferences sharedPreferences = AppPrefs.mPref;
                 if (sharedPreferences == null) {
@@ -63,12 +61,11 @@ public final class ResultHandler implements androidx.core.util.Consumer {
                 // A per-slot flag that defaults to true when unset; it is passed to the save
                 // notifier.
                 boolean enabled = sharedPreferences.getBoolean("ddd1df3fgr444ff" + actionCode, true);
-                Intrinsics.checkNotNullExpressionValue(directory, "directory");
                 // A missing file gets a toast instead of a media scan.
                 if (!file.exists()) {
-                    NotchUtils.showToast(notchAccessibilityService, notchAccessibilityService.getString(2131951852));
+                    NotchUtils.showToast(service, service.getString(2131951852));
                 } else {
-                    MediaScannerConnection.scanFile(notchAccessibilityService.getApplicationContext(), new String[]{file.getAbsolutePath()}, new String[]{"video/mp4"}, new FileSaveNotifier(notchAccessibilityService, enabled, file, "video/mp4"));
+                    MediaScannerConnection.scanFile(service.getApplicationContext(), new String[]{file.getAbsolutePath()}, new String[]{"video/mp4"}, new FileSaveNotifier(service, enabled, file, "video/mp4"));
                 }
             }
             // Runs after every Finalize event, whether it failed or succeeded.
