@@ -36,8 +36,7 @@ import kotlinx.coroutines.Dispatchers;
  * the camera the selector picks (CameraLensUtils.selectCamera) and records it with sound to a new
  * file in the app's output folder. The recording is the controller's videoRecording; its events go to
  * ResultHandler (kind 4): the start starts the countdown, the end scans the file and stops the
- * capture. A failure shows the capture error toast. kind is the merged-runnable kind the caller
- * passes (13).
+ * capture. A failure shows the capture error toast. kind is the kind the caller passes (13).
  */
 public final class TaskDispatcher implements Runnable {
     public final ListenableFuture<ProcessCameraProvider> future;

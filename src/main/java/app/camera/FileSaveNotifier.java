@@ -72,8 +72,7 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
                 playerIntent.setData(Uri.fromFile(savedFile));
                 Intent mainIntent = new Intent(service, MainActivity.class);
                 mainIntent.putExtra("extra_navigate_to", "nav_target_storage");
-                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
-                // MainActivity is reused.
+                // With CLEAR_TOP and SINGLE_TOP an existing MainActivity is reused.
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 ArrayList intents = new ArrayList();
                 ComponentName componentName = mainIntent.getComponent();
@@ -108,8 +107,7 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
                     throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
                 }
                 Intent[] intentArray = (Intent[]) intents.toArray(new Intent[0]);
-                // 268484608 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK |
-                // FLAG_ACTIVITY_TASK_ON_HOME. The root intent starts a fresh task above home.
+                // The root intent starts a fresh task above home.
                 intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 // A new PendingIntent replaces any earlier one for the same request code.
                 pendingIntent = PendingIntent.getActivities(service, requestCode, intentArray, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);

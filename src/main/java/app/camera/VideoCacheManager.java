@@ -22,8 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Collection;
-import java.util.HashMap;
-import java.util.TreeSet;
 
 public final class VideoCacheManager {
 

@@ -77,7 +77,7 @@ public final class SettingsLauncher {
         Context context = this.service;
 
         try {
-            Intent intent = new Intent("android.settings.BLUETOOTH_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             NotchUtils.showToast(context, context.getString(2131952107));
@@ -95,7 +95,7 @@ public final class SettingsLauncher {
         Context context = this.service;
 
         try {
-            Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
@@ -109,7 +109,7 @@ public final class SettingsLauncher {
         Context context = this.service;
 
         try {
-            Intent intent = new Intent("android.settings.WIFI_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             NotchUtils.showToast(context, context.getString(2131952110));

@@ -18,8 +18,8 @@ enum class ActionType(@JvmField val code: Int, @JvmField val label: String) {
 
     companion object {
         /**
-         * The gesture whose [code] is [code], or null when none has it (was
-         * MediaSupport.findMatchingCodec). A null Integer from Java throws on unboxing, as before.
+         * The gesture whose [code] is [code], or null when none has it. A null Integer from Java
+         * throws on unboxing.
          */
         @JvmStatic
         fun fromCode(code: Int): ActionType? = entries.firstOrNull { it.code == code }

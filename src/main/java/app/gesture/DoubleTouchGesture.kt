@@ -1,7 +1,6 @@
 package app.gesture
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
-import app.gesture.ActionType
 
 /**
  * Forwards the double-touch gesture to the shared dispatcher with its action type.

@@ -1,6 +1,5 @@
 package app.gesture
 
-import app.gesture.ActionType
 import com.prilanix.touchthenotch.services.NotchAccessibilityService
 
 class LongTouchRoutine(private val service: NotchAccessibilityService) {

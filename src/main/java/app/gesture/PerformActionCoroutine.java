@@ -6,8 +6,6 @@ import kotlin.enums.EnumEntries;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import app.gesture.ActionType;
-
 import android.Manifest;
 import android.app.KeyguardManager;
 import android.app.NotificationChannel;
