@@ -11,7 +11,7 @@ import com.prilanix.touchthenotch.ui.activities.MediaPlayerActivity;
 import java.io.File;
 import java.util.Collections;
 
-import app.camera.FileCopyAction;
+import app.camera.FileDeleteAction;
 import app.capture.ActionLambda;
 import app.notch.util.FileHelper;
 import app.notch.util.NotchUtils;
@@ -50,7 +50,7 @@ public final class MediaPlayerClickListener implements View.OnClickListener {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     (scope, cont) -> new CopyUriToFile(activity, uri).invokeSuspend(cont));
         } else if (mode == 1) {
-            NotchUtils.showConfirmDialog(activity, 1, new FileCopyAction(activity, file, new ActionLambda(1, activity)));
+            NotchUtils.showConfirmDialog(activity, 1, new FileDeleteAction(activity, file, new ActionLambda(1, activity)));
         } else {
             activity.startActivity(FileHelper.shareIntent(activity, Collections.singletonList(file)));
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
 
-import app.camera.FileCopyAction;
+import app.camera.FileDeleteAction;
 import app.media2.MediaFileTypeData;
 import app.notch.util.FileHelper;
 import app.notch.util.NotchUtils;
@@ -82,7 +82,7 @@ public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListene
                 if (context4 != null) {
                     File file = fileData.file;
                     RemoveItemAction removeItemAction = new RemoveItemAction(resultsSheetFragment, i);
-                    NotchUtils.showConfirmDialog(context4, 1, new FileCopyAction(context4, file, removeItemAction));
+                    NotchUtils.showConfirmDialog(context4, 1, new FileDeleteAction(context4, file, removeItemAction));
                 }
             }
         }

@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * Starts the media refresh and returns at once, without waiting.
+ * Starts the file deletion and returns at once, without waiting.
  */
-public final class FileCopyAction implements Function0 {
+public final class FileDeleteAction implements Function0 {
     public final Function0 callback;
     public final Context context;
     public final File file;
 
-    public FileCopyAction(Context context, File file, Function0 callback) {
+    public FileDeleteAction(Context context, File file, Function0 callback) {
         this.context = context;
         this.file = file;
         this.callback = callback;
@@ -28,8 +28,8 @@ public final class FileCopyAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Completion reaches callback only through MediaRefreshTask; this method never calls it.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> MediaRefreshTaskKt.mediaRefreshTask(this.context, this.file, this.callback, cont));
+        // Completion reaches callback only through DeleteMediaFile; this method never calls it.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DeleteMediaFileKt.deleteMediaFile(this.context, this.file, this.callback, cont));
         return Unit.INSTANCE;
     }
 }

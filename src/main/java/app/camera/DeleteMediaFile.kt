@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-suspend fun mediaRefreshTask(context: Context, file: File, callback: () -> Unit) {
+suspend fun deleteMediaFile(context: Context, file: File, callback: () -> Unit) {
     val isDeleted = withContext(Dispatchers.IO) {
         fileRemovalTask(file, context)
     }
