@@ -49,7 +49,7 @@ public abstract class SystemApiHelper {
     }
 
     public static NotificationChannel createFeedbackChannel() {
-        // This id must match the channel id given to NotificationBuilder in
+        // This id must match the channel id given to NotificationCompat.Builder in
         // PerformActionCoroutine.
         return new NotificationChannel("feedback_notification_channel_id",
                 "Feedback Notification", NotificationManager.IMPORTANCE_HIGH);
