@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -32,19 +33,19 @@ import java.util.ArrayList;
 
 /**
  * Runs once the media scanner has indexed a saved file. It always shows a toast, optionally posts
- * a notification, and then runs FileHelper.pendingAction.
+ * a notification, and then runs FileHelper.callback.
  */
 public final class FileSaveNotifier implements MediaScannerConnection.OnScanCompletedListener {
     public final File file;
     public final Service service;
     public final boolean showNotification;
-    public final String title;
+    public final String mimeType;
 
-    public FileSaveNotifier(Service service, boolean showNotification, File file, String title) {
+    public FileSaveNotifier(Service service, boolean showNotification, File file, String mimeType) {
         this.service = service;
         this.showNotification = showNotification;
         this.file = file;
-        this.title = title;
+        this.mimeType = mimeType;
     }
 
     @Override
@@ -54,42 +55,41 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
         if (showNotification) {
             // Channels exist from API 26 on. Importance 3 is IMPORTANCE_DEFAULT. Creating a
             // channel with an existing id only updates its name and description.
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel channel = new NotificationChannel("com.prilanix.touchthenotch.file_save_channel_id", "File Save Notification", 3);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannel channel = new NotificationChannel("com.prilanix.touchthenotch.file_save_channel_id", "File Save Notification", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription("These notifications are shown when a file is saved by actions such as screen recording, camera recording, etc");
-                NotificationManager notificationManager = (NotificationManager) service.getSystemService(NotificationManager.class);
+                NotificationManager notificationManager = service.getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
                     notificationManager.createNotificationChannel(channel);
                 }
             }
-            File file2 = file;
+            File savedFile = file;
             // Without a file, pendingIntent stays null and the notification has no tap action.
-            if (file2 != null) {
-                Intent intent = new Intent(service, (Class<?>) MediaPlayerActivity.class);
-                intent.putExtra("ad2fd2sa2sdf", file2.getPath());
-                intent.putExtra("sd2344jjj4j4j", title);
-                intent.setData(Uri.fromFile(file2));
-                Intent intent2 = new Intent(service, (Class<?>) MainActivity.class);
-                intent2.putExtra("extra_navigate_to", "nav_target_storage");
-                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP, so an existing
-                // MainActivity is reused.
-                intent2.setFlags(603979776);
-                ArrayList arrayList = new ArrayList();
-                ComponentName componentName = intent2.getComponent();
+            if (savedFile != null) {
+                Intent playerIntent = new Intent(service, MediaPlayerActivity.class);
+                playerIntent.putExtra("ad2fd2sa2sdf", savedFile.getPath());
+                playerIntent.putExtra("sd2344jjj4j4j", mimeType);
+                playerIntent.setData(Uri.fromFile(savedFile));
+                Intent mainIntent = new Intent(service, MainActivity.class);
+                mainIntent.putExtra("extra_navigate_to", "nav_target_storage");
+                // With CLEAR_TOP and SINGLE_TOP an existing MainActivity is reused.
+                mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                ArrayList intents = new ArrayList();
+                ComponentName componentName = mainIntent.getComponent();
                 if (componentName == null) {
-                    componentName = intent2.resolveActivity(service.getPackageManager());
+                    componentName = mainIntent.resolveActivity(service.getPackageManager());
                 }
                 if (componentName != null) {
-                    int size = arrayList.size();
+                    int size = intents.size();
                     // Every parent is inserted at the same index, so the topmost parent ends up first.
                     while (true) {
                         try {
-                            Intent intent3 = NavUtils.getParentActivityIntent(service, componentName);
-                            if (intent3 == null) {
+                            Intent parentIntent = NavUtils.getParentActivityIntent(service, componentName);
+                            if (parentIntent == null) {
                                 break;
                             }
-                            componentName = intent3.getComponent();
-                            arrayList.add(size, intent3);
+                            componentName = parentIntent.getComponent();
+                            intents.add(size, parentIntent);
                         } catch (PackageManager.NameNotFoundException e) {
                             Log.e("TaskStackBuilder", "Bad ComponentName while traversing activity parent metadata");
                             throw new IllegalArgumentException(e);
@@ -98,43 +98,42 @@ public final class FileSaveNotifier implements MediaScannerConnection.OnScanComp
                 }
                 // Resulting back stack: MainActivity's declared parents, then MainActivity, then
                 // MediaPlayerActivity on top.
-                arrayList.add(intent2);
-                arrayList.add(intent);
+                intents.add(mainIntent);
+                intents.add(playerIntent);
                 // Using the file's hash as request code gives each file its own PendingIntent;
                 // saving the same path again replaces the earlier one.
-                int requestCode = file2.hashCode();
-                if (arrayList.isEmpty()) {
+                int requestCode = savedFile.hashCode();
+                if (intents.isEmpty()) {
                     throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");
                 }
-                Intent[] intentArr = (Intent[]) arrayList.toArray(new Intent[0]);
-                // 268484608 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK |
-                // FLAG_ACTIVITY_TASK_ON_HOME. The root intent starts a fresh task above home.
-                intentArr[0] = new Intent(intentArr[0]).addFlags(268484608);
-                // 335544320 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
-                pendingIntent = PendingIntent.getActivities(service, requestCode, intentArr, 335544320, null);
+                Intent[] intentArray = (Intent[]) intents.toArray(new Intent[0]);
+                // The root intent starts a fresh task above home.
+                intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
+                // A new PendingIntent replaces any earlier one for the same request code.
+                pendingIntent = PendingIntent.getActivities(service, requestCode, intentArray, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE, null);
             }
-            NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(service, "com.prilanix.touchthenotch.file_save_channel_id");
-            autoCancel.setContentTitle(service.getString(R.string.media_saved));
-            autoCancel.setContentText(service.getString(R.string.tap_to_open));
-            autoCancel.setSmallIcon(R.drawable.ic_flash_screen);
-            autoCancel.setContentIntent(pendingIntent);
-            autoCancel.setAutoCancel(true);
-            Notification notification = autoCancel.build();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.prilanix.touchthenotch.file_save_channel_id");
+            builder.setContentTitle(service.getString(R.string.media_saved));
+            builder.setContentText(service.getString(R.string.tap_to_open));
+            builder.setSmallIcon(R.drawable.ic_flash_screen);
+            builder.setContentIntent(pendingIntent);
+            builder.setAutoCancel(true);
+            Notification notification = builder.build();
             Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
-            NotificationManagerCompat poster = NotificationManagerCompat.from(service);
+            NotificationManagerCompat notifications = NotificationManagerCompat.from(service);
             // Without the POST_NOTIFICATIONS grant, the notification is built but only a warning
             // is logged. The notification id reuses the file hash, or is random when there is no
             // file.
-            if (ContextCompat.checkSelfPermission(service, "android.permission.POST_NOTIFICATIONS") == 0) {
-                poster.notify(file != null ? file.hashCode() : Random.Default.nextInt(), notification);
+            if (ContextCompat.checkSelfPermission(service, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                notifications.notify(file != null ? file.hashCode() : Random.Default.nextInt(), notification);
             } else {
                 Log.w("StorageUtil", "POST_NOTIFICATIONS permission not granted, cannot show notification.");
             }
         }
         // Runs whether or not a notification was shown, after all notification work.
-        ActionLambda actionLambda = FileHelper.callback;
-        if (actionLambda != null) {
-            actionLambda.invoke();
+        ActionLambda pendingAction = FileHelper.callback;
+        if (pendingAction != null) {
+            pendingAction.invoke();
         }
     }
 }

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.Settings
+import android.view.KeyEvent
 import androidx.camera.core.CameraSelector
 import app.menu.ui.ItemType
 import app.notch.util.AppPrefs
@@ -29,7 +30,7 @@ import unnamed.AccessibilityHelper
  * are read from the keys the main screen stores them under, with the gesture's code appended.
  *
  * The silent photo, video and audio share one CaptureController (LazyInitializer kind 0). Its
- * slotIndex is the action's code, the suffix under which the action's options are stored
+ * actionCode is the action's code, the suffix under which the action's options are stored
  * (MenuTypeSettingFragment, PreferenceChangeListener): "ddd1df3fgr444ff" notify on save,
  * "sd2fg2hgd2sd2fg" the recording's length.
  */
@@ -38,7 +39,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
     private val mediaKeys = lazy(ComponentFactory(this, 1))
     private val globalActions = lazy(ComponentFactory(this, 2))
     private val ringerMode = lazy(ComponentFactory(this, 3))
-    private val serviceHolder = lazy(ComponentFactory(this, 5))
+    private val scrollActionHolder = lazy(ComponentFactory(this, 5))
     private val torch = lazy(ComponentFactory(this, 8))
     private val captureController = lazy(LazyInitializer(this, 0, service))
 
@@ -83,16 +84,16 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
                 NotchUtils.ifNotchServiceRunning(service, ServiceToggleLambda(tracker, type.code, packages, 0) as (NotchAccessibilityService) -> Unit)
             }
             ItemType.TYPE_PLAY_PAUSE_MUSIC -> (mediaKeys.value as MediaKeys).playPause()
-            ItemType.TYPE_NEXT_MUSIC -> (mediaKeys.value as MediaKeys).dispatchMediaKey(87)
-            ItemType.TYPE_PREV_MUSIC -> (mediaKeys.value as MediaKeys).dispatchMediaKey(88)
+            ItemType.TYPE_NEXT_MUSIC -> (mediaKeys.value as MediaKeys).dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_NEXT)
+            ItemType.TYPE_PREV_MUSIC -> (mediaKeys.value as MediaKeys).dispatchMediaKey(KeyEvent.KEYCODE_MEDIA_PREVIOUS)
             ItemType.TYPE_SHOW_VOLUME_CONTROLS -> {
                 val audio = service.getSystemService(AudioManager::class.java)
                 audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI)
             }
             ItemType.TYPE_VOLUME_OPTION -> start(Intent(Settings.Panel.ACTION_VOLUME))
             ItemType.TYPE_TOGGLE_TORCH -> (torch.value as TorchController).observeTorch { }
-            ItemType.TYPE_SILENT_CAPTURE_CAMERA_FRONT -> capture(type, gesture).startPreview(CameraSelector.DEFAULT_FRONT_CAMERA)
-            ItemType.TYPE_SILENT_CAPTURE_CAMERA_BACK -> capture(type, gesture).startPreview(CameraSelector.DEFAULT_BACK_CAMERA)
+            ItemType.TYPE_SILENT_CAPTURE_CAMERA_FRONT -> capture(type, gesture).takePhoto(CameraSelector.DEFAULT_FRONT_CAMERA)
+            ItemType.TYPE_SILENT_CAPTURE_CAMERA_BACK -> capture(type, gesture).takePhoto(CameraSelector.DEFAULT_BACK_CAMERA)
             ItemType.TYPE_SILENT_RECORDING_CAMERA_FRONT -> capture(type, gesture).startRecording(CameraSelector.DEFAULT_FRONT_CAMERA)
             ItemType.TYPE_SILENT_RECORDING_CAMERA_BACK -> capture(type, gesture).startRecording(CameraSelector.DEFAULT_BACK_CAMERA)
             ItemType.TYPE_SILENT_RECORDING_AUDIO -> recordAudio(capture(type, gesture))
@@ -151,7 +152,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
      */
     private fun capture(type: ItemType, gesture: Int?): CaptureController {
         val controller = captureController.value as CaptureController
-        controller.slotIndex = type.code
+        controller.actionCode = type.code
         NotificationHelper.menuType = type.code
         NotificationHelper.actionType = gesture ?: 3
         return controller
@@ -163,7 +164,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
      * from its notification, CaptureController.stopCapture saves and scans the file.
      */
     private fun recordAudio(controller: CaptureController) {
-        if (controller.recording) {
+        if (controller.audioRecording) {
             controller.stopCapture()
             return
         }
@@ -186,9 +187,9 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
             NotchUtils.showToast(service, service.getString(R.string.camera_error) + ": " + e.message)
             return
         }
-        controller.recorder = recorder
-        controller.outputFile = file
-        controller.recording = true
+        controller.audioRecorder = recorder
+        controller.audioFile = file
+        controller.audioRecording = true
         controller.startCountdown()
     }
 
@@ -198,7 +199,7 @@ class GestureActionDispatcher(@JvmField val service: NotchAccessibilityService) 
 
     private fun scroll(variant: Int) {
         @Suppress("UNCHECKED_CAST")
-        NotchUtils.ifNotchServiceRunning(service, GestureDispatcher(serviceHolder.value as ServiceHolderM, variant) as (NotchAccessibilityService) -> Unit)
+        NotchUtils.ifNotchServiceRunning(service, GestureDispatcher(scrollActionHolder.value as ScrollActionHolder, variant) as (NotchAccessibilityService) -> Unit)
     }
 
     private fun openApp(packageName: String) {

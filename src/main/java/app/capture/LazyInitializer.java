@@ -25,16 +25,16 @@ public final class LazyInitializer implements Function0 {
     public final Object owner;
     public final Object extra;
 
-    public LazyInitializer(Object owner, int index, Object extra) {
-        this.kind = index;
+    public LazyInitializer(Object owner, int kind, Object extra) {
+        this.kind = kind;
         this.owner = owner;
         this.extra = extra;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.kind;
-        if (i == 0) {
+        int kind = this.kind;
+        if (kind == 0) {
             return new CaptureController(((GestureActionDispatcher) this.owner).service, (NotchAccessibilityService) this.extra);
         }
         ResultsSheetFragment fragment = (ResultsSheetFragment) this.owner;

@@ -1,6 +1,7 @@
 package app.gesture;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
@@ -12,18 +13,18 @@ public final class CallStateListener extends PhoneStateListener {
 
     public final NotchAccessibilityService service;
 
-    public CallStateListener(NotchAccessibilityService notchAccessibilityService) {
-        this.service = notchAccessibilityService;
+    public CallStateListener(NotchAccessibilityService service) {
+        this.service = service;
     }
 
     @Override
-    public final void onCallStateChanged(int i, String str) {
+    public final void onCallStateChanged(int state, String phoneNumber) {
         NotchAccessibilityService service = this.service;
         // Idle clears the flag, ringing sets it; offhook leaves it unchanged, so it stays true
         // through an answered call.
-        if (i == 0) {
+        if (state == TelephonyManager.CALL_STATE_IDLE) {
             service.isTouchBarShown = false;
-        } else if (i == 1) {
+        } else if (state == TelephonyManager.CALL_STATE_RINGING) {
             service.isTouchBarShown = true;
         }
     }

@@ -11,13 +11,12 @@ public final class ProjectionStopCallback extends MediaProjection.Callback {
 
     public final ScreenRecordingService service;
 
-    public ProjectionStopCallback(ScreenRecordingService screenRecordingService) {
-        this.service = screenRecordingService;
+    public ProjectionStopCallback(ScreenRecordingService service) {
+        this.service = service;
     }
 
     @Override
     public final void onStop() {
-        int i = ScreenRecordingService.DEFAULT_WIDTH;
         this.service.stopRecording();
     }
 }
