@@ -48,65 +48,65 @@ public final class CalculatorActivity extends AppCompatActivity {
             // Every view must be present. The first null lookup leaves the block, and nothing is
             // bound or shown.
             id = 2131361946;
-            AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (primaryButton == null) break findViews;
+            AppCompatButton button0 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (button0 == null) break findViews;
             id = 2131361947;
-            AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (secondaryButton == null) break findViews;
+            AppCompatButton button1 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (button1 == null) break findViews;
             id = 2131361948;
+            AppCompatButton button2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (button2 == null) break findViews;
+            id = 2131361949;
             AppCompatButton button3 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button3 == null) break findViews;
-            id = 2131361949;
+            id = 2131361950;
             AppCompatButton button4 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button4 == null) break findViews;
-            id = 2131361950;
+            id = 2131361951;
             AppCompatButton button5 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button5 == null) break findViews;
-            id = 2131361951;
+            id = 2131361952;
             AppCompatButton button6 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button6 == null) break findViews;
-            id = 2131361952;
+            id = 2131361953;
             AppCompatButton button7 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button7 == null) break findViews;
-            id = 2131361953;
+            id = 2131361954;
             AppCompatButton button8 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button8 == null) break findViews;
-            id = 2131361954;
+            id = 2131361955;
             AppCompatButton button9 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button9 == null) break findViews;
-            id = 2131361955;
-            AppCompatButton button10 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button10 == null) break findViews;
             id = 2131361956;
-            AppCompatButton button11 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button11 == null) break findViews;
+            AppCompatButton addButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (addButton == null) break findViews;
             id = 2131361957;
-            AppCompatButton button12 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button12 == null) break findViews;
+            AppCompatButton openBracketButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (openBracketButton == null) break findViews;
             id = 2131361958;
-            AppCompatButton button13 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button13 == null) break findViews;
+            AppCompatButton closeBracketButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (closeBracketButton == null) break findViews;
             id = 2131361959;
-            AppCompatButton button14 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button14 == null) break findViews;
+            AppCompatButton clearButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (clearButton == null) break findViews;
             id = 2131361960;
-            AppCompatButton button15 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button15 == null) break findViews;
+            AppCompatButton deleteButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (deleteButton == null) break findViews;
             id = 2131361961;
-            AppCompatButton button16 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button16 == null) break findViews;
+            AppCompatButton divideButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (divideButton == null) break findViews;
             id = 2131361962;
-            AppCompatButton button17 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button17 == null) break findViews;
+            AppCompatButton dotButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (dotButton == null) break findViews;
             id = 2131361963;
-            AppCompatButton button18 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button18 == null) break findViews;
+            AppCompatButton equalsButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (equalsButton == null) break findViews;
             id = 2131361964;
-            AppCompatButton button19 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button19 == null) break findViews;
+            AppCompatButton multiplyButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (multiplyButton == null) break findViews;
             id = 2131361966;
-            AppCompatButton button20 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
-            if (button20 == null) break findViews;
+            AppCompatButton subtractButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
+            if (subtractButton == null) break findViews;
             id = 2131362185;
             TextView expressionView = (TextView) ViewBindings.findChildViewById(view, id);
             if (expressionView == null) break findViews;
@@ -116,9 +116,9 @@ public final class CalculatorActivity extends AppCompatActivity {
 
             // This is reached only when all 22 views were found.
             LinearLayout root = (LinearLayout) view;
-            binding = new ButtonPanelBinding(root, primaryButton, secondaryButton, button3, button4,
-                    button5, button6, button7, button8, button9, button10, button11, button12,
-                    button13, button14, button15, button16, button17, button18, button19, button20,
+            binding = new ButtonPanelBinding(root, button0, button1, button2, button3,
+                    button4, button5, button6, button7, button8, button9, addButton, openBracketButton,
+                    closeBracketButton, clearButton, deleteButton, divideButton, dotButton, equalsButton, multiplyButton, subtractButton,
                     expressionView, resultView);
             setContentView(root);
 

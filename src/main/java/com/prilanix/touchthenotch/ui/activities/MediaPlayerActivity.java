@@ -112,17 +112,17 @@ public final class MediaPlayerActivity extends AppCompatActivity {
         {
             // A missing view leaves the block, and the exception reports it by resource name.
             id = 2131361930;
-            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageSecond == null) break findViews;
+            ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (deleteButton == null) break findViews;
             id = 2131361938;
-            ImageView imageFourth = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageFourth == null) break findViews;
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (closeButton == null) break findViews;
             id = 2131361939;
-            ImageView imageThird = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageThird == null) break findViews;
+            ImageView shareButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (shareButton == null) break findViews;
             id = 2131361941;
-            ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(view, id);
-            if (imageFirst == null) break findViews;
+            ImageView saveButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            if (saveButton == null) break findViews;
             id = 2131362179;
             BigImageView bigImageView = (BigImageView) ViewBindings.findChildViewById(view, id);
             if (bigImageView == null) break findViews;
@@ -134,7 +134,7 @@ public final class MediaPlayerActivity extends AppCompatActivity {
             if (playerView == null) break findViews;
 
             ConstraintLayout root = (ConstraintLayout) view;
-            binding = new ActivityMediaPlayerBinding(root, imageSecond, imageFourth, imageThird, imageFirst,
+            binding = new ActivityMediaPlayerBinding(root, deleteButton, closeButton, shareButton, saveButton,
                     bigImageView, controlsLayout, playerView);
             setContentView(root);
 
@@ -176,7 +176,7 @@ public final class MediaPlayerActivity extends AppCompatActivity {
 
             MediaPlayerViewModel vm = (MediaPlayerViewModel) viewModel.getValue();
 
-            int i = 0;
+            int startIndex = 0;
             Uri uri = intent.getData();
             String type = intent.getStringExtra("sd2344jjj4j4j");
 
@@ -194,21 +194,21 @@ public final class MediaPlayerActivity extends AppCompatActivity {
                     List<MediaFileTypeData> value;
                     if ((value = items.get()) != null) {
                         int index = 0;
-                        // The playlist follows the cached order. i becomes the index of the last
+                        // The playlist follows the cached order. startIndex becomes the index of the last
                         // entry whose path matches, and stays 0 if none match.
                         playlist = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(value, 10));
                         for (MediaFileTypeData mediaFileTypeData : value) {
                             // index goes negative only after an int overflow.
                             if (index < 0) CollectionsKt.throwIndexOverflow();
                             if (Intrinsics.areEqual(mediaFileTypeData.file.getPath(), path))
-                                i = index;
+                                startIndex = index;
                             playlist.add(MediaItem.fromUri(mediaFileTypeData.file.getPath()));
                             index++;
                         }
                     }
                 }
                 if (playlist == null) vm.addItem(new AudioMediaItem(MediaItem.fromUri(path)));
-                else vm.addItem(new PlaylistItem(i, playlist));
+                else vm.addItem(new PlaylistItem(startIndex, playlist));
             }
             // This is set even when the type matched nothing and no item was added.
             this.mediaLoaded = true;
@@ -216,9 +216,9 @@ public final class MediaPlayerActivity extends AppCompatActivity {
             Uri data = intent.getData();
             if (data != null) {
                 MediaPlayerViewModel vm = (MediaPlayerViewModel) viewModel.getValue();
-                ContentResolver getContentResolver = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
 
-                String type = getContentResolver.getType(data);
+                String type = contentResolver.getType(data);
 
                 if (type != null && type.startsWith("image/")) vm.addItem(new ImageItem(data));
                 else if (type != null && type.startsWith("audio/") || type != null && type.startsWith("video/"))

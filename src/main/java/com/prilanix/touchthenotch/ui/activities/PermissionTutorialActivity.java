@@ -27,6 +27,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import com.google.common.collect.ImmutableList;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -72,35 +73,35 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
             MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) break lookup;
             id = 2131362585;
-            TextView provider2 = ViewBindings.findChildViewById(view, id);
-            if (provider2 == null) break lookup;
+            TextView step1Text = ViewBindings.findChildViewById(view, id);
+            if (step1Text == null) break lookup;
             id = 2131362586;
-            TextView provider3 = ViewBindings.findChildViewById(view, id);
-            if (provider3 == null) break lookup;
+            TextView step1Title = ViewBindings.findChildViewById(view, id);
+            if (step1Title == null) break lookup;
             id = 2131362587;
-            TextView listenersB = ViewBindings.findChildViewById(view, id);
-            if (listenersB == null) break lookup;
+            TextView step2Text = ViewBindings.findChildViewById(view, id);
+            if (step2Text == null) break lookup;
             id = 2131362588;
-            TextView provider4 = ViewBindings.findChildViewById(view, id);
-            if (provider4 == null) break lookup;
+            TextView step2Note = ViewBindings.findChildViewById(view, id);
+            if (step2Note == null) break lookup;
             id = 2131362589;
-            TextView listenersF = ViewBindings.findChildViewById(view, id);
-            if (listenersF == null) break lookup;
+            TextView step2Title = ViewBindings.findChildViewById(view, id);
+            if (step2Title == null) break lookup;
             id = 2131362590;
-            TextView provider5 = ViewBindings.findChildViewById(view, id);
-            if (provider5 == null) break lookup;
+            TextView step3Text = ViewBindings.findChildViewById(view, id);
+            if (step3Text == null) break lookup;
             id = 2131362591;
-            TextView provider6 = ViewBindings.findChildViewById(view, id);
-            if (provider6 == null) break lookup;
+            TextView step3Title = ViewBindings.findChildViewById(view, id);
+            if (step3Title == null) break lookup;
             id = 2131362592;
-            TextView provider7 = ViewBindings.findChildViewById(view, id);
-            if (provider7 == null) break lookup;
+            TextView step4Text = ViewBindings.findChildViewById(view, id);
+            if (step4Text == null) break lookup;
             id = 2131362593;
-            TextView provider8 = ViewBindings.findChildViewById(view, id);
-            if (provider8 == null) break lookup;
+            TextView step4Title = ViewBindings.findChildViewById(view, id);
+            if (step4Title == null) break lookup;
             views = new ActivityPermissionTutorialBinding((CoordinatorLayout) view, button, card, playerView, progressBar, toolbar,
-                    provider2, provider3, listenersB, provider4, listenersF, provider5, provider6, provider7,
-                    provider8);
+                    step1Text, step1Title, step2Text, step2Note, step2Title, step3Text, step3Title, step4Text,
+                    step4Title);
         }
         // This is reached with views null only after a break, and id then names the missing view.
         if (views == null) {
@@ -200,7 +201,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
 
         player = cacheManager.createMediaSourceFactory(this);
 
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setVolume(0f);
         player.addListener(new TutorialPlayerListener(this, videoUri));
 
