@@ -187,7 +187,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
     }
 
     public final UpgradeViewModel getViewModel() {
-        return (UpgradeViewModel) this.viewModel.getValue();
+        return this.viewModel.getValue();
     }
 
     /**
@@ -255,7 +255,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
     public final void updatePriceText() {
         // The lookup is keyed by the currently selected plan. If the plans are not loaded yet, the
         // button text is left as it was.
-        final PlanInfo planInfo = (PlanInfo) this.getViewModel().plans.get(this.getViewModel().selectedPlanState.getValue());
+        final PlanInfo planInfo = this.getViewModel().plans.get(this.getViewModel().selectedPlanState.getValue());
         if (planInfo != null) {
             final DetailsBinding currentBinding = this.binding;
             if (currentBinding == null) {
@@ -263,11 +263,11 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
                 throw null;
             }
 
-            String rest = planInfo.trialPeriod;
+            String trialPeriod = planInfo.trialPeriod;
             // A non-empty trialPeriod is checked before the product id, so it decides the label
             // even for "product_one_time". Both other labels are formatted with formattedPrice.
-            String formatted_free_trial = (rest != null && rest.length() != 0) ? this.getString(R.string.upgrade_button_no_trial) : (planInfo.productId.equals("product_one_time") ? this.getString(R.string.upgrade_button_purchase, planInfo.formattedPrice) : this.getString(R.string.upgrade_button_free_trial, planInfo.formattedPrice));
-            currentBinding.tertiaryButton.setText(formatted_free_trial);
+            String buttonText = (trialPeriod != null && trialPeriod.length() != 0) ? this.getString(R.string.upgrade_button_no_trial) : (planInfo.productId.equals("product_one_time") ? this.getString(R.string.upgrade_button_purchase, planInfo.formattedPrice) : this.getString(R.string.upgrade_button_free_trial, planInfo.formattedPrice));
+            currentBinding.tertiaryButton.setText(buttonText);
         }
     }
 
@@ -286,17 +286,17 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             }
 
             String label;
-            if (((CharSequence) matchResult.getGroupValues().get(1)).length() > 0) {
-                label = new StringBuilder().append((String) matchResult.getGroupValues().get(1)).append("-day").toString();
+            if (matchResult.getGroupValues().get(1).length() > 0) {
+                label = new StringBuilder().append(matchResult.getGroupValues().get(1)).append("-day").toString();
             }
-            else if (((CharSequence) matchResult.getGroupValues().get(2)).length() > 0) {
-                label = new StringBuilder().append((String) matchResult.getGroupValues().get(2)).append("-week").toString();
+            else if (matchResult.getGroupValues().get(2).length() > 0) {
+                label = new StringBuilder().append(matchResult.getGroupValues().get(2)).append("-week").toString();
             }
-            else if (((CharSequence) matchResult.getGroupValues().get(3)).length() > 0) {
-                label = new StringBuilder().append((String) matchResult.getGroupValues().get(3)).append("-month").toString();
+            else if (matchResult.getGroupValues().get(3).length() > 0) {
+                label = new StringBuilder().append(matchResult.getGroupValues().get(3)).append("-month").toString();
             }
-            else if (((CharSequence) matchResult.getGroupValues().get(4)).length() > 0) {
-                label = new StringBuilder().append((String) matchResult.getGroupValues().get(4)).append("-year").toString();
+            else if (matchResult.getGroupValues().get(4).length() > 0) {
+                label = new StringBuilder().append(matchResult.getGroupValues().get(4)).append("-year").toString();
             }
             else {
                 // This keeps the raw period if none of the four groups is non-empty.
@@ -339,23 +339,23 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
                 break lookup;
             }
             viewId = 2131361970;
-            MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
-            if (card1 == null) {
+            MaterialCardView oneTimeCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
+            if (oneTimeCardView == null) {
                 break lookup;
             }
             viewId = 2131361971;
-            MaterialCardView card2 = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
-            if (card2 == null) {
+            MaterialCardView monthlyCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
+            if (monthlyCardView == null) {
                 break lookup;
             }
             viewId = 2131361972;
-            MaterialCardView card3 = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
-            if (card3 == null) {
+            MaterialCardView yearlyCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
+            if (yearlyCardView == null) {
                 break lookup;
             }
             viewId = 2131362155;
-            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
-            if (linearLayout1 == null) {
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
+            if (contentLayout == null) {
                 break lookup;
             }
             viewId = 2131362450;
@@ -364,62 +364,62 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
                 break lookup;
             }
             viewId = 2131362491;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
-            if (linearLayout2 == null) {
+            LinearLayout plansLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
+            if (plansLayout == null) {
                 break lookup;
             }
             viewId = 2131362553;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView1 == null) {
+            TextView oneTimeTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (oneTimeTitle == null) {
                 break lookup;
             }
             viewId = 2131362554;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView2 == null) {
+            TextView oneTimePrice = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (oneTimePrice == null) {
                 break lookup;
             }
             viewId = 2131362555;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView3 == null) {
+            TextView oneTimeNote = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (oneTimeNote == null) {
                 break lookup;
             }
             viewId = 2131362556;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView4 == null) {
+            TextView monthlyTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (monthlyTitle == null) {
                 break lookup;
             }
             viewId = 2131362557;
-            TextView textView5 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView5 == null) {
+            TextView monthlyPrice = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (monthlyPrice == null) {
                 break lookup;
             }
             viewId = 2131362559;
-            TextView textView6 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView6 == null) {
+            TextView monthlyNote = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (monthlyNote == null) {
                 break lookup;
             }
             viewId = 2131362560;
-            TextView textView7 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView7 == null) {
+            TextView yearlyTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (yearlyTitle == null) {
                 break lookup;
             }
             viewId = 2131362561;
-            TextView textView8 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView8 == null) {
+            TextView yearlyPrice = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (yearlyPrice == null) {
                 break lookup;
             }
             viewId = 2131362562;
-            TextView textView9 = (TextView) ViewBindings.findChildViewById(root, viewId);
-            if (textView9 == null) {
+            TextView yearlyNote = (TextView) ViewBindings.findChildViewById(root, viewId);
+            if (yearlyNote == null) {
                 break lookup;
             }
 
             // The inflated root must be a ScrollView, or this cast throws.
             ScrollView scrollView = (ScrollView) root;
             this.binding = new DetailsBinding(scrollView, backButton, primaryButton, secondaryButton,
-                    tertiaryButton, card1, card2, card3, linearLayout1, shimmerLayout, linearLayout2,
-                    textView1, textView2, textView3, textView4, textView5, textView6, textView7,
-                    textView8, textView9);
+                    tertiaryButton, oneTimeCardView, monthlyCardView, yearlyCardView, contentLayout, shimmerLayout, plansLayout,
+                    oneTimeTitle, oneTimePrice, oneTimeNote, monthlyTitle, monthlyPrice, monthlyNote, yearlyTitle,
+                    yearlyPrice, yearlyNote);
             this.setContentView(scrollView);
             // Defaults to false when the extra is absent, which means the not-from-onboarding
             // behaviour.
@@ -508,26 +508,26 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
                 throw null;
             }
 
-            UpgradeClickListener card3Listener = new UpgradeClickListener(this, 2);
-            currentBinding.card3.setOnClickListener(card3Listener);
+            UpgradeClickListener yearlyCardListener = new UpgradeClickListener(this, 2);
+            currentBinding.card3.setOnClickListener(yearlyCardListener);
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            UpgradeClickListener card2Listener = new UpgradeClickListener(this, 3);
+            UpgradeClickListener monthlyCardListener = new UpgradeClickListener(this, 3);
             final MaterialCardView monthlyCard = currentBinding.card2;
 
-            monthlyCard.setOnClickListener(card2Listener);
+            monthlyCard.setOnClickListener(monthlyCardListener);
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 
-            UpgradeClickListener card1Listener = new UpgradeClickListener(this, 4);
-            currentBinding.card1.setOnClickListener(card1Listener);
+            UpgradeClickListener oneTimeCardListener = new UpgradeClickListener(this, 4);
+            currentBinding.card1.setOnClickListener(oneTimeCardListener);
             currentBinding = this.binding;
             if (currentBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -584,7 +584,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             editor.apply();
 
             Intent intent = new Intent(this, MainActivity.class);
-            intent.setFlags(268468224);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
             this.startActivity(intent);
             this.finish();
