@@ -32,21 +32,21 @@ class AboutActivity : AppCompatActivity() {
 
         // Lookups run in this order, so a layout missing several views reports only the first one.
         // Views that are not kept are checked only for presence.
-        val firstRow = requireView<LinearLayout>(2131362029)
-        val secondRow = requireView<LinearLayout>(2131362137)
+        val rateRow = requireView<LinearLayout>(2131362029)
+        val feedbackRow = requireView<LinearLayout>(2131362137)
         requireView<ImageView>(2131362167)
         requireView<ImageView>(2131362170)
         requireView<ImageView>(2131362172)
         requireView<ImageView>(2131362173)
-        val thirdRow = requireView<LinearLayout>(2131362204)
-        val fourthRow = requireView<LinearLayout>(2131362216)
-        val fifthRow = requireView<LinearLayout>(2131362220)
-        val sixthRow = requireView<LinearLayout>(2131362222)
-        val seventhRow = requireView<LinearLayout>(2131362298)
+        val docsRow = requireView<LinearLayout>(2131362204)
+        val licensesRow = requireView<LinearLayout>(2131362216)
+        val developerRow = requireView<LinearLayout>(2131362220)
+        val instagramRow = requireView<LinearLayout>(2131362222)
+        val whatsappRow = requireView<LinearLayout>(2131362298)
         requireView<ImageView>(2131362351)
-        val eighthRow = requireView<LinearLayout>(2131362381)
-        val ninthRow = requireView<LinearLayout>(2131362398)
-        val tenthRow = requireView<LinearLayout>(2131362403)
+        val telegramRow = requireView<LinearLayout>(2131362381)
+        val dimmerAppRow = requireView<LinearLayout>(2131362398)
+        val playbackAppRow = requireView<LinearLayout>(2131362403)
         requireView<TextView>(2131362518)
         requireView<Toolbar>(R.id.toolbar)
         requireView<LinearLayout>(2131362606)
@@ -54,8 +54,8 @@ class AboutActivity : AppCompatActivity() {
 
         val rootLayout = root as LinearLayout
         binding = AboutBinding(
-            rootLayout, firstRow, secondRow, thirdRow, fourthRow, fifthRow, sixthRow,
-            seventhRow, eighthRow, ninthRow, tenthRow, versionText, 2
+            rootLayout, rateRow, feedbackRow, docsRow, licensesRow, developerRow, instagramRow,
+            whatsappRow, telegramRow, dimmerAppRow, playbackAppRow, versionText, 2
         )
         setContentView(rootLayout)
 

@@ -51,8 +51,8 @@ class PermissionsActivity : AppCompatActivity() {
     fun updateButtonState() {
         val enabled = NotchUtils.isNotchServiceEnabled(this)
 
-        (binding.h0 as MaterialButton).isEnabled = enabled
-        (binding.h0 as MaterialButton).alpha = if (enabled) 1.0f else 0.5f
+        binding.h0.isEnabled = enabled
+        binding.h0.alpha = if (enabled) 1.0f else 0.5f
 
         if (enabled) {
             (binding.i0 as MaterialTextView).visibility = View.GONE
@@ -67,11 +67,11 @@ class PermissionsActivity : AppCompatActivity() {
         // Binds the layout's views; the id of the first missing one is reported
         var missingId = 2131361808
         run {
-            val overlayRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361808) ?: return@run
+            val accessibilityRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361808) ?: return@run
             missingId = 2131361809
-            val overlaySwitch = ViewBindings.findChildViewById<MaterialSwitch>(view, 2131361809) ?: return@run
+            val accessibilitySwitch = ViewBindings.findChildViewById<MaterialSwitch>(view, 2131361809) ?: return@run
             missingId = 2131361898
-            val extraRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361898) ?: return@run
+            val batteryRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361898) ?: return@run
             missingId = 2131361899
             // Required to exist, though the view is not kept.
             ViewBindings.findChildViewById<MaterialSwitch>(view, 2131361899) ?: return@run
@@ -94,7 +94,7 @@ class PermissionsActivity : AppCompatActivity() {
             // binding must be set before the listeners and refreshSwitches read it, or lateinit
             // access throws.
             binding = ActivityPermissionsBinding(
-                root, overlayRow, overlaySwitch, extraRow, continueButton, hintText,
+                root, accessibilityRow, accessibilitySwitch, batteryRow, continueButton, hintText,
                 notificationRow, notificationStatus, notificationSwitch
             )
             setContentView(root)
@@ -164,7 +164,7 @@ class PermissionsActivity : AppCompatActivity() {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below it the row is dimmed,
         // its switch disabled and shown as on.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val notifGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
             (binding.l0 as MaterialSwitch).isChecked = notifGranted
         } else {

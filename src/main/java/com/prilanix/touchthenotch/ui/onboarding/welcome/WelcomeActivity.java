@@ -42,11 +42,11 @@ public final class WelcomeActivity extends AppCompatActivity {
         ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, 2131361885);
         if (logoImage != null) {
             missingId = 2131361920;
-            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131361920);
-            if (secondaryButton != null) {
+            MaterialButton languageButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131361920);
+            if (languageButton != null) {
                 missingId = 2131361924;
-                MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131361924);
-                if (primaryButton != null) {
+                MaterialButton startButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131361924);
+                if (startButton != null) {
                     missingId = 2131361944;
                     LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361944);
                     if (bottomLayout != null) {
@@ -69,8 +69,8 @@ public final class WelcomeActivity extends AppCompatActivity {
                                             // The rest of the activity reads these views back
                                             // through binding fields with casts, so the argument
                                             // order here must match the casts used below.
-                                            binding = new ActivityWelcomeBinding(rootLayout, logoImage, secondaryButton,
-                                                    primaryButton, bottomLayout, titleLayout, notchView, photoView);
+                                            binding = new ActivityWelcomeBinding(rootLayout, logoImage, languageButton,
+                                                    startButton, bottomLayout, titleLayout, notchView, photoView);
                                             setContentView(rootLayout);
 
                                             ((MaterialButton) binding.primaryButton)
