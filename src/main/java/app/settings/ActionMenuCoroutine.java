@@ -42,7 +42,7 @@ public final class ActionMenuCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         SettingsFragment settingsFragment = this.fragment;
-        InitSheetFragment sheetDialog = settingsFragment.settingsHelper;
+        InitSheetFragment sheetDialog = settingsFragment.excludedAppsSheet;
         // Nothing is shown while the sheet is null. The tag "ActionMenuBottomSheet" is the name it
         // gets in the fragment manager.
         if (sheetDialog != null) {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.withContext
 class SettingsListFilter(private val fragment: SettingsFragment, unused: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // Wait for the pending menu list when none has been loaded yet
-        if (fragment.menuTypeList == null) {
-            // A null result leaves menuTypeList null and the summary unchanged.
-            fragment.menuTypeList = fragment.menuTypeHolder.value.await() ?: return
+        if (fragment.appList == null) {
+            // A null result leaves appList null and the summary unchanged.
+            fragment.appList = fragment.appListHolder.value.await() ?: return
         }
-        val selectedTitle = fragment.menuTypeList?.filter { it.selected }?.map { it.title }
+        val selectedTitle = fragment.appList?.filter { it.selected }?.map { it.title }
         // The summary changes preference views, so it runs on Main.
         withContext(Dispatchers.Main) {
             SummaryUpdater(selectedTitle?.let { ArrayList(it) }, fragment, null).invokeSuspend(Unit)

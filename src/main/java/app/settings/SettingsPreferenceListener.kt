@@ -38,7 +38,7 @@ class SettingsPreferenceListener(
         // The result must be a Boolean, or this throws ClassCastException.
         val activityResult = result as Boolean
         if (activityResult) {
-            fragment.checkPreference?.let {
+            fragment.disableOnCallPreference?.let {
                 it.isChecked = true
             }
             VideoCacheManager.logEvent("disableOnCallActivated", null, null, 6)
@@ -122,16 +122,16 @@ class SettingsPreferenceListener(
                     // Sorting and building the sheet run on IO, and only actionMenuCoroutine runs
                     // on Main. Exceptions thrown inside the coroutine are not caught by this try.
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        fragment.menuTypeList = fragment.menuTypeList?.sortedWith(ModeComparator(9))
+                        fragment.appList = fragment.appList?.sortedWith(ModeComparator(9))
                         val title = fragment.getString(R.string.wari_tnrima_twount_thruh)
                         // A null list ends the coroutine before any sheet is created or shown.
                         val arguments = bundleOf(
                             "init_model" to InitModel(
                                 title,
-                                fragment.menuTypeList ?: return@launch, null, null
+                                fragment.appList ?: return@launch, null, null
                             )
                         )
-                        fragment.settingsHelper = InitSheetFragment().apply {
+                        fragment.excludedAppsSheet = InitSheetFragment().apply {
                             this@apply.arguments = arguments
                         }
                         withContext(Dispatchers.Main) {

@@ -48,16 +48,16 @@ public final class SummaryUpdater extends SuspendLambda implements Function2<Obj
         ArrayList arrayList = this.items;
         SettingsFragment settingsFragment = this.fragment;
         if (arrayList == null || arrayList.isEmpty()) {
-            Preference preference = settingsFragment.optimizationPreference;
+            Preference preference = settingsFragment.excludedAppsPreference;
             if (preference != null) {
                 preference.setSummary(settingsFragment.getString(2131951702));
             }
         } else {
-            Preference preference2 = settingsFragment.optimizationPreference;
+            Preference preference2 = settingsFragment.excludedAppsPreference;
             if (preference2 != null) {
                 Object[] objArr = new Object[1];
                 // The names are joined into one string that becomes the only format argument.
-                // Nothing happens if optimizationPreference is null.
+                // Nothing happens if excludedAppsPreference is null.
                 objArr[0] = CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null);
                 preference2.setSummary(settingsFragment.getResources().getString(2131951677, objArr));
             }

@@ -52,26 +52,26 @@ import kotlin.LazyKt;
 import java.util.List;
 
 public final class SettingsFragment extends BasePreferenceFragment implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
-   public Preference optimizationPreference;
-   public CheckBoxPreference checkPreference;
-   public List<FullWidthMenuData> menuTypeList;
-   public InitSheetFragment settingsHelper;
+   public Preference excludedAppsPreference;
+   public CheckBoxPreference disableOnCallPreference;
+   public List<FullWidthMenuData> appList;
+   public InitSheetFragment excludedAppsSheet;
    public final Lazy menuTypePreferenceHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 3));
    public final Lazy switchPreferenceHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 4));
-   public final Lazy sliderPreferenceHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 5));
-   public final Lazy sliderPreferenceHolder2 = LazyKt.lazy(new SettingsPreferenceProvider(this, 0));
-   public final Lazy sliderPreferenceHolder3 = LazyKt.lazy(new SettingsPreferenceProvider(this, 1));
-   public final Lazy<Deferred<List<FullWidthMenuData>>> menuTypeHolder;
+   public final Lazy widthSliderHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 5));
+   public final Lazy heightSliderHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 0));
+   public final Lazy positionSliderHolder = LazyKt.lazy(new SettingsPreferenceProvider(this, 1));
+   public final Lazy<Deferred<List<FullWidthMenuData>>> appListHolder;
    public final ActivityResultLauncher permissionLauncher;
 
    public SettingsFragment() {
-      SettingsPreferenceProvider var3 = new SettingsPreferenceProvider(this, 2);
-      this.menuTypeHolder = LazyKt.lazy(var3);
+      SettingsPreferenceProvider appListProvider = new SettingsPreferenceProvider(this, 2);
+      this.appListHolder = LazyKt.lazy(appListProvider);
 
-      SettingsPreferenceListener var4 = new SettingsPreferenceListener(this, 0);
+      SettingsPreferenceListener permissionResultListener = new SettingsPreferenceListener(this, 0);
       // Registered in the constructor because AndroidX only accepts result registration before the
       // fragment is created.
-      this.permissionLauncher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), var4);
+      this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), permissionResultListener);
    }
 
    public final AlphaSwitchPreferenceCompat getSwitchPreference() {
@@ -94,8 +94,8 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
          if (entrySource == null || (entry = entrySource.getEntry()) == null) {
             entry = "Notch";
          }
-         Object[] listView = {entry};
-         summaryTarget.setSummary(this.getResources().getString(2131952254, listView));
+         Object[] summaryArgs = {entry};
+         summaryTarget.setSummary(this.getResources().getString(2131952254, summaryArgs));
       }
 
       // States are computed before the listeners below are attached, so this first pass does not
@@ -128,16 +128,16 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
 
       // The assignment sits inside the test, so the filter job and its click listener are set up
       // only when the preference exists.
-      if ((this.optimizationPreference = this.findPreference("b1234la5432c45678k")) != null) {
+      if ((this.excludedAppsPreference = this.findPreference("b1234la5432c45678k")) != null) {
          BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SettingsListFilter(this, null));
-         Preference optimization = this.optimizationPreference;
-         if (optimization != null) {
-            optimization.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 5));
+         Preference excludedApps = this.excludedAppsPreference;
+         if (excludedApps != null) {
+            excludedApps.setOnPreferenceClickListener(new SettingsPreferenceListener(this, 5));
          }
       }
 
       CheckBoxPreference checkBox = (CheckBoxPreference)this.findPreference("jo2hn3do5e6");
-      this.checkPreference = checkBox;
+      this.disableOnCallPreference = checkBox;
       if (checkBox != null) {
          // The checkbox is handed to its own click listener.
          checkBox.setOnPreferenceClickListener(new CheckClickListener(this, 14, checkBox));
@@ -167,18 +167,18 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
    public final void onStart() {
       super.onStart();
       Context context = this.requireContext();
-      String var1 = PreferenceManager.getDefaultSharedPreferencesName(context);
+      String prefsName = PreferenceManager.getDefaultSharedPreferencesName(context);
       // This registration pairs with the unregister in onStop on the same file name, so changes
       // are heard only while the fragment is started.
-      context.getSharedPreferences(var1, 0).registerOnSharedPreferenceChangeListener(this);
+      context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(this);
    }
 
    @Override
    public final void onStop() {
       super.onStop();
       Context context = this.requireContext();
-      String var2 = PreferenceManager.getDefaultSharedPreferencesName(context);
-      context.getSharedPreferences(var2, 0).unregisterOnSharedPreferenceChangeListener(this);
+      String prefsName = PreferenceManager.getDefaultSharedPreferencesName(context);
+      context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).unregisterOnSharedPreferenceChangeListener(this);
    }
 
    public final void showSetupDialog() {
@@ -191,52 +191,52 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
 
    public final void updatePreferenceStates() {
       ListPreference menuTypePreference = this.getMenuTypePreference();
-      boolean var4 = false;
-      String var7;
-      boolean var5;
-      if (menuTypePreference != null && (var7 = menuTypePreference.getValue()) != null) {
-         // var5 is true only when the stored value is exactly "false". A value of "true", any
+      boolean slidersVisible = false;
+      String menuTypeValue;
+      boolean touchBarMenu;
+      if (menuTypePreference != null && (menuTypeValue = menuTypePreference.getValue()) != null) {
+         // touchBarMenu is true only when the stored value is exactly "false". A value of "true", any
          // other text, or null gives false.
-         var5 = Intrinsics.areEqual(var7.equals("true") ? Boolean.TRUE : (var7.equals("false") ? Boolean.FALSE : null), Boolean.FALSE);
+         touchBarMenu = Intrinsics.areEqual(menuTypeValue.equals("true") ? Boolean.TRUE : (menuTypeValue.equals("false") ? Boolean.FALSE : null), Boolean.FALSE);
       } else {
-         var5 = false;
+         touchBarMenu = false;
       }
 
       Preference switchPreference = this.getSwitchPreference();
       if (switchPreference != null) {
-         switchPreference.setVisible(var5);
+         switchPreference.setVisible(touchBarMenu);
       }
 
       AlphaSwitchPreferenceCompat alphaSwitch = this.getSwitchPreference();
       if (alphaSwitch != null) {
-         // Dimming follows only whether the service is running, whatever var5 is.
+         // Dimming follows only whether the service is running, whatever touchBarMenu is.
          alphaSwitch.dimmed = !NotchAccessibilityService.isRunning;
          alphaSwitch.notifyChanged();
       }
 
       // Sliders apply only when the switch is checked and the service is running
-      if (var5) {
-         TwoStatePreference var8 = this.getSwitchPreference();
-         if (var8 != null && var8.isChecked() && NotchAccessibilityService.isRunning) {
-            var4 = true;
+      if (touchBarMenu) {
+         TwoStatePreference touchBarSwitch = this.getSwitchPreference();
+         if (touchBarSwitch != null && touchBarSwitch.isChecked() && NotchAccessibilityService.isRunning) {
+            slidersVisible = true;
          }
       }
 
-      // All three sliders receive the same flag: var5, the switch being checked, and the service
+      // All three sliders receive the same flag: touchBarMenu, the switch being checked, and the service
       // running, all at once.
-      Preference slider = (SliderPreference)this.sliderPreferenceHolder.getValue();
-      if (slider != null) {
-         slider.setVisible(var4);
+      Preference widthSlider = (SliderPreference)this.widthSliderHolder.getValue();
+      if (widthSlider != null) {
+         widthSlider.setVisible(slidersVisible);
       }
 
-      Preference slider3 = (SliderPreference)this.sliderPreferenceHolder3.getValue();
-      if (slider3 != null) {
-         slider3.setVisible(var4);
+      Preference positionSlider = (SliderPreference)this.positionSliderHolder.getValue();
+      if (positionSlider != null) {
+         positionSlider.setVisible(slidersVisible);
       }
 
-      Preference slider2 = (SliderPreference)this.sliderPreferenceHolder2.getValue();
-      if (slider2 != null) {
-         slider2.setVisible(var4);
+      Preference heightSlider = (SliderPreference)this.heightSliderHolder.getValue();
+      if (heightSlider != null) {
+         heightSlider.setVisible(slidersVisible);
       }
 
    }
