@@ -33,7 +33,7 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
         super.onCreate(savedInstanceState);
         setContentView(2131558435);
 
-        // onSharedPreferenceChanged reads AppPrefs.prefs and throws if it is still null, so it is
+        // onSharedPreferenceChanged reads AppPrefs.mPref and throws if it is still null, so it is
         // filled here first.
         if (AppPrefs.mPref == null) {
             AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

@@ -77,17 +77,17 @@ public final class MainFragment extends Fragment {
       Context context = this.getContext();
       // Without a context nothing below runs: no binding, no collector and no version check.
       if (context == null) return;
-      // AppPrefs.prefs is a shared static. It is filled here from the application context, because
+      // AppPrefs.mPref is a shared static. It is filled here from the application context, because
       // the check further down throws if it is still null.
       if (AppPrefs.mPref == null) AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
-      View viewFound = ViewBindings.findChildViewById(view, 2131362402);
-      if (viewFound == null)
+      RecyclerView contentList = ViewBindings.findChildViewById(view, 2131362402);
+      if (contentList == null)
       {
          String name = view.getResources().getResourceName(2131362402);
          throw new NullPointerException("Missing required view with ID: " + name);
       }
-      this.binding = new ListBinding((ConstraintLayout)view, (RecyclerView)viewFound, 7);
+      this.binding = new ListBinding((ConstraintLayout)view, contentList, 7);
 
       Context fragmentContext = this.getContext();
       ListBinding binding = this.binding;
@@ -99,7 +99,7 @@ public final class MainFragment extends Fragment {
          // 2. Setup RecyclerView
          RecyclerView list = (RecyclerView)binding.list;
          list.setAdapter(this.adapter);
-         list.setLayoutManager((new LinearLayoutManager(fragmentContext, 1, false)));
+         list.setLayoutManager(new LinearLayoutManager(fragmentContext, LinearLayoutManager.VERTICAL, false));
 
          if (this.adapter != null) {
             // The first and third values share one dimension, and the second and fourth share
@@ -130,21 +130,21 @@ public final class MainFragment extends Fragment {
       }
       // Stored version is below 6: run the update step once, then record version 6
       if (6 > mPref.getInt("63546lk35j6lk56po", -1)){
-         Context FragmentContext= this.getContext();
-         if(FragmentContext!=null){
-            NotchUtils.showWhatsNewDialog(FragmentContext);
+         Context dialogContext= this.getContext();
+         if(dialogContext!=null){
+            NotchUtils.showWhatsNewDialog(dialogContext);
          }
          // The preferences are read again after the dialog call, with the same null rule as above.
-         SharedPreferences mPrefe=AppPrefs.mPref;
-         if(mPrefe==null){
+         SharedPreferences prefsAfterDialog=AppPrefs.mPref;
+         if(prefsAfterDialog==null){
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
             throw null;
          }
-         SharedPreferences.Editor mEditor=mPrefe.edit();
-         mEditor.putInt("63546lk35j6lk56po", 6);
+         SharedPreferences.Editor editor=prefsAfterDialog.edit();
+         editor.putInt("63546lk35j6lk56po", 6);
          // Version 6 is stored even when no context was available for the dialog, so the dialog is
          // skipped for good in that case.
-         mEditor.apply();
+         editor.apply();
       }
    }
 }

@@ -570,7 +570,7 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
 
     public final void finishOnboarding() {
         if (this.fromOnboarding) {
-            // AppPrefs.prefs must be set before this runs, or this throws.
+            // AppPrefs.mPref must be set before this runs, or this throws.
             SharedPreferences prefs = AppPrefs.mPref;
             if (prefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
