@@ -92,11 +92,11 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                 } else if (menuTypeValue != null && (menuTypeValue == 131 || menuTypeValue == 130 || menuTypeValue == 129)) {
                     menuTypeSettingFragment.applyMenuType(false, menuTypeValue);
                 } else if (menuTypeValue != null && menuTypeValue == 138) {
-                    Preference selection = menuTypeSettingFragment.menuTypePreference;
+                    Preference selection = menuTypeSettingFragment.durationPreference;
                     if (selection != null) {
                         selection.setVisible(false);
                     }
-                    Preference secondary = menuTypeSettingFragment.enablePreference;
+                    Preference secondary = menuTypeSettingFragment.notifyOnSavePreference;
                     if (secondary != null) {
                         secondary.setVisible(false);
                     }
@@ -105,15 +105,15 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                         preference.setVisible(true);
                     }
                 } else if (menuTypeValue != null && menuTypeValue == 102) {
-                    Preference secondary = menuTypeSettingFragment.enablePreference;
+                    Preference secondary = menuTypeSettingFragment.notifyOnSavePreference;
                     if (secondary != null) {
                         secondary.setVisible(false);
                     }
-                    Preference selection = menuTypeSettingFragment.menuTypePreference;
+                    Preference selection = menuTypeSettingFragment.durationPreference;
                     if (selection != null) {
                         selection.setVisible(true);
                     }
-                    Preference selection2 = menuTypeSettingFragment.menuTypePreference;
+                    Preference selection2 = menuTypeSettingFragment.durationPreference;
                     if (selection2 != null) {
                         String summary = menuTypeSettingFragment.getString(2131951696);
                         // k0 is replaced and h() is called only when the text actually differs.
@@ -121,7 +121,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                             selection2.setSummary(summary);
                         }
                     }
-                    ListPreference selection3 = menuTypeSettingFragment.menuTypePreference;
+                    ListPreference selection3 = menuTypeSettingFragment.durationPreference;
                     if (selection3 != null) {
                         SharedPreferences sharedPreferences = AppPrefs.mPref;
                         if (sharedPreferences == null) {
@@ -132,7 +132,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                         // "-1", so C always gets a string.
                         String string = sharedPreferences.getString("aa2aa3aa45aa6", "-1");
                         selection3.setValue(string != null ? string : "-1");
-                        Preference selection4 = menuTypeSettingFragment.menuTypePreference;
+                        Preference selection4 = menuTypeSettingFragment.durationPreference;
                         if (selection4 != null) {
                             selection4.setOnPreferenceChangeListener(new PreferenceChangeHandler(10));
                         }

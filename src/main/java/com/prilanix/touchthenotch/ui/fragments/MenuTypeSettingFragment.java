@@ -14,8 +14,6 @@ import androidx.preference.TwoStatePreference;
 
 import app.camera.CameraInfo;
 
-import app.menu.ui.ItemType;
-
 import app.notch.util.AppPrefs;
 import app.notch.util.CameraLensUtils;
 
@@ -30,49 +28,48 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 public final class MenuTypeSettingFragment extends BasePreferenceFragment {
-   public SwitchPreferenceCompat enablePreference;
-   public ListPreference menuTypePreference;
+   public SwitchPreferenceCompat notifyOnSavePreference;
+   public ListPreference durationPreference;
 
    @Override
    public final void onCreatePreferences(String rootKey) {
        this.setPreferencesFromResource(2132148233, rootKey);
-      this.enablePreference = (SwitchPreferenceCompat)this.findPreference("ddd1df3fgr444ff");
-      this.menuTypePreference = (ListPreference)this.findPreference("sd2fg2hgd2sd2fg");
+      this.notifyOnSavePreference = (SwitchPreferenceCompat)this.findPreference("ddd1df3fgr444ff");
+      this.durationPreference = (ListPreference)this.findPreference("sd2fg2hgd2sd2fg");
    }
 
-   public final void applyMenuType(boolean state, Integer menuId) {
-      Preference menuType = this.menuTypePreference;
-      if (menuType != null) {
-         menuType.setVisible(!state);
+   public final void applyMenuType(boolean isCapture, Integer menuId) {
+      Preference durationTarget = this.durationPreference;
+      if (durationTarget != null) {
+         durationTarget.setVisible(!isCapture);
       }
 
-      Preference enable = this.enablePreference;
-      if (enable != null) {
-         enable.setVisible(true);
+      Preference notifyTarget = this.notifyOnSavePreference;
+      if (notifyTarget != null) {
+         notifyTarget.setVisible(true);
       }
 
-      ListPreference badgePreference = (ListPreference)this.findPreference("aa3344ffg33g");
-      if (badgePreference != null) {
-         ItemType noneType = ItemType.TYPE_NONE;
-         // This is true only when state is false and menuId is not 129; a null menuId counts as
+      ListPreference qualityPreference = (ListPreference)this.findPreference("aa3344ffg33g");
+      if (qualityPreference != null) {
+         // This is true only when isCapture is false and menuId is not 129; a null menuId counts as
          // not 129.
-         badgePreference.setVisible((menuId == null || menuId.intValue() != 129) && !state);
+         qualityPreference.setVisible((menuId == null || menuId.intValue() != 129) && !isCapture);
       }
 
-      if (state) {
-         Preference enableSummary = this.enablePreference;
-         if (enableSummary != null) {
-            enableSummary.setSummary(this.getString(2131951688));
+      if (isCapture) {
+         Preference notifySummaryTarget = this.notifyOnSavePreference;
+         if (notifySummaryTarget != null) {
+            notifySummaryTarget.setSummary(this.getString(2131951688));
          }
       } else {
-         Preference enableSummary = this.enablePreference;
-         if (enableSummary != null) {
-            enableSummary.setSummary(this.getString(2131951687));
+         Preference notifySummaryTarget = this.notifyOnSavePreference;
+         if (notifySummaryTarget != null) {
+            notifySummaryTarget.setSummary(this.getString(2131951687));
          }
       }
 
-      TwoStatePreference enableSwitch = this.enablePreference;
-      if (enableSwitch != null) {
+      TwoStatePreference notifySwitch = this.notifyOnSavePreference;
+      if (notifySwitch != null) {
          SharedPreferences prefs = AppPrefs.mPref;
          if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -80,16 +77,16 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
          }
          // The key is the switch key with menuId appended, so each item has its own value; a null
          // menuId appends "null". A missing value reads as true.
-         enableSwitch.setChecked(prefs.getBoolean("ddd1df3fgr444ff" + menuId, true));
-         Preference enableListenerTarget = this.enablePreference;
-         if (enableListenerTarget != null) {
+         notifySwitch.setChecked(prefs.getBoolean("ddd1df3fgr444ff" + menuId, true));
+         Preference notifyListenerTarget = this.notifyOnSavePreference;
+         if (notifyListenerTarget != null) {
             // The listener gets the same menuId that built the key read above.
-            enableListenerTarget.setOnPreferenceChangeListener(new PreferenceChangeListener(menuId, 0));
+            notifyListenerTarget.setOnPreferenceChangeListener(new PreferenceChangeListener(menuId, 0));
          }
       }
 
-      ListPreference valuePreference = this.menuTypePreference;
-      if (valuePreference != null) {
+      ListPreference durationList = this.durationPreference;
+      if (durationList != null) {
          SharedPreferences prefs = AppPrefs.mPref;
          if (prefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -99,14 +96,13 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
          // A missing value becomes "300", and stored text that is not an integer becomes "-1". For
          // example, "abc" gives "-1".
          Integer parsedValue = StringsKt.toIntOrNull(storedValue != null ? storedValue : "300");
-         valuePreference.setValue(String.valueOf(parsedValue != null ? parsedValue.intValue() : -1));
-         Preference valueListenerTarget = this.menuTypePreference;
-         if (valueListenerTarget != null) {
-            valueListenerTarget.setOnPreferenceChangeListener(new PreferenceChangeListener(menuId, 1));
+         durationList.setValue(String.valueOf(parsedValue != null ? parsedValue.intValue() : -1));
+         Preference durationListenerTarget = this.durationPreference;
+         if (durationListenerTarget != null) {
+            durationListenerTarget.setOnPreferenceChangeListener(new PreferenceChangeListener(menuId, 1));
          }
       }
 
-      ItemType noneType = ItemType.TYPE_NONE;
       // The camera list is only rebuilt for menu ids 130 and 132.
       if (menuId != null && menuId.intValue() == 130 || menuId != null && menuId.intValue() == 132) {
          Preference cameraPreference = this.findPreference("dd44jj4j4");
@@ -121,9 +117,9 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
             cameraDropdown.setVisible(true);
          }
 
-         Context contextCamera = this.getContext();
-         if (contextCamera != null) {
-            List availableBackCameras = CameraLensUtils.listBackCameras(contextCamera);
+         Context context = this.getContext();
+         if (context != null) {
+            List availableBackCameras = CameraLensUtils.listBackCameras(context);
             // "Auto"/"auto" takes slot 0 in both lists. Each camera then adds one label and one
             // id, so labels and values stay aligned by index.
             ArrayList listDesc = CollectionsKt.arrayListOf(new String[]{"Auto"});
@@ -139,7 +135,7 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
                   throw null;
                }
 
-               CameraInfo contextCamera2 = (CameraInfo)item;
+               CameraInfo camera = (CameraInfo)item;
                // Count the cameras sharing this lens type, so duplicates get numbered labels
                int sameLensCount;
                if (cameras instanceof Collection && ((Collection)cameras).isEmpty()) {
@@ -149,34 +145,34 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
                   for (CameraInfo other : (Iterable<CameraInfo>)cameras) {
                      // The count includes the camera itself, so only a count above 1 means another
                      // camera shares its lens type.
-                     if (other.lensType == contextCamera2.lensType && ++sameLensCount < 0) {
+                     if (other.lensType == camera.lensType && ++sameLensCount < 0) {
                         throw new ArithmeticException("Count overflow has happened.");
                      }
                   }
                }
 
-               String namePicture;
+               String label;
                if (sameLensCount > 1) {
                   // position counts all back cameras, not only those of one lens type. For
                   // example, types A, B, A are labelled "A 1", "B", "A 3".
-                  namePicture = contextCamera2.lensType.label + " " + position;
+                  label = camera.lensType.label + " " + position;
                } else {
-                  namePicture = contextCamera2.lensType.label;
+                  label = camera.lensType.label;
                }
 
-               listDesc.add(namePicture);
-               listId.add(contextCamera2.cameraId);
+               listDesc.add(label);
+               listId.add(camera.cameraId);
                index = position;
             }
 
             // Passing String[0] yields real String[] arrays, so the casts below hold.
             Object[] descArray = listDesc.toArray(new String[0]);
             Object[] idArray = listId.toArray(new String[0]);
-            String[] usedPreference = (String[])descArray;
+            String[] entries = (String[])descArray;
             String[] entryValues = (String[])idArray;
 
             if (cameraDropdown != null) {
-               cameraDropdown.setEntries((CharSequence[])usedPreference);
+               cameraDropdown.setEntries((CharSequence[])entries);
             }
 
             if (cameraDropdown != null) {
