@@ -45,7 +45,7 @@ public final class PostPurchaseStepRunner implements Runnable {
             case 0:
                 PostPurchaseConfettiView postPurchaseConfettiView = postPurchaseActivity.confettiView;
                 if (postPurchaseConfettiView != null) {
-                    postPurchaseConfettiView.a();
+                    postPurchaseConfettiView.burst();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("confettiView");

@@ -228,23 +228,23 @@ class SplashActivity : AppCompatActivity() {
 
         val action = SplashNavigateAction(this, 1)
 
-        val callback = Ref.BooleanRef()
+        val done = Ref.BooleanRef()
 
         if (!isFinishing && !isDestroyed) {
             val loadedAd = InterstitialAdManager.interstitialAd
             if (loadedAd != null) {
                 try {
-                    loadedAd.setFullScreenContentCallback(AdShowCallback(callback, action, 1))
+                    loadedAd.setFullScreenContentCallback(AdShowCallback(done, action, 1))
                     loadedAd.show(this)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    InterstitialAdManager.showAndNavigate(callback, action)
+                    InterstitialAdManager.showAndNavigate(done, action)
                 }
             } else {
-                InterstitialAdManager.showAndNavigate(callback, action)
+                InterstitialAdManager.showAndNavigate(done, action)
             }
         } else {
-            InterstitialAdManager.showAndNavigate(callback, action)
+            InterstitialAdManager.showAndNavigate(done, action)
         }
     }
 

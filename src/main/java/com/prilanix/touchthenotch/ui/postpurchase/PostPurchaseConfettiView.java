@@ -23,7 +23,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Draws a one-off burst of rotating rectangles started by a().
+ * Draws a one-off burst of rotating rectangles started by burst().
  */
 public final class PostPurchaseConfettiView extends View {
     public final long durationMs = 2500;
@@ -43,7 +43,7 @@ public final class PostPurchaseConfettiView extends View {
      * Does nothing until the view has a size, so call it after layout. Each call replaces all
      * particles and restarts the animation.
      */
-    public final void a() {
+    public final void burst() {
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
