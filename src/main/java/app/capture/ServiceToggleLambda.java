@@ -28,12 +28,12 @@ public final class ServiceToggleLambda implements Function1 {
         NotchAccessibilityService service = (NotchAccessibilityService) o;
         // areEqual compares by value and accepts nulls, so boxed Integers with equal values match.
         if (Intrinsics.areEqual(this.state.state, this.target)) {
-            service.launchStateUpdate();
+            service.hideTouchBar();
             this.state.state = -1;
         } else {
             // The items are applied before the target is marked active; -1 means no target is
             // active.
-            service.processAppList(this.items);
+            service.showTouchBar(this.items);
             this.state.state = this.target;
         }
         return Unit.INSTANCE;

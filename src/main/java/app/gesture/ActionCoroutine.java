@@ -43,7 +43,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.overlayController.performAction(this.$menuType, this.$value);
+        this.this$0.actionDispatcher.performAction(this.$menuType, this.$value);
         return Unit.INSTANCE;
     }
 

@@ -42,7 +42,7 @@ public final class ActionIntCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        this.this$0.overlayController.performAction(this.$menuType, new Integer(this.$value));
+        this.this$0.actionDispatcher.performAction(this.$menuType, new Integer(this.$value));
         return Unit.INSTANCE;
     }
 

@@ -22,9 +22,9 @@ public final class CallStateListener extends PhoneStateListener {
         // Idle clears the flag, ringing sets it; offhook leaves it unchanged, so it stays true
         // through an answered call.
         if (i == 0) {
-            service.isTouchBarShown = false;
+            service.isRinging = false;
         } else if (i == 1) {
-            service.isTouchBarShown = true;
+            service.isRinging = true;
         }
     }
 }

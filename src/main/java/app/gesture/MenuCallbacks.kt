@@ -50,8 +50,8 @@ class MenuCallbacks(
         if (kind != 0) return
         val service = target as NotchAccessibilityService
         val pkg = item?.packageName
-        // launchStateUpdate below runs even when there is no package or no launch intent.
-        val appLauncher = service.launcher.appLauncher()
+        // hideTouchBar below runs even when there is no package or no launch intent.
+        val appLauncher = service.actionDispatcher.appLauncher()
         if (pkg != null) {
             val context = appLauncher.service
             val launchIntent = context.packageManager.getLaunchIntentForPackage(pkg)
@@ -61,7 +61,7 @@ class MenuCallbacks(
                 context.startActivity(launchIntent)
             }
         }
-        service.launchStateUpdate()
+        service.hideTouchBar()
     }
 
     override fun onFileSelected(file: File?) {

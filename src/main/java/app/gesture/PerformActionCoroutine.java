@@ -82,9 +82,9 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
             NotchUtils.showToast(notchAccessibilityService, notchAccessibilityService.getString(2131951672));
             return Unit.INSTANCE;
         }
-        // isTouchBarShown is set on ringing by the call-state listeners and cleared on idle; with
+        // isRinging is set on ringing by the call-state listeners and cleared on idle; with
         // this preference on, actions are dropped meanwhile.
-        if (notchAccessibilityService.isTouchBarShown) {
+        if (notchAccessibilityService.isRinging) {
             SharedPreferences prefs2 = AppPrefs.mPref;
             if (prefs2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
@@ -100,7 +100,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
             throw null;
         }
         // Skipped only when both hold: the preference is on and the keyguard is currently locked.
-        if (prefs3.getBoolean("d1sable_0n_l0ck_scr33n", false) && ((KeyguardManager) notchAccessibilityService.stateHolder.getValue()).isKeyguardLocked()) {
+        if (prefs3.getBoolean("d1sable_0n_l0ck_scr33n", false) && ((KeyguardManager) notchAccessibilityService.keyguardManagerHolder.getValue()).isKeyguardLocked()) {
             return Unit.INSTANCE;
         }
         ActionType actionType = this.$action;
@@ -148,7 +148,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
         ItemType itemType2 = itemType;
         VideoCacheManager.logEvent("handle_action", new Pair("menu_type", String.valueOf(itemType2 != null ? itemType2.name() : null)), null, 252);
         if (itemType2 != null) {
-            notchAccessibilityService.overlayController.performAction(itemType2, new Integer(actionType.code));
+            notchAccessibilityService.actionDispatcher.performAction(itemType2, new Integer(actionType.code));
             // TYPE_NONE still reaches performAction but is not counted.
             if (itemType2 != ItemType.TYPE_NONE) {
                 SharedPreferences prefs4 = AppPrefs.mPref;

@@ -41,7 +41,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         NotchAccessibilityService notchAccessibilityService = this.this$0;
         notchAccessibilityService.animateTouchBar(false);
-        ((UsageTracker) notchAccessibilityService.overlayController.usageHelper.getValue()).state = -1;
+        ((UsageTracker) notchAccessibilityService.actionDispatcher.usageHelper.getValue()).state = -1;
         return Unit.INSTANCE;
     }
 

@@ -67,7 +67,7 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
         NotchAccessibilityService notchAccessibilityService = this.this$0;
         // The bar is created on first use; later calls only update its layout.
         boolean z = notchAccessibilityService.touchBarHolder == null;
-        Lazy lazy = notchAccessibilityService.dispatcherHolder;
+        Lazy lazy = notchAccessibilityService.touchBarAdapterHolder;
         if (z) {
             // With a null parent, layout params from the root element are not applied; the window
             // params below decide size and placement.
@@ -77,17 +77,17 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
             // continuing with a null list.
             if (recyclerView != null) {
                 notchAccessibilityService.touchBarHolder = new ListBinding((ConstraintLayout) viewInflate, recyclerView, 1);
-                // Stored in overlayParams so the update path below can reuse and change the same
+                // Stored in touchBarParams so the update path below can reuse and change the same
                 // params.
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, 2032, 8, -3);
                 layoutParams.gravity = new Integer(49);
                 // verticalMargin is a fraction of the screen height: 0.02 on a 2400 px tall screen
                 // moves the bar down 48 px.
                 layoutParams.verticalMargin = 0.02f;
-                notchAccessibilityService.overlayParams = layoutParams;
+                notchAccessibilityService.touchBarParams = layoutParams;
                 ViewManager windowManager = notchAccessibilityService.getWindowManager();
                 ListBinding listBinding = notchAccessibilityService.touchBarHolder;
-                windowManager.addView(listBinding != null ? listBinding.root : null, notchAccessibilityService.overlayParams);
+                windowManager.addView(listBinding != null ? listBinding.root : null, notchAccessibilityService.touchBarParams);
                 ListBinding listBinding2 = notchAccessibilityService.touchBarHolder;
                 if (listBinding2 != null) {
                     RecyclerView recyclerView2 = listBinding2.list;
@@ -101,14 +101,14 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
                 throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(2131362402)));
             }
         } else {
-            WindowManager.LayoutParams layoutParams2 = notchAccessibilityService.overlayParams;
+            WindowManager.LayoutParams layoutParams2 = notchAccessibilityService.touchBarParams;
             if (layoutParams2 != null) {
                 layoutParams2.verticalMargin = 0.02f;
             }
             ViewManager windowManager2 = notchAccessibilityService.getWindowManager();
             ListBinding listBinding3 = notchAccessibilityService.touchBarHolder;
             // updateViewLayout throws if the bar is no longer attached to the window manager.
-            windowManager2.updateViewLayout(listBinding3 != null ? listBinding3.root : null, notchAccessibilityService.overlayParams);
+            windowManager2.updateViewLayout(listBinding3 != null ? listBinding3.root : null, notchAccessibilityService.touchBarParams);
         }
         FeedAdapter feedAdapter = (FeedAdapter) lazy.getValue();
         List<String> list = this.$items;

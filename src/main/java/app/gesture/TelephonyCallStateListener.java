@@ -21,12 +21,12 @@ public final class TelephonyCallStateListener extends TelephonyCallback implemen
         // Idle clears, ringing sets; any other state returns early, so offhook keeps the value set
         // while ringing.
         if (i == 0) {
-            service.isTouchBarShown = false;
+            service.isRinging = false;
         } else {
             if (i != 1) {
                 return;
             }
-            service.isTouchBarShown = true;
+            service.isRinging = true;
         }
     }
 }

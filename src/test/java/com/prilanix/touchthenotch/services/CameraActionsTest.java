@@ -157,7 +157,7 @@ public class CameraActionsTest extends AppTestBase {
     public void silentAudioReleasesTheRecorderWhenItsStopFails() {
         prefs.edit().putBoolean("ddd1df3fgr444ff129", false).commit();
         tap(129);
-        Lazy<?> capture = ReflectionHelpers.getField(service.overlayController, "captureController");
+        Lazy<?> capture = ReflectionHelpers.getField(service.actionDispatcher, "captureController");
         MediaRecorder recorder = ((CaptureController) capture.getValue()).getRecorder();
         DeviceMediaRecorder.failNextStop = true;
         tap(129);

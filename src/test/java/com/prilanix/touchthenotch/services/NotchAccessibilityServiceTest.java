@@ -210,11 +210,11 @@ public class NotchAccessibilityServiceTest extends AppTestBase {
         RecyclerView list = service.touchBarHolder.list;
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, service.touchBarHolder.root.getVisibility());
-        assertEquals(Integer.valueOf(143), ((UsageTracker) service.overlayController.usageHelper.getValue()).state);
+        assertEquals(Integer.valueOf(143), ((UsageTracker) service.actionDispatcher.usageHelper.getValue()).state);
         touch(10);
         idle();
         assertEquals(View.GONE, service.touchBarHolder.root.getVisibility());
-        assertEquals(Integer.valueOf(-1), ((UsageTracker) service.overlayController.usageHelper.getValue()).state);
+        assertEquals(Integer.valueOf(-1), ((UsageTracker) service.actionDispatcher.usageHelper.getValue()).state);
     }
 
     @Test

@@ -73,7 +73,7 @@ public class ScreenRecordingTest extends AppTestBase {
 
     @Test
     public void theNotchActionAsksForConsentAndHandsTheGrantToTheService() {
-        notch.get().overlayController.performAction(ItemType.TYPE_SCREEN_RECORDING, 2);
+        notch.get().actionDispatcher.performAction(ItemType.TYPE_SCREEN_RECORDING, 2);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ScreenRecordingActivity.class.getName(), open.getComponent().getClassName());
 
@@ -105,7 +105,7 @@ public class ScreenRecordingTest extends AppTestBase {
     @Test
     public void theServiceRecordsToAFileUntilTheNotificationsStopAction() throws Exception {
         NotificationManager notifications = app.getSystemService(NotificationManager.class);
-        notch.get().overlayController.performAction(ItemType.TYPE_SCREEN_RECORDING, 2);
+        notch.get().actionDispatcher.performAction(ItemType.TYPE_SCREEN_RECORDING, 2);
         shadowOf(app).clearNextStartedActivities();
         Intent start = new Intent(app, ScreenRecordingService.class)
                 .putExtra(ScreenRecordingService.EXTRA_RESULT_CODE, Activity.RESULT_OK)
