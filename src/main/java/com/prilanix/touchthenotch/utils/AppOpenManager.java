@@ -4,8 +4,7 @@ import ads.AdGate;
 import ads.AppOpenContentCallback;
 import ads.AppOpenLoadCallback;
 
-import adload.LoadRequest;
-import adload.RequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.prilanix.touchthenotch.MyApplication;
 import com.prilanix.touchthenotch.ui.activities.MainActivity;
-import com.google.android.gms.internal.ads.ud;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
@@ -28,7 +27,7 @@ import java.util.Date;
  */
 public final class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-    public ud appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public AppOpenLoadCallback loadCallback;
     public MyApplication application;
     public WeakReference<Activity> currentActivity;
@@ -47,9 +46,9 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                 return;
         }
         loadCallback = new AppOpenLoadCallback(this);
-        RequestBuilder request = new RequestBuilder(2);
-        LoadRequest adRequest = new LoadRequest(request);
-        ud.a(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, loadCallback);
+        AdRequest.Builder request = new AdRequest.Builder();
+        AdRequest adRequest = request.build();
+        AppOpenAd.load(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", adRequest, loadCallback);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -66,16 +65,16 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                     if (numHours < 4) {
                         AppOpenContentCallback fullScreenContentCallback = new AppOpenContentCallback(this);
                         if (appOpenAd != null) {
-                            appOpenAd.b.y= fullScreenContentCallback;
+                            appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         }
                         if (currentActivity != null) {
                             Activity activity = (Activity) currentActivity.get();
                             // A cleared reference ends here without loading.
                             if (activity == null)
                                 return;
-                            ud localRef = appOpenAd;
+                            AppOpenAd localRef = appOpenAd;
                             if (localRef != null) {
-                                localRef.b(activity);
+                                localRef.show(activity);
                             }
                         }
                         // Returning here skips loadAd, so a fresh ad is not replaced.
