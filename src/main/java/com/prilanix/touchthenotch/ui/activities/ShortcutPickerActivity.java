@@ -35,8 +35,8 @@ public final class ShortcutPickerActivity extends AppCompatActivity {
         String componentName = getIntent().getStringExtra("extra_component_name");
         // Verify if the component name was provided, return CANCELED if not
         if (componentName == null || componentName.length() == 0) {
-            // 0 is RESULT_CANCELED. Every failure path below returns it and closes the activity.
-            setResult(0);
+            // Every failure path below returns RESULT_CANCELED and closes the activity.
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -46,7 +46,7 @@ public final class ShortcutPickerActivity extends AppCompatActivity {
         // The value must be exactly "package/class". For example, "a.b/a.b.C" passes, while "a.b"
         // and "a/b/c" are rejected.
         if (split.size() != 2) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -61,7 +61,7 @@ public final class ShortcutPickerActivity extends AppCompatActivity {
             intent.setComponent(new ComponentName(pkg, cls));
             launcher.launch(intent);
         } catch (Exception e) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }

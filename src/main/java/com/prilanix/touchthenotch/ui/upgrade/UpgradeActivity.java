@@ -442,12 +442,12 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
 
             // The secondary and back buttons get opposite visibility values, so exactly one of the
             // two layouts applies.
-            byte visibility;
+            int visibility;
             if (this.fromOnboarding) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             currentBinding.secondaryButton.setVisibility(visibility);
@@ -458,10 +458,10 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
             }
 
             if (!this.fromOnboarding) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             currentBinding.backButton.setVisibility(visibility);
