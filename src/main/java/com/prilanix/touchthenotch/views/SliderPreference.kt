@@ -41,25 +41,25 @@ class SliderPreference : Preference {
             context.obtainStyledAttributes(attrs, R.styleable.SliderPreference)
         // The range defaults to 0..1 when the attributes are not set. coerceIn in onBindViewHolder
         // throws if valueFrom ends up above valueTo.
-        valueFrom = typedArray.getFloat(1, 0f)
-        valueTo = typedArray.getFloat(0, 1f)
+        valueFrom = typedArray.getFloat(R.styleable.SliderPreference_sliderMin, 0f)
+        valueTo = typedArray.getFloat(R.styleable.SliderPreference_sliderMax, 1f)
         typedArray.recycle()
     }
 
     @JvmField var valueFrom: Float = 0f
     @JvmField var valueTo = 1f
 
-    override fun onGetDefaultValue(typedArray: TypedArray, i: Int): Any {
-        return typedArray.getFloat(i, 0.5f)
+    override fun onGetDefaultValue(typedArray: TypedArray, index: Int): Any {
+        return typedArray.getFloat(index, 0.5f)
     }
 
     /**
      * Accepts a Float, any other Number or a numeric String, and falls back to 0. A persisted
      * value still takes precedence over this default.
      */
-    override fun onSetInitialValue(o: Any?) {
+    override fun onSetInitialValue(defaultValue: Any?) {
         val value =
-            (o as? Float ?: (o as? Number)?.toFloat() ?: (o as? String)?.toFloatOrNull() ?: 0f)
+            (defaultValue as? Float ?: (defaultValue as? Number)?.toFloat() ?: (defaultValue as? String)?.toFloatOrNull() ?: 0f)
         currentValue = getPersistedFloat(value)
         notifyChanged()
     }
