@@ -52,13 +52,13 @@ public final class MyApplication extends Application {
 
         // A failure in the remote config setup is recorded and does not stop the rest of startup.
         try {
-            FirebaseRemoteConfig rc = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings.Builder settings = new FirebaseRemoteConfigSettings.Builder();
             // 3600L seconds means at most one fetch per hour.
             settings.setMinimumFetchIntervalInSeconds(3600L);
-            rc.setConfigSettingsAsync(settings.build());
-            rc.fetch();
-            rc.activate();
+            remoteConfig.setConfigSettingsAsync(settings.build());
+            remoteConfig.fetch();
+            remoteConfig.activate();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
@@ -103,8 +103,8 @@ public final class MyApplication extends Application {
         }
 
         try{
-            ArrayList serverClicksList = new ArrayList();
-            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(serverClicksList).build());
+            ArrayList testDeviceIds = new ArrayList();
+            MobileAds.setRequestConfiguration(new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build());
             MobileAds.initialize(this);
 
             // appOpenManager stays null when the prompt is skipped.

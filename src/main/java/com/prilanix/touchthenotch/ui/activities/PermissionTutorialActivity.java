@@ -135,8 +135,8 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
 
         // Only the first two constants have texts here. Any other type throws, so a new
         // PermissionType needs its own branch.
-        int i = tutorialType.ordinal();
-        if (i == 0) {
+        int ordinal = tutorialType.ordinal();
+        if (ordinal == 0) {
             ((TextView) binding.provider3).setText(2131951664);
             ((TextView) binding.provider2).setText(2131951663);
             ((TextView) binding.listenersF).setText(2131951666);
@@ -146,7 +146,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
             ((TextView) binding.provider8).setText(2131951670);
             ((TextView) binding.provider7).setText(2131951669);
             ((MaterialButton) binding.context).setText(2131952099);
-        } else if (i == 1) {
+        } else if (ordinal == 1) {
             ((TextView) binding.provider3).setText(2131952118);
             ((TextView) binding.provider2).setText(2131952117);
             ((TextView) binding.listenersF).setText(2131952120);

@@ -68,19 +68,19 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         if (Intrinsics.areEqual(key, "night_mode_pref")) {
-            SharedPreferences storage = AppPrefs.mPref;
-            if (storage == null) {
+            SharedPreferences prefs = AppPrefs.mPref;
+            if (prefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
-            String string = storage.getString("night_mode_pref", "-1");
+            String nightMode = prefs.getString("night_mode_pref", "-1");
             // The default "-1" gives mode -1, MODE_NIGHT_FOLLOW_SYSTEM. A stored value that is not
             // numeric throws NumberFormatException.
-            int modeInt = string == null ? -1 : Integer.parseInt(string);
+            int modeInt = nightMode == null ? -1 : Integer.parseInt(nightMode);
             AppCompatDelegate.setDefaultNightMode(modeInt);
         } else if (Intrinsics.areEqual(key, "l2j4k23k4jl2kj34l3k2")) {
-            SharedPreferences storage = AppPrefs.mPref;
-            if (storage == null) {
+            SharedPreferences prefs = AppPrefs.mPref;
+            if (prefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPref");
                 throw null;
             }
@@ -89,7 +89,7 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
 
             // If nothing is stored, the default is derived from the current default locale's
             // language.
-            String code = storage.getString("l2j4k23k4jl2kj34l3k2", StringsKt.take(currentLang, 2));
+            String code = prefs.getString("l2j4k23k4jl2kj34l3k2", StringsKt.take(currentLang, 2));
             // Safely handle the null case before converting to LocaleListCompat
             String finalCode = code == null ? "en" : code;
             LocaleListCompat localeList = LocaleListCompat.forLanguageTags(finalCode);

@@ -124,25 +124,25 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
         // an intervening stop reuses the existing one.
         if (player == null) {
             VideoCacheManager cacheManager = VideoCacheManager.instance;
-            ExoPlayer p = cacheManager.createMediaSourceFactory(this);
-            p.setRepeatMode(Player.REPEAT_MODE_ALL);
-            p.setVolume(0f);
+            ExoPlayer exoPlayer = cacheManager.createMediaSourceFactory(this);
+            exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+            exoPlayer.setVolume(0f);
             // Prefer the cached video, otherwise fall back to the configured video source
-            PermissionType pt = PermissionType.ACCESSIBILITY;
-            String cachedPath = RemoteConfig.getCachedVideoPath(pt);
+            PermissionType type = PermissionType.ACCESSIBILITY;
+            String cachedPath = RemoteConfig.getCachedVideoPath(type);
             // The cached path is used only when the config has one and the cache manager confirms
             // it is present. Otherwise the configured URL is played.
             String videoUrl = (cachedPath != null && cacheManager.isCached(this, cachedPath))
                     ? cachedPath
-                    : RemoteConfig.getVideoUrl(pt);
+                    : RemoteConfig.getVideoUrl(type);
             Log.d(TAG, "Playing tutorial video: " + videoUrl);
             ImmutableList<MediaItem> mediaItems = ImmutableList.of(MediaItem.fromUri(Uri.parse(videoUrl)));
-            p.setMediaItems(mediaItems, true);
-            p.addListener(new PlayerStateListener(this));
-            p.prepare();
-            p.setPlayWhenReady(true);
-            player = p;
-            ((PlayerView) binding.mediaView).setPlayer(p);
+            exoPlayer.setMediaItems(mediaItems, true);
+            exoPlayer.addListener(new PlayerStateListener(this));
+            exoPlayer.prepare();
+            exoPlayer.setPlayWhenReady(true);
+            player = exoPlayer;
+            ((PlayerView) binding.mediaView).setPlayer(exoPlayer);
         }
     }
 
@@ -151,9 +151,9 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
         super.onResume();
         // This is the same call onPause makes, with true here and false there, so the two calls
         // mirror each other across resume and pause.
-        ExoPlayer p = player;
-        if (p != null) {
-            p.setPlayWhenReady(true);
+        ExoPlayer exoPlayer = player;
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(true);
         }
         if (!wasAccessibilityEnabled && NotchUtils.isNotchServiceEnabled(this)) {
             Log.d(TAG, "Accessibility permission granted, finishing tutorial");
@@ -166,18 +166,18 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        ExoPlayer p = player;
-        if (p != null) {
-            p.setPlayWhenReady(false);
+        ExoPlayer exoPlayer = player;
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        ExoPlayer p = player;
-        if (p != null) {
-            p.release();
+        ExoPlayer exoPlayer = player;
+        if (exoPlayer != null) {
+            exoPlayer.release();
         }
         // The reference is cleared and the view detached even when player was already null, so
         // onStart always starts from an empty state.
