@@ -68,7 +68,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
                             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
                         }
                         if (currentActivity != null) {
-                            Activity activity = (Activity) currentActivity.get();
+                            Activity activity = currentActivity.get();
                             // A cleared reference ends here without loading.
                             if (activity == null)
                                 return;

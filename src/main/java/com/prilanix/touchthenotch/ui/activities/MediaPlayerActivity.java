@@ -174,7 +174,7 @@ public final class MediaPlayerActivity extends AppCompatActivity {
         String path = intent.getStringExtra("ad2fd2sa2sdf");
         if (path != null) {
 
-            MediaPlayerViewModel vm = (MediaPlayerViewModel) viewModel.getValue();
+            MediaPlayerViewModel vm = viewModel.getValue();
 
             int startIndex = 0;
             Uri uri = intent.getData();
@@ -215,7 +215,7 @@ public final class MediaPlayerActivity extends AppCompatActivity {
         } else {
             Uri data = intent.getData();
             if (data != null) {
-                MediaPlayerViewModel vm = (MediaPlayerViewModel) viewModel.getValue();
+                MediaPlayerViewModel vm = viewModel.getValue();
                 ContentResolver contentResolver = getContentResolver();
 
                 String type = contentResolver.getType(data);

@@ -124,7 +124,7 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
             // id, so labels and values stay aligned by index.
             ArrayList listDesc = CollectionsKt.arrayListOf(new String[]{"Auto"});
             ArrayList listId = CollectionsKt.arrayListOf(new String[]{"auto"});
-            Iterable cameras = (Iterable)availableBackCameras;
+            Iterable cameras = availableBackCameras;
             int index = 0;
             for (Object item : cameras) {
                int position = index + 1;
@@ -172,11 +172,11 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
             String[] entryValues = (String[])idArray;
 
             if (cameraDropdown != null) {
-               cameraDropdown.setEntries((CharSequence[])entries);
+               cameraDropdown.setEntries(entries);
             }
 
             if (cameraDropdown != null) {
-               cameraDropdown.setEntryValues((CharSequence[])entryValues);
+               cameraDropdown.setEntryValues(entryValues);
             }
 
             // Falls back to "auto", the one value always present at slot 0.

@@ -92,7 +92,7 @@ public final class PostPurchaseActivity extends AppCompatActivity {
 
         PostPurchaseConfig parsedConfig;
         Intent intent = getIntent();
-        // On TIRAMISU and later the extra is read through IntentExtras. Earlier versions use the
+        // On TIRAMISU and later the extra is read through the typed getter. Earlier versions use the
         // untyped getter, and the instanceof check turns a wrong type into null.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             parsedConfig = intent != null ? intent.getSerializableExtra("postpurchase_config", PostPurchaseConfig.class) : null;
@@ -171,7 +171,7 @@ public final class PostPurchaseActivity extends AppCompatActivity {
             ImageView ledOn = row.findViewById(R.id.pp_channel_led_on);
             View divider = row.findViewById(R.id.pp_channel_divider);
             // Numbering is one-based and two digits: index 0 gives "01", and index 9 gives "10".
-            refLabel.setText(String.format("%02d", new Object[]{Integer.valueOf(index + 1)}));
+            refLabel.setText(String.format("%02d", index + 1));
             label.setText(featureLine);
             // Only the first row hides its divider.
             if (index == 0) {
