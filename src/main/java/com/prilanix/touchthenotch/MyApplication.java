@@ -64,7 +64,7 @@ public final class MyApplication extends Application {
         }
 
         // Only the accessibility tutorial is checked here
-        PermissionType tutorialType = (new PermissionType[]{PermissionType.ACCESSIBILITY})[0];
+        PermissionType tutorialType = PermissionType.ACCESSIBILITY;
         int ordinal = tutorialType.ordinal();
         boolean granted;
         // Ordinal 0 checks the accessibility service and ordinal 1 checks overlay permission. Any
