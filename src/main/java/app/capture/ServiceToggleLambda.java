@@ -28,12 +28,12 @@ public final class ServiceToggleLambda implements Function1 {
         NotchAccessibilityService service = (NotchAccessibilityService) value;
         // areEqual compares by value and accepts nulls, so boxed Integers with equal values match.
         if (Intrinsics.areEqual(this.tracker.state, this.listCode)) {
-            service.launchStateUpdate();
+            service.hideTouchBar();
             this.tracker.state = -1;
         } else {
             // The packages are applied before the list is marked active; -1 means no list is
             // active.
-            service.processAppList(this.packages);
+            service.showTouchBar(this.packages);
             this.tracker.state = this.listCode;
         }
         return Unit.INSTANCE;

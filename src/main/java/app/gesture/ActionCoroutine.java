@@ -43,7 +43,7 @@ public final class ActionCoroutine extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        this.service.overlayController.performAction(this.menuType, this.value);
+        this.service.actionDispatcher.performAction(this.menuType, this.value);
         return Unit.INSTANCE;
     }
 

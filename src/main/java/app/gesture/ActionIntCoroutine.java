@@ -42,7 +42,7 @@ public final class ActionIntCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        this.service.overlayController.performAction(this.menuType, new Integer(this.value));
+        this.service.actionDispatcher.performAction(this.menuType, new Integer(this.value));
         return Unit.INSTANCE;
     }
 

@@ -23,9 +23,9 @@ public final class CallStateListener extends PhoneStateListener {
         // Idle clears the flag, ringing sets it; offhook leaves it unchanged, so it stays true
         // through an answered call.
         if (state == TelephonyManager.CALL_STATE_IDLE) {
-            service.isTouchBarShown = false;
+            service.isRinging = false;
         } else if (state == TelephonyManager.CALL_STATE_RINGING) {
-            service.isTouchBarShown = true;
+            service.isRinging = true;
         }
     }
 }

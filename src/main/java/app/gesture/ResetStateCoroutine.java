@@ -41,7 +41,7 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         NotchAccessibilityService service = this.service;
         service.animateTouchBar(false);
-        ((UsageTracker) service.overlayController.usageHelper.getValue()).state = -1;
+        ((UsageTracker) service.actionDispatcher.usageHelper.getValue()).state = -1;
         return Unit.INSTANCE;
     }
 

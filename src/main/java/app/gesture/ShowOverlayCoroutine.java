@@ -67,7 +67,7 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
         NotchAccessibilityService service = this.service;
         // The bar is created on first use; later calls only update its layout.
         boolean firstShow = service.touchBarHolder == null;
-        Lazy adapterLazy = service.dispatcherHolder;
+        Lazy adapterLazy = service.touchBarAdapterHolder;
         if (firstShow) {
             // With a null parent, layout params from the root element are not applied; the window
             // params below decide size and placement.
@@ -77,17 +77,17 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
             // continuing with a null list.
             if (recyclerView != null) {
                 service.touchBarHolder = new ListBinding((ConstraintLayout) root, recyclerView, 1);
-                // Stored in overlayParams so the update path below can reuse and change the same
+                // Stored in touchBarParams so the update path below can reuse and change the same
                 // params.
                 WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
                 layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 // verticalMargin is a fraction of the screen height: 0.02 on a 2400 px tall screen
                 // moves the bar down 48 px.
                 layoutParams.verticalMargin = 0.02f;
-                service.overlayParams = layoutParams;
+                service.touchBarParams = layoutParams;
                 ViewManager windowManager = service.getWindowManager();
                 ListBinding binding = service.touchBarHolder;
-                windowManager.addView(binding != null ? binding.root : null, service.overlayParams);
+                windowManager.addView(binding != null ? binding.root : null, service.touchBarParams);
                 ListBinding binding2 = service.touchBarHolder;
                 if (binding2 != null) {
                     RecyclerView listView = binding2.list;
@@ -101,14 +101,14 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
                 throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362402)));
             }
         } else {
-            WindowManager.LayoutParams layoutParams2 = service.overlayParams;
+            WindowManager.LayoutParams layoutParams2 = service.touchBarParams;
             if (layoutParams2 != null) {
                 layoutParams2.verticalMargin = 0.02f;
             }
             ViewManager windowManager2 = service.getWindowManager();
             ListBinding binding3 = service.touchBarHolder;
             // updateViewLayout throws if the bar is no longer attached to the window manager.
-            windowManager2.updateViewLayout(binding3 != null ? binding3.root : null, service.overlayParams);
+            windowManager2.updateViewLayout(binding3 != null ? binding3.root : null, service.touchBarParams);
         }
         FeedAdapter feedAdapter = (FeedAdapter) adapterLazy.getValue();
         List<String> itemList = this.items;

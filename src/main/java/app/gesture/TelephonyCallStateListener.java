@@ -22,12 +22,12 @@ public final class TelephonyCallStateListener extends TelephonyCallback implemen
         // Idle clears, ringing sets; any other state returns early, so offhook keeps the value set
         // while ringing.
         if (state == TelephonyManager.CALL_STATE_IDLE) {
-            service.isTouchBarShown = false;
+            service.isRinging = false;
         } else {
             if (state != TelephonyManager.CALL_STATE_RINGING) {
                 return;
             }
-            service.isTouchBarShown = true;
+            service.isRinging = true;
         }
     }
 }

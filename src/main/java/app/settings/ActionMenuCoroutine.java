@@ -39,7 +39,7 @@ public final class ActionMenuCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         SettingsFragment settingsFragment = this.fragment;
-        InitSheetFragment sheet = settingsFragment.settingsHelper;
+        InitSheetFragment sheet = settingsFragment.excludedAppsSheet;
         // Nothing is shown while the sheet is null. The tag "ActionMenuBottomSheet" is the name it
         // gets in the fragment manager.
         if (sheet != null) {

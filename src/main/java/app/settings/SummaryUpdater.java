@@ -45,16 +45,16 @@ public final class SummaryUpdater extends SuspendLambda implements Function2<Obj
         ArrayList names = this.items;
         SettingsFragment settingsFragment = this.fragment;
         if (names == null || names.isEmpty()) {
-            Preference preference = settingsFragment.optimizationPreference;
+            Preference preference = settingsFragment.excludedAppsPreference;
             if (preference != null) {
                 preference.setSummary(settingsFragment.getString(2131951702));
             }
         } else {
-            Preference preference2 = settingsFragment.optimizationPreference;
+            Preference preference2 = settingsFragment.excludedAppsPreference;
             if (preference2 != null) {
                 Object[] formatArgs = new Object[1];
                 // The names are joined into one string that becomes the only format argument.
-                // Nothing happens if optimizationPreference is null.
+                // Nothing happens if excludedAppsPreference is null.
                 formatArgs[0] = CollectionsKt.joinToString(names, ", ", "", "", -1, "...", null);
                 preference2.setSummary(settingsFragment.getResources().getString(2131951677, formatArgs));
             }

@@ -44,7 +44,7 @@ public final class PostPurchaseStepRunner implements Runnable {
             case 0:
                 PostPurchaseConfettiView postPurchaseConfettiView = activity.confettiView;
                 if (postPurchaseConfettiView != null) {
-                    postPurchaseConfettiView.a();
+                    postPurchaseConfettiView.burst();
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("confettiView");

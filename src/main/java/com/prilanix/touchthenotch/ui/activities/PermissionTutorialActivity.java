@@ -27,6 +27,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import com.google.common.collect.ImmutableList;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
@@ -72,35 +73,35 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
             MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) break lookup;
             id = 2131362585;
-            TextView provider2 = ViewBindings.findChildViewById(view, id);
-            if (provider2 == null) break lookup;
+            TextView step1Text = ViewBindings.findChildViewById(view, id);
+            if (step1Text == null) break lookup;
             id = 2131362586;
-            TextView provider3 = ViewBindings.findChildViewById(view, id);
-            if (provider3 == null) break lookup;
+            TextView step1Title = ViewBindings.findChildViewById(view, id);
+            if (step1Title == null) break lookup;
             id = 2131362587;
-            TextView listenersB = ViewBindings.findChildViewById(view, id);
-            if (listenersB == null) break lookup;
+            TextView step2Text = ViewBindings.findChildViewById(view, id);
+            if (step2Text == null) break lookup;
             id = 2131362588;
-            TextView provider4 = ViewBindings.findChildViewById(view, id);
-            if (provider4 == null) break lookup;
+            TextView step2Note = ViewBindings.findChildViewById(view, id);
+            if (step2Note == null) break lookup;
             id = 2131362589;
-            TextView listenersF = ViewBindings.findChildViewById(view, id);
-            if (listenersF == null) break lookup;
+            TextView step2Title = ViewBindings.findChildViewById(view, id);
+            if (step2Title == null) break lookup;
             id = 2131362590;
-            TextView provider5 = ViewBindings.findChildViewById(view, id);
-            if (provider5 == null) break lookup;
+            TextView step3Text = ViewBindings.findChildViewById(view, id);
+            if (step3Text == null) break lookup;
             id = 2131362591;
-            TextView provider6 = ViewBindings.findChildViewById(view, id);
-            if (provider6 == null) break lookup;
+            TextView step3Title = ViewBindings.findChildViewById(view, id);
+            if (step3Title == null) break lookup;
             id = 2131362592;
-            TextView provider7 = ViewBindings.findChildViewById(view, id);
-            if (provider7 == null) break lookup;
+            TextView step4Text = ViewBindings.findChildViewById(view, id);
+            if (step4Text == null) break lookup;
             id = 2131362593;
-            TextView provider8 = ViewBindings.findChildViewById(view, id);
-            if (provider8 == null) break lookup;
+            TextView step4Title = ViewBindings.findChildViewById(view, id);
+            if (step4Title == null) break lookup;
             views = new ActivityPermissionTutorialBinding((CoordinatorLayout) view, button, card, playerView, progressBar, toolbar,
-                    provider2, provider3, listenersB, provider4, listenersF, provider5, provider6, provider7,
-                    provider8);
+                    step1Text, step1Title, step2Text, step2Note, step2Title, step3Text, step3Title, step4Text,
+                    step4Title);
         }
         // This is reached with views null only after a break, and id then names the missing view.
         if (views == null) {
@@ -134,8 +135,8 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
 
         // Only the first two constants have texts here. Any other type throws, so a new
         // PermissionType needs its own branch.
-        int i = tutorialType.ordinal();
-        if (i == 0) {
+        int ordinal = tutorialType.ordinal();
+        if (ordinal == 0) {
             ((TextView) binding.step1Title).setText(2131951664);
             ((TextView) binding.step1Text).setText(2131951663);
             ((TextView) binding.step2Title).setText(2131951666);
@@ -145,7 +146,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
             ((TextView) binding.step4Title).setText(2131951670);
             ((TextView) binding.step4Text).setText(2131951669);
             ((MaterialButton) binding.settingsButton).setText(2131952099);
-        } else if (i == 1) {
+        } else if (ordinal == 1) {
             ((TextView) binding.step1Title).setText(2131952118);
             ((TextView) binding.step1Text).setText(2131952117);
             ((TextView) binding.step2Title).setText(2131952120);
@@ -200,7 +201,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
 
         player = cacheManager.createPlayer(this);
 
-        player.setRepeatMode(2);
+        player.setRepeatMode(Player.REPEAT_MODE_ALL);
         player.setVolume(0f);
         player.addListener(new TutorialPlayerListener(this, videoUri));
 
