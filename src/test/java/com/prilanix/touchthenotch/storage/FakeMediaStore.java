@@ -29,8 +29,9 @@ public final class FakeMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        // The file goes in before its row, so a test that sees the row can read the file.
+        files.add(new File(getContext().getCacheDir(), "media-" + (files.size() + 1)));
         rows.add(values);
-        files.add(new File(getContext().getCacheDir(), "media-" + rows.size()));
         return ContentUris.withAppendedId(uri, rows.size());
     }
 
