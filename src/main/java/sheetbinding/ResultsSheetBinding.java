@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import panelbinding.SheetButtonsBinding;
+import com.prilanix.touchthenotch.R;
 
-/** The storage tab's layout (2131558482): the media list, its empty text and the action bar. */
+/** The storage tab's layout (R.layout.fragment_results): the media list, its empty text and the action bar. */
 public final class ResultsSheetBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final SheetButtonsBinding buttons;

@@ -11,6 +11,7 @@ import kotlin.text.StringsKt;
 import org.mariuszgromada.math.mxparser.Expression;
 
 import app.ui.binding.ButtonPanelBinding;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Handles the calculator's control keys. Action 0 clears both the expression and the result.
@@ -92,13 +93,13 @@ public final class CalculatorClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        resultBinding.resultText.setText(calculatorActivity.getString(2131951787));
+                        resultBinding.resultText.setText(calculatorActivity.getString(R.string.calculator_error));
                         ButtonPanelBinding colorBinding = calculatorActivity.binding;
                         if (colorBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        colorBinding.resultText.setTextColor(calculatorActivity.getColor(2131100603));
+                        colorBinding.resultText.setTextColor(calculatorActivity.getColor(R.color.calculator_error_text));
                     } else {
                         ButtonPanelBinding resultBinding = calculatorActivity.binding;
                         if (resultBinding == null) {
@@ -114,7 +115,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        colorBinding.resultText.setTextColor(calculatorActivity.getColor(2131099673));
+                        colorBinding.resultText.setTextColor(calculatorActivity.getColor(R.color.calculator_result_text));
                     }
                 } catch (Exception e) {
                     ButtonPanelBinding errorBinding = calculatorActivity.binding;
@@ -122,13 +123,13 @@ public final class CalculatorClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    errorBinding.resultText.setText(calculatorActivity.getString(2131951787));
+                    errorBinding.resultText.setText(calculatorActivity.getString(R.string.calculator_error));
                     ButtonPanelBinding colorBinding = calculatorActivity.binding;
                     if (colorBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int color = calculatorActivity.getColor(2131100603);
+                    int color = calculatorActivity.getColor(R.color.calculator_error_text);
                     colorBinding.resultText.setTextColor(color);
                 }
                 break;

@@ -9,10 +9,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import com.prilanix.touchthenotch.R;
 
 /**
- * Same sheet flow with a position of 0 and a fixed type. The description text is looked up by a
- * numeric resource id instead of a named R.string constant.
+ * Same sheet flow with a position of 0 and a fixed type.
  */
 public final class ListSheetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -44,7 +44,7 @@ public final class ListSheetCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         MenuViewModel viewModel = this.viewModel;
-        String title = viewModel.application.getString(2131951943);
+        String title = viewModel.application.getString(R.string.in_app_shortcut_sheet_title);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         Integer scrollPosition = new Integer(0);
         ShowActionBottomSheet showActionBottomSheet = new ShowActionBottomSheet(new InitModel(title, this.items, scrollPosition, "sus1u1su1d"));

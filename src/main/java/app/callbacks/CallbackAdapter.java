@@ -26,6 +26,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import com.prilanix.touchthenotch.R;
 
 /**
  * The app's activity-result callbacks, by kind: 18 the shortcut another app made for
@@ -151,7 +152,7 @@ public final class CallbackAdapter implements ActivityResultCallback {
                         // With no intent from any source the user is told, and the picker ends
                         // with result 0 just as a cancelled pick does.
                         if (shortcutIntent == null) {
-                            Toast.makeText(shortcutPickerActivity, shortcutPickerActivity.getString(2131952210), Toast.LENGTH_LONG).show();
+                            Toast.makeText(shortcutPickerActivity, shortcutPickerActivity.getString(R.string.shortcut_pick_failed), Toast.LENGTH_LONG).show();
                             shortcutPickerActivity.setResult(Activity.RESULT_CANCELED);
                             shortcutPickerActivity.finish();
                             return;

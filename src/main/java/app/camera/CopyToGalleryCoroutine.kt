@@ -14,6 +14,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.prilanix.touchthenotch.R
 
 /**
  * Copies the file into the public media folder matching its type, through the
@@ -32,7 +33,7 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
             else -> Environment.DIRECTORY_DCIM
         }
         // The sub-folder name comes from a string resource
-        val relativePath = directory + File.separator + context.getString(2131951685)
+        val relativePath = directory + File.separator + context.getString(R.string.gallery_folder_name)
         // From API 29 the file is written through a MediaStore row with relative_path instead of a
         // direct public path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -48,7 +49,7 @@ class CopyToGalleryCoroutine(val file: File, val context: Context) : suspend (Co
                     "video" -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                     "image" -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                     "audio" -> MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
-                    else -> MediaStore.Downloads.EXTERNAL_CONTENT_URI.also { values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + File.separator + context.getString(2131951685)) }
+                    else -> MediaStore.Downloads.EXTERNAL_CONTENT_URI.also { values.put("relative_path", Environment.DIRECTORY_DOWNLOADS + File.separator + context.getString(R.string.gallery_folder_name)) }
                 }
                 contentResolver.insert(collection, values)
             }

@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.notch.util.NotchUtils;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Coroutine body that shows a toast for one fixed string resource, using the same id as
@@ -41,7 +42,7 @@ public final class ShowCopiedToGalleryToast extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // The context must resolve this resource id, or getString throws.
-        NotchUtils.showToast(this.context, this.context.getString(2131951871));
+        NotchUtils.showToast(this.context, this.context.getString(R.string.file_saved_to_gallery));
         return Unit.INSTANCE;
     }
 }

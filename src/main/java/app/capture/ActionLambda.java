@@ -17,6 +17,7 @@ import app.settings.ResultsSheetFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import com.prilanix.touchthenotch.R;
 
 /**
  * kind selects both the cast of target and the return type: an AudioManager or null, Unit, or an
@@ -80,7 +81,7 @@ public final class ActionLambda implements Function0 {
         } else {
             PostPurchaseConfettiView view = (PostPurchaseConfettiView) localTarget;
             // Four resolved theme attribute values, each passed 0 as the default.
-            return new int[]{MaterialColors.getColor(view.getContext(), 2130968874, 0), MaterialColors.getColor(view.getContext(), 2130968883, 0), MaterialColors.getColor(view.getContext(), 2130968899, 0), MaterialColors.getColor(view.getContext(), 2130968875, 0)};
+            return new int[]{MaterialColors.getColor(view.getContext(), R.attr.itemAccentColor, 0), MaterialColors.getColor(view.getContext(), R.attr.confettiSecondColor, 0), MaterialColors.getColor(view.getContext(), R.attr.confettiThirdColor, 0), MaterialColors.getColor(view.getContext(), R.attr.heroGlowColor, 0)};
         }
     }
 }

@@ -21,6 +21,7 @@ import app.notch.util.NotchUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import com.prilanix.touchthenotch.R;
 
 public final class ActivityLauncher {
     public final NotchAccessibilityService service;
@@ -67,11 +68,11 @@ public final class ActivityLauncher {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.service.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            NotchUtils.showToast(this.service, this.service.getString(2131952209));
+            NotchUtils.showToast(this.service, this.service.getString(R.string.shortcut_app_not_found));
         } catch (SecurityException e) {
-            NotchUtils.showToast(this.service, this.service.getString(2131952132));
+            NotchUtils.showToast(this.service, this.service.getString(R.string.shortcut_not_allowed));
         } catch (Exception e) {
-            NotchUtils.showToast(this.service, this.service.getString(2131951725));
+            NotchUtils.showToast(this.service, this.service.getString(R.string.shortcut_failed));
         }
     }
 

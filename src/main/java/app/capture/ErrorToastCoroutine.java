@@ -7,6 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Coroutine body that shows one error toast built from a string resource and the exception
@@ -40,7 +41,7 @@ public final class ErrorToastCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // A null exception message is appended as the text "null".
-        NotchUtils.showToast(this.controller.service, this.controller.service.getString(2131952137) + ": " + this.error.getMessage());
+        NotchUtils.showToast(this.controller.service, this.controller.service.getString(R.string.camera_error) + ": " + this.error.getMessage());
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.notch.util.NotchUtils;
+import com.prilanix.touchthenotch.R;
 
 public final class SettingsLauncher {
     public final NotchAccessibilityService service;
@@ -52,7 +53,7 @@ public final class SettingsLauncher {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
             // The toast appears only if startActivity returned without throwing.
-            NotchUtils.showToast(context, context.getString(2131952106));
+            NotchUtils.showToast(context, context.getString(R.string.opening_airplane_settings));
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -62,9 +63,9 @@ public final class SettingsLauncher {
                 Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
-                NotchUtils.showToast(context, context.getString(2131952111));
+                NotchUtils.showToast(context, context.getString(R.string.opening_wireless_settings));
             } catch (Exception e2) {
-                NotchUtils.showToast(context, context.getString(2131952263));
+                NotchUtils.showToast(context, context.getString(R.string.airplane_settings_failed));
             }
         }
     }
@@ -80,11 +81,11 @@ public final class SettingsLauncher {
             Intent intent = new Intent(Settings.ACTION_BLUETOOTH_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            NotchUtils.showToast(context, context.getString(2131952107));
+            NotchUtils.showToast(context, context.getString(R.string.opening_bluetooth_settings));
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            NotchUtils.showToast(context, context.getString(2131952261));
+            NotchUtils.showToast(context, context.getString(R.string.bluetooth_settings_failed));
         }
     }
 
@@ -101,7 +102,7 @@ public final class SettingsLauncher {
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            NotchUtils.showToast(context, context.getString(2131952262));
+            NotchUtils.showToast(context, context.getString(R.string.location_settings_failed));
         }
     }
 
@@ -112,11 +113,11 @@ public final class SettingsLauncher {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            NotchUtils.showToast(context, context.getString(2131952110));
+            NotchUtils.showToast(context, context.getString(R.string.opening_wifi_settings));
         } catch (Exception e) {
             e.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(e);
-            NotchUtils.showToast(context, context.getString(2131952264));
+            NotchUtils.showToast(context, context.getString(R.string.wifi_settings_failed));
         }
     }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Receives the current torch state and flips it. The torch is set to the opposite value, and the
@@ -78,12 +79,12 @@ public final class TorchStateHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             Context context = torchController.service;
-            NotchUtils.showToast(context, context.getString(2131951723));
+            NotchUtils.showToast(context, context.getString(R.string.torch_camera_busy));
             callback.invoke(Boolean.FALSE);
             return Unit.INSTANCE;
         } catch (Exception exception) {
             Context context = this.torchController.service;
-            NotchUtils.showToast(context, context.getString(2131952216));
+            NotchUtils.showToast(context, context.getString(R.string.torch_failed));
             FirebaseCrashlytics.getInstance().recordException(exception);
             exception.printStackTrace();
             return Unit.INSTANCE;

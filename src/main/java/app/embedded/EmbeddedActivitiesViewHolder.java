@@ -84,7 +84,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         binding.textView1.setText(item.title);
         // A null list shows a count of 0.
         var size = item.list != null ? item.list.size() : 0;
-        var countText = this.context.getString(2131951680, size);
+        var countText = this.context.getString(R.string.embedded_activities_count, size);
         binding.textView2.setText(countText);
 
         var themeRes = item.textColorAttrRes;
@@ -92,14 +92,14 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         // arrow tint below follows the same rule.
         var textColor = themeRes != null
                 ? NotchUtils.getThemeAttributeData(this.context, themeRes)
-                : context.getColor(2131100619);
+                : context.getColor(R.color.menu_item_text);
 
         var textView1 = binding.textView1;
         textView1.setTextColor(textColor);
 
         ColorStateList tint;
         if (themeRes == null || (tint = ColorStateList.valueOf(NotchUtils.getThemeAttributeData(context, themeRes))) == null) {
-            tint = ColorStateList.valueOf(this.context.getColor(2131100619));
+            tint = ColorStateList.valueOf(this.context.getColor(R.color.menu_item_text));
             Intrinsics.checkNotNullExpressionValue(tint, "valueOf(...)");
         }
         textView1.setCompoundDrawableTintList(tint);
@@ -134,7 +134,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         super(createBinding(parent));
         this.callbacks = callbacks;
         var binding = (ImageCardBinding) this.binding;
-        NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968891), context.getResources().getDimension(2131166039));
+        NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, R.attr.menuItemBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius));
         ItemClickListener listener = new ItemClickListener(17, this);
         binding.root.setOnClickListener(listener);
     }
@@ -145,7 +145,7 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
     private static ImageCardBinding createBinding(ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        int layoutId = 2131558487;
+        int layoutId = R.layout.item_embedded;
         View root = inflater.inflate(layoutId, viewGroup, false);
         // Tracks the id of the first view that could not be found
         int missingId = R.id.imageView1;

@@ -50,6 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Maps each ActionItem subclass to a view type in 2001–2007 and builds the matching holder; getItemViewType and
@@ -127,35 +128,35 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         }
         if (viewType == 2002) {
             // Inflated with attachToRoot false, since the list attaches the row itself.
-            View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558492, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner, parent, false);
             // missingId always holds the ID of the view being looked up, so the exception below names the
             // first one that was missing.
-            int missingId = 2131362178;
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, 2131362178);
+            int missingId = R.id.content_barrier;
+            Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, R.id.content_barrier);
             if (barrier != null) {
-                missingId = 2131362192;
-                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, 2131362192);
+                missingId = R.id.preview_image;
+                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview_image);
                 if (previewImage != null) {
-                    missingId = 2131362582;
-                    TextView textView1 = (TextView) ViewBindings.findChildViewById(inflate, 2131362582);
+                    missingId = R.id.badge_text;
+                    TextView textView1 = (TextView) ViewBindings.findChildViewById(inflate, R.id.badge_text);
                     if (textView1 != null) {
-                        missingId = 2131362595;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, 2131362595);
+                        missingId = R.id.subtitle_text;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
                         if (titleText != null) {
-                            missingId = 2131362598;
-                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate, 2131362598);
+                            missingId = R.id.title_text;
+                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
                             if (descriptionText != null) {
-                                missingId = 2131362613;
-                                View divider = ViewBindings.findChildViewById(inflate, 2131362613);
+                                missingId = R.id.divider_view;
+                                View divider = ViewBindings.findChildViewById(inflate, R.id.divider_view);
                                 if (divider != null) {
                                     ImageTextsBinding binding = new ImageTextsBinding((ConstraintLayout) inflate, previewImage, textView1, titleText, descriptionText, divider);
                                     MediaItemBinder holder = new MediaItemBinder(binding, 2);
                                     Context context = holder.context;
-                                    NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039));
+                                    NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, R.attr.rowBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius));
                                     // Eight radii in the order setCornerRadiiBackground takes
                                     // them; only positions 2, 3, 6 and 7 get the dimension, the
                                     // rest stay 0.
-                                    NotchUtils.setCornerRadiiBackground(binding.badgeText, NotchUtils.getThemeAttributeData(context, 2130968874), CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
+                                    NotchUtils.setCornerRadiiBackground(binding.badgeText, NotchUtils.getThemeAttributeData(context, R.attr.itemAccentColor), CollectionsKt.listOf(new Float[]{Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius))}));
                                     ConstraintLayout root = binding.root;
                                     // Click and long-press share one holder, so both act on
                                     // whatever item it is currently bound to.
@@ -163,25 +164,25 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                     ConstraintLayout root2 = binding.root;
                                     root2.setOnLongClickListener(new LongPressListener(bindingFactory, holder));
                                     // Here all eight radii use the same dimension.
-                                    NotchUtils.setCornerRadiiBackground(binding.divider, NotchUtils.getThemeAttributeData(context, 2130968884), CollectionsKt.listOf(new Float[]{Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039)), Float.valueOf(context.getResources().getDimension(2131166039))}));
+                                    NotchUtils.setCornerRadiiBackground(binding.divider, NotchUtils.getThemeAttributeData(context, R.attr.itemDividerColor), CollectionsKt.listOf(new Float[]{Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius))}));
                                     return holder;
                                 }
                             }
                         } else {
-                            missingId = 2131362595;
+                            missingId = R.id.subtitle_text;
                         }
                     } else {
-                        missingId = 2131362582;
+                        missingId = R.id.badge_text;
                     }
                 }
             }
             // Reached whenever any lookup above returned null; the message names resource missingId.
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         } else if (viewType == 2003) {
-            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(2131558491, parent, false);
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, 2131362598);
+            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.title_text);
             if (textView == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(2131362598)));
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(R.id.title_text)));
             }
             TextBinding binding2 = new TextBinding((ConstraintLayout) inflate2, textView);
             MediaItemBinder holder = new MediaItemBinder(binding2, 1);
@@ -189,51 +190,51 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             root3.setOnClickListener(new ActionClickListener(bindingFactory, 3, holder));
             return holder;
         } else if (viewType == 2004) {
-            View inflate3 = LayoutInflater.from(parent.getContext()).inflate(2131558488, parent, false);
-            int missingId = 2131362180;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate3, 2131362180);
+            View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
+            int missingId = R.id.video_image;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate3, R.id.video_image);
             if (imageView != null) {
-                missingId = 2131362569;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate3, 2131362569);
+                missingId = R.id.video_title;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate3, R.id.video_title);
                 if (textView2 != null) {
-                    missingId = 2131362570;
+                    missingId = R.id.video_caption;
                     // This view is only checked for presence and is not passed to the binding, but
                     // a layout without it still fails.
-                    if (((TextView) ViewBindings.findChildViewById(inflate3, 2131362570)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(inflate3, R.id.video_caption)) != null) {
                         LabelBinding binding3 = new LabelBinding((LinearLayout) inflate3, textView2);
                         VideoViewHolder holder2 = new VideoViewHolder(binding3);
                         LinearLayout root4 = binding3.root;
                         root4.setOnClickListener(new VideoClickListener(bindingFactory, holder2));
                         Context context2 = holder2.context;
                         // Same background and radius dimension as the 2002 row.
-                        NotchUtils.setRoundedBackgroundWithRipple(binding3.root, NotchUtils.getThemeAttributeData(context2, 2130968890), context2.getResources().getDimension(2131166039));
+                        NotchUtils.setRoundedBackgroundWithRipple(binding3.root, NotchUtils.getThemeAttributeData(context2, R.attr.rowBackgroundColor), context2.getResources().getDimension(R.dimen.item_corner_radius));
                         return holder2;
                     }
                 }
             }
             throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(missingId)));
         } else if (viewType == 2005) {
-            View inflate4 = LayoutInflater.from(parent.getContext()).inflate(2131558493, parent, false);
-            int missingId = 2131362192;
-            ImageView previewImage1 = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362192);
+            View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_file, parent, false);
+            int missingId = R.id.preview_image;
+            ImageView previewImage1 = (ImageView) ViewBindings.findChildViewById(inflate4, R.id.preview_image);
             if (previewImage1 != null) {
-                missingId = 2131362193;
-                ImageView previewImage2 = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362193);
+                missingId = R.id.options_image;
+                ImageView previewImage2 = (ImageView) ViewBindings.findChildViewById(inflate4, R.id.options_image);
                 if (previewImage2 != null) {
-                    missingId = 2131362195;
-                    ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(inflate4, 2131362195);
+                    missingId = R.id.overlay_image;
+                    ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(inflate4, R.id.overlay_image);
                     if (overlayImage != null) {
-                        missingId = 2131362595;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate4, 2131362595);
+                        missingId = R.id.subtitle_text;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate4, R.id.subtitle_text);
                         if (titleText != null) {
-                            missingId = 2131362598;
-                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate4, 2131362598);
+                            missingId = R.id.title_text;
+                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate4, R.id.title_text);
                             if (descriptionText != null) {
                                 TripleImageBinding binding4 = new TripleImageBinding((ConstraintLayout) inflate4, previewImage1, previewImage2, overlayImage, titleText, descriptionText);
                                 MediaItemBinder holder3 = new MediaItemBinder(binding4, 0);
                                 Context context3 = holder3.context;
-                                NotchUtils.setRoundedBackgroundWithRipple(binding4.root, NotchUtils.getThemeAttributeData(context3, 2130968890), context3.getResources().getDimension(2131166039));
-                                float cornerRadius = context3.getResources().getDimension(2131166039);
+                                NotchUtils.setRoundedBackgroundWithRipple(binding4.root, NotchUtils.getThemeAttributeData(context3, R.attr.rowBackgroundColor), context3.getResources().getDimension(R.dimen.item_corner_radius));
+                                float cornerRadius = context3.getResources().getDimension(R.dimen.item_corner_radius);
                                 ConstraintLayout root5 = binding4.root;
                                 if (root5 != null) {
                                     // Clips the row to a rounded outline with the same dimension
@@ -250,11 +251,11 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                 // from the other ActionClickListener calls.
                                 imageView2.setOnClickListener(new ActionClickListener(holder3, 1, bindingFactory));
                                 // Only the first two of the eight radii are non-zero.
-                                NotchUtils.setCornerRadiiBackground(binding4.overlayImage, NotchUtils.getThemeAttributeData(context3, 2130968874), CollectionsKt.listOf(new Float[]{Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(context3.getResources().getDimension(2131166100)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
+                                NotchUtils.setCornerRadiiBackground(binding4.overlayImage, NotchUtils.getThemeAttributeData(context3, R.attr.itemAccentColor), CollectionsKt.listOf(new Float[]{Float.valueOf(context3.getResources().getDimension(R.dimen.list_spacing_vertical)), Float.valueOf(context3.getResources().getDimension(R.dimen.list_spacing_vertical)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
                                 return holder3;
                             }
                         } else {
-                            missingId = 2131362595;
+                            missingId = R.id.subtitle_text;
                         }
                     }
                 }
@@ -268,7 +269,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             if (viewType != 2007) {
                 return new MenuItemViewHolder(parent, null);
             }
-            View inflate5 = LayoutInflater.from(parent.getContext()).inflate(2131558490, parent, false);
+            View inflate5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
             // The layout root is itself the ImageView, so it fills both binding fields.
             if (inflate5 != null) {
                 ImageView imageView3 = (ImageView) inflate5;

@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Handles one gesture action: applies the guards, maps the action to its stored menu item, runs
@@ -79,7 +80,7 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
         // An entry keyed by the foreground package name excludes that app: a toast is shown and
         // nothing runs.
         if (prefs.contains(foregroundPackage)) {
-            NotchUtils.showToast(service, service.getString(2131951672));
+            NotchUtils.showToast(service, service.getString(R.string.action_excluded_app));
             return Unit.INSTANCE;
         }
         // isRinging is set on ringing by the call-state listeners and cleared on idle; with
@@ -224,9 +225,9 @@ public final class PerformActionCoroutine extends SuspendLambda implements Funct
                     PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     // Channel id must match SystemApiHelper.createFeedbackChannel.
                     NotificationCompat.Builder builder = new NotificationCompat.Builder(service.getApplicationContext(), "feedback_notification_channel_id");
-                    builder.setSmallIcon(2131231163);
-                    builder.setContentTitle(service.getString(2131951691));
-                    builder.setContentText(service.getString(2131952284));
+                    builder.setSmallIcon(R.drawable.ic_stat_feedback);
+                    builder.setContentTitle(service.getString(R.string.feedback_notification_title));
+                    builder.setContentText(service.getString(R.string.feedback_notification_text));
                     builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                     builder.setContentIntent(pendingIntent);
                     builder.setAutoCancel(true);

@@ -38,6 +38,7 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Shows the touch bar with the given items: builds and attaches it on first use, otherwise
@@ -71,8 +72,8 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
         if (firstShow) {
             // With a null parent, layout params from the root element are not applied; the window
             // params below decide size and placement.
-            View root = LayoutInflater.from(service).inflate(2131558494, (ViewGroup) null, false);
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131362402);
+            View root = LayoutInflater.from(service).inflate(R.layout.touch_bar, (ViewGroup) null, false);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.content_list);
             // A layout without the list view fails fast with its resource name instead of
             // continuing with a null list.
             if (recyclerView != null) {
@@ -95,10 +96,10 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
                     listView.setHasFixedSize(true);
                     // Adapter and spacing decoration share the same lazily created FeedAdapter.
                     listView.setAdapter((FeedAdapter) adapterLazy.getValue());
-                    listView.addItemDecoration(new SpacingDecoration((FeedAdapter) adapterLazy.getValue(), new ItemSpacingConfig(listView.getResources().getDimensionPixelOffset(2131166087), listView.getResources().getDimensionPixelOffset(2131166071), listView.getResources().getDimensionPixelOffset(2131166087), listView.getResources().getDimensionPixelOffset(2131166071))));
+                    listView.addItemDecoration(new SpacingDecoration((FeedAdapter) adapterLazy.getValue(), new ItemSpacingConfig(listView.getResources().getDimensionPixelOffset(R.dimen.touch_bar_item_spacing), listView.getResources().getDimensionPixelOffset(R.dimen.item_stroke_width), listView.getResources().getDimensionPixelOffset(R.dimen.touch_bar_item_spacing), listView.getResources().getDimensionPixelOffset(R.dimen.item_stroke_width))));
                 }
             } else {
-                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(2131362402)));
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.content_list)));
             }
         } else {
             WindowManager.LayoutParams layoutParams2 = service.touchBarParams;

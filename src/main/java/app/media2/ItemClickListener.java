@@ -8,6 +8,7 @@ import app.notch.util.FeedCallbacks;
 import app.notch.util.NotchUtils;
 
 import java.io.File;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Tap handler for a media row. It reads the bound item from the holder at click time, so it
@@ -45,7 +46,7 @@ public final class ItemClickListener implements View.OnClickListener {
             // A null item counts as already selected and falls to the deselect branch. The
             // background changes before the callback is told.
             if (item == null || item.selected) {
-                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039));
+                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, R.attr.rowBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius));
 
                 if (callback != null) {
                     callback.onToggled((MediaFileTypeData) holder.item, false);
@@ -53,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
             } else {
 
-                NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(context, 2130968874), context.getResources().getDimension(2131166056));
+                NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(context, R.attr.rowBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius), NotchUtils.getThemeAttributeData(context, R.attr.itemAccentColor), context.getResources().getDimension(R.dimen.media_row_stroke_width));
 
                 if (callback != null) {
                     callback.onToggled((MediaFileTypeData) holder.item, true);

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.TripleImageBinding;
 import app.notch.util.FeedCallbacks;
 import app.notch.util.NotchUtils;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Long press toggles selection. Taps toggle only while the selection count is non-zero, so this is
@@ -34,7 +35,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             MediaFileTypeData item = (MediaFileTypeData) holder.item;
 
             if (item == null || item.selected) {
-                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(holder.context, 2130968890), holder.context.getResources().getDimension(2131166039));
+                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(holder.context, R.attr.rowBackgroundColor), holder.context.getResources().getDimension(R.dimen.item_corner_radius));
 
                 if (callback != null) {
                     callback.onToggled((MediaFileTypeData) holder.item, false);
@@ -42,7 +43,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 
             } else {
 
-                NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(holder.context, 2130968890), holder.context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(holder.context, 2130968874), holder.context.getResources().getDimension(2131166056));
+                NotchUtils.setStrokedRoundedBackground(binding.root, NotchUtils.getThemeAttributeData(holder.context, R.attr.rowBackgroundColor), holder.context.getResources().getDimension(R.dimen.item_corner_radius), NotchUtils.getThemeAttributeData(holder.context, R.attr.itemAccentColor), holder.context.getResources().getDimension(R.dimen.media_row_stroke_width));
 
                 if (callback != null) {
                     callback.onToggled((MediaFileTypeData) holder.item, true);

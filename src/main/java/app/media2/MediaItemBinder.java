@@ -40,6 +40,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Holds one of three row kinds chosen by viewType: 0 is a media file, 1 an article, any other
@@ -97,9 +98,9 @@ public final class MediaItemBinder extends FeedViewHolder {
                 int visibility = View.GONE;
                 if (mimeType != null && mimeType.startsWith("video")) {
                     visibility = View.VISIBLE;
-                    badge.setImageResource(2131231001);
+                    badge.setImageResource(R.drawable.ic_video_badge);
                 } else if (mimeType != null && mimeType.startsWith("image")) {
-                    badge.setImageResource(2131230846);
+                    badge.setImageResource(R.drawable.ic_image_badge);
                     visibility = View.VISIBLE;
                 }
 
@@ -127,14 +128,14 @@ public final class MediaItemBinder extends FeedViewHolder {
 
                     } else if (mimeType != null && mimeType.startsWith("audio")) {
                         Glide.with(thumbnail.getContext()).clear(thumbnail);
-                        thumbnail.setImageResource(2131231037);
+                        thumbnail.setImageResource(R.drawable.ic_audio_file);
                         // The audio icon is only scaled down to fit. Other files fill and crop the
                         // view.
                         thumbnail.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
                     } else {
                         Glide.with(thumbnail.getContext()).clear(thumbnail);
-                        thumbnail.setImageResource(2131231100);
+                        thumbnail.setImageResource(R.drawable.ic_other_file);
                         thumbnail.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
 
@@ -160,10 +161,10 @@ public final class MediaItemBinder extends FeedViewHolder {
                 // This is the inverse of the listeners' test: null or unselected gets the default
                 // background.
                 if (item == null || !item.selected) {
-                    NotchUtils.setRoundedBackgroundWithRipple(root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039));
+                    NotchUtils.setRoundedBackgroundWithRipple(root, NotchUtils.getThemeAttributeData(context, R.attr.rowBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius));
 
                 } else {
-                    NotchUtils.setStrokedRoundedBackground(root, NotchUtils.getThemeAttributeData(context, 2130968890), context.getResources().getDimension(2131166039), NotchUtils.getThemeAttributeData(context, 2130968874), context.getResources().getDimension(2131166056));
+                    NotchUtils.setStrokedRoundedBackground(root, NotchUtils.getThemeAttributeData(context, R.attr.rowBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius), NotchUtils.getThemeAttributeData(context, R.attr.itemAccentColor), context.getResources().getDimension(R.dimen.media_row_stroke_width));
                 }
 
                 return;

@@ -43,6 +43,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Sheet that fills its title and list from the InitModel passed in its arguments.
@@ -74,7 +75,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View root = inflater.inflate(2131558441, container, false);
+        View root = inflater.inflate(R.layout.fragment_init_sheet, container, false);
         return root;
     }
 
@@ -105,11 +106,11 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
         Intrinsics.checkNotNullParameter(view, "view");
         // missingId follows each lookup, so the exception at the end names the first required view
         // that is absent.
-        int missingId = 2131362417;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362417);
+        int missingId = R.id.sheet_list;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sheet_list);
         if (recyclerView != null) {
-            missingId = 2131362598;
-            TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, 2131362598);
+            missingId = R.id.title_text;
+            TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
             if (titleTextView != null) {
                 this.binding = new SheetBinding((LinearLayout) view, recyclerView, titleTextView, 2);
                 Reference hostRef = this.activityRef;
@@ -237,7 +238,7 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
                     recyclerView.setAdapter(feed);
                     recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false));
                     feed = this.getAdapter();
-                    ItemSpacingConfig spacing = new ItemSpacingConfig(recyclerView.getResources().getDimensionPixelOffset(2131166050), recyclerView.getResources().getDimensionPixelOffset(2131166100), recyclerView.getResources().getDimensionPixelOffset(2131166050), recyclerView.getResources().getDimensionPixelOffset(2131166100));
+                    ItemSpacingConfig spacing = new ItemSpacingConfig(recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal), recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical), recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal), recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical));
                     recyclerView.addItemDecoration(new SpacingDecoration(feed, spacing));
                     feed = this.getAdapter();
                     List modelItems;

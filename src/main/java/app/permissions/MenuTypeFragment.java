@@ -43,7 +43,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131361939);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_share);
         if (button != null) {
             this.binding = new MenuTypeBinding((LinearLayout) view, button);
             MenuTypeInitModel menuTypeInitModel;
@@ -115,7 +115,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
                     }
                     Preference selection2 = menuTypeSettingFragment.durationPreference;
                     if (selection2 != null) {
-                        String summary = menuTypeSettingFragment.getString(2131951696);
+                        String summary = menuTypeSettingFragment.getString(R.string.option_summary_torch);
                         // summary is replaced and notifyChanged() is called only when the text actually differs.
                         if (!TextUtils.equals(summary, selection2.getSummary())) {
                             selection2.setSummary(summary);
@@ -149,7 +149,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
         }
         // The button is the only view this fragment requires. Its absence is reported by resource
         // name.
-        String resourceName = view.getResources().getResourceName(2131361939);
+        String resourceName = view.getResources().getResourceName(R.id.button_share);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -19,6 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import kotlin.text.StringsKt;
+import com.prilanix.touchthenotch.R;
 
 /**
  * The storage tab's popup menu on one result file: target is the sheet fragment, argument the
@@ -45,7 +46,7 @@ public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListene
         int id = item.getItemId();
         ResultsSheetFragment resultsSheetFragment = (ResultsSheetFragment) this.target;
         MediaFileTypeData fileData = (MediaFileTypeData) this.argument;
-        if (id == 2131361867) {
+        if (id == R.id.menu_open_file) {
             Context context = resultsSheetFragment.getContext();
             // Every branch needs a context and does nothing when the fragment is detached.
             if (context != null) {
@@ -53,9 +54,9 @@ public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListene
             }
         } else {
             int position = this.position;
-            if (id == 2131361864) {
+            if (id == R.id.menu_rename_file) {
                 EditText editText = new EditText(resultsSheetFragment.getContext());
-                editText.setHint(editText.getContext().getString(2131951786));
+                editText.setHint(editText.getContext().getString(R.string.rename_hint));
                 String name = fileData.file.getName();
                 // The search covers the whole name. For example,
                 // "clip.v1.mp4" gives "clip.v1", "README" stays whole, and ".nomedia" gives an
@@ -69,14 +70,14 @@ public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListene
                 editText.setText(baseName);
                 Context context2 = resultsSheetFragment.getContext();
                 if (context2 != null) {
-                    new AlertDialog.Builder(context2).setTitle(resultsSheetFragment.getString(2131952173)).setView(editText).setPositiveButton(2131952172, new RenameClickListener(editText, resultsSheetFragment, fileData, context2, position)).setNegativeButton(2131951724, null).show();
+                    new AlertDialog.Builder(context2).setTitle(resultsSheetFragment.getString(R.string.rename_title)).setView(editText).setPositiveButton(R.string.rename_button, new RenameClickListener(editText, resultsSheetFragment, fileData, context2, position)).setNegativeButton(R.string.text_cancel, null).show();
                 }
-            } else if (id == 2131361865) {
+            } else if (id == R.id.menu_save_file) {
                 Context context3 = resultsSheetFragment.getContext();
                 if (context3 != null) {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(resultsSheetFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new SaveFileRunner().invoke(context3, fileData, cont));
                 }
-            } else if (id == 2131361855) {
+            } else if (id == R.id.menu_delete_file) {
                 Context context4 = resultsSheetFragment.getContext();
                 if (context4 != null) {
                     File file = fileData.file;

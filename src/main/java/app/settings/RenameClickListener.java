@@ -12,6 +12,7 @@ import app.notch.util.NotchUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Positive button of the rename dialog. Trims the typed name and starts ItemFileUpdater with it
@@ -64,7 +65,7 @@ public final class RenameClickListener implements DialogInterface.OnClickListene
         if (newName.length() <= 0) {
             Context context = this.fragment.getContext();
             if (context != null) {
-                NotchUtils.showToast(context, this.fragment.getString(2131952065));
+                NotchUtils.showToast(context, this.fragment.getString(R.string.rename_empty_name));
                 return;
             }
             return;

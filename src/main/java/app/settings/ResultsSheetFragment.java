@@ -49,6 +49,7 @@ import app.camera.ItemSpacingConfig;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Bottom sheet over a results list with three action buttons. The back callback is enabled only
@@ -70,7 +71,7 @@ public final class ResultsSheetFragment extends Fragment {
      * order. Indices 0, 1 and 2 pick store, extras and factory.
      */
     public ResultsSheetFragment() {
-        super(2131558482);
+        super(R.layout.fragment_results);
 
         KClass modelClass = Reflection.getOrCreateKotlinClass(ResultsViewModel.class);
         ProducerLambda storeProducer = new ProducerLambda(this, 0);
@@ -122,23 +123,23 @@ public final class ResultsSheetFragment extends Fragment {
         }
         // Every lookup below is required. A missing view fails fast with its resource name instead
         // of failing later on a null.
-        int panelId = 2131361906;
+        int panelId = R.id.selection_panel;
         View panel = ViewBindings.findChildViewById(view, panelId);
         if (panel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(panelId)));
         }
 
-        int id = 2131361930;
+        int id = R.id.button_delete;
         MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
         if (deleteButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
-        id = 2131361939;
+        id = R.id.button_share;
         MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
         if (shareButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
-        id = 2131361941;
+        id = R.id.button_save;
         MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
         if (saveButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
@@ -149,12 +150,12 @@ public final class ResultsSheetFragment extends Fragment {
         ConstraintLayout layout = (ConstraintLayout) panel;
         SheetButtonsBinding buttonsBinding = new SheetButtonsBinding(layout, deleteButton, shareButton, saveButton, layout);
 
-        id = 2131362402;
+        id = R.id.content_list;
         RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (list == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
-        id = 2131362568;
+        id = R.id.empty_text;
         TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
         if (emptyText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -212,10 +213,10 @@ public final class ResultsSheetFragment extends Fragment {
                 throw null;
             }
             recyclerView.addItemDecoration(new SpacingDecoration(feedAdapter, new ItemSpacingConfig(
-                    recyclerView.getResources().getDimensionPixelOffset(2131166050),
-                    recyclerView.getResources().getDimensionPixelOffset(2131166100),
-                    recyclerView.getResources().getDimensionPixelOffset(2131166050),
-                    recyclerView.getResources().getDimensionPixelOffset(2131166100))));
+                    recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal),
+                    recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical),
+                    recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal),
+                    recyclerView.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical))));
         }
 
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> FragmentStateObserverKt.fragmentStateObserver(this, cont));

@@ -12,6 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Sets the optimization preference's summary from a list of names. A null or empty list gives a
@@ -47,7 +48,7 @@ public final class SummaryUpdater extends SuspendLambda implements Function2<Obj
         if (names == null || names.isEmpty()) {
             Preference preference = settingsFragment.excludedAppsPreference;
             if (preference != null) {
-                preference.setSummary(settingsFragment.getString(2131951702));
+                preference.setSummary(settingsFragment.getString(R.string.no_excluded_apps));
             }
         } else {
             Preference preference2 = settingsFragment.excludedAppsPreference;
@@ -56,7 +57,7 @@ public final class SummaryUpdater extends SuspendLambda implements Function2<Obj
                 // The names are joined into one string that becomes the only format argument.
                 // Nothing happens if excludedAppsPreference is null.
                 formatArgs[0] = CollectionsKt.joinToString(names, ", ", "", "", -1, "...", null);
-                preference2.setSummary(settingsFragment.getResources().getString(2131951677, formatArgs));
+                preference2.setSummary(settingsFragment.getResources().getString(R.string.excluded_apps_summary, formatArgs));
             }
         }
         return Unit.INSTANCE;

@@ -18,6 +18,7 @@ import java.io.File;
 import app.camera.FileSaveNotifier;
 import app.notch.util.AppPrefs;
 import app.notch.util.NotchUtils;
+import com.prilanix.touchthenotch.R;
 
 /**
  * One callback type that switches on kind. Kinds 0 to 3 (CameraX internals) are in
@@ -63,7 +64,7 @@ public final class ResultHandler implements androidx.core.util.Consumer {
                 boolean enabled = sharedPreferences.getBoolean("ddd1df3fgr444ff" + actionCode, true);
                 // A missing file gets a toast instead of a media scan.
                 if (!file.exists()) {
-                    NotchUtils.showToast(service, service.getString(2131951852));
+                    NotchUtils.showToast(service, service.getString(R.string.file_save_error));
                 } else {
                     MediaScannerConnection.scanFile(service.getApplicationContext(), new String[]{file.getAbsolutePath()}, new String[]{"video/mp4"}, new FileSaveNotifier(service, enabled, file, "video/mp4"));
                 }

@@ -71,19 +71,19 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         binding = (ImageTextBinding) (this.binding);
 
         NotchUtils.setRoundedBackgroundWithRipple(binding.root,
-                NotchUtils.getThemeAttributeData(context, 2130968891),
-                context.getResources().getDimension(2131166039));
+                NotchUtils.getThemeAttributeData(context, R.attr.menuItemBackgroundColor),
+                context.getResources().getDimension(R.dimen.item_corner_radius));
         
         clickListener = new ActionClickListener(callbacks, 2, this);
         binding.root.setOnClickListener(clickListener);
 
-        int backgroundColor = NotchUtils.getThemeAttributeData(context, 2130968874);
+        int backgroundColor = NotchUtils.getThemeAttributeData(context, R.attr.itemAccentColor);
         // Corner radii pairs: top-left, top-right, bottom-right, bottom-left
         List radii = CollectionsKt.listOf(new Float[]{0.0F, 0.0F,
-                    context.getResources().getDimension(2131166039),
-                    context.getResources().getDimension(2131166039), 0.0F, 0.0F,
-                    context.getResources().getDimension(2131166039),
-                    context.getResources().getDimension(2131166039)});
+                    context.getResources().getDimension(R.dimen.item_corner_radius),
+                    context.getResources().getDimension(R.dimen.item_corner_radius), 0.0F, 0.0F,
+                    context.getResources().getDimension(R.dimen.item_corner_radius),
+                    context.getResources().getDimension(R.dimen.item_corner_radius)});
         
         NotchUtils.setCornerRadiiBackground(binding.textView1, backgroundColor, radii);
     }
@@ -95,7 +95,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
     private static ImageTextBinding inflateBinding(final ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(
-                2131558489, viewGroup, false);
+                R.layout.item_menu, viewGroup, false);
         int id = R.id.image_view;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image_view);
         TextView textView;
@@ -175,7 +175,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         if (textColorAttrRes != null) {
             textColor = NotchUtils.getThemeAttributeData(context, textColorAttrRes);
         } else {
-            textColor = context.getColor(2131100619);
+            textColor = context.getColor(R.color.menu_item_text);
         }
         
         binding.textView2.setTextColor(textColor);
@@ -189,7 +189,7 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         ColorStateList tint;
         // The compound drawable tint follows the same rule as the text colour.
         if (themeTint == null) {
-            tint = ColorStateList.valueOf(context.getColor(2131100619));
+            tint = ColorStateList.valueOf(context.getColor(R.color.menu_item_text));
             Intrinsics.checkNotNullExpressionValue(tint, "valueOf(...)");
         } else {
             tint = themeTint;
@@ -213,15 +213,15 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         if (selected) {
             NotchUtils.setStrokedRoundedBackground(binding.root, (bgColorAttrRes != null)
                         ? NotchUtils.getThemeAttributeData(context, bgColorAttrRes)
-                        : NotchUtils.getThemeAttributeData(context, 2130968891),
-                    context.getResources().getDimension(2131166039),
-                    NotchUtils.getThemeAttributeData(context, 2130968874),
-                    context.getResources().getDimension(2131166071));
+                        : NotchUtils.getThemeAttributeData(context, R.attr.menuItemBackgroundColor),
+                    context.getResources().getDimension(R.dimen.item_corner_radius),
+                    NotchUtils.getThemeAttributeData(context, R.attr.itemAccentColor),
+                    context.getResources().getDimension(R.dimen.item_stroke_width));
         } else {
             NotchUtils.setRoundedBackgroundWithRipple(binding.root, (bgColorAttrRes != null)
                         ? NotchUtils.getThemeAttributeData(context, bgColorAttrRes)
-                        : NotchUtils.getThemeAttributeData(context, 2130968891),
-                    context.getResources().getDimension(2131166039));
+                        : NotchUtils.getThemeAttributeData(context, R.attr.menuItemBackgroundColor),
+                    context.getResources().getDimension(R.dimen.item_corner_radius));
         }
 
         final View textView1 = binding.textView1;

@@ -18,6 +18,7 @@ import app.notch.util.NotchUtils;
 import com.google.android.material.color.MaterialColors;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import com.prilanix.touchthenotch.R;
 
 // Steps: 0 confetti, 1 starts the whole sequence, 2 final label swap, 3 hero badge, 4 description, others channels.
 public final class PostPurchaseStepRunner implements Runnable {
@@ -115,9 +116,9 @@ public final class PostPurchaseStepRunner implements Runnable {
                     percentCount.addUpdateListener(new ContinueProgressUpdateListener(activity, 0));
                     percentCount.start();
                     animators.add(percentCount);
-                    int startColor = MaterialColors.getColor(activity, 2130968867, 0);
-                    int fillColor = MaterialColors.getColor(activity, 2130968856, 0);
-                    int flashColor = MaterialColors.getColor(activity, 2130968874, 0);
+                    int startColor = MaterialColors.getColor(activity, R.attr.continueStartColor, 0);
+                    int fillColor = MaterialColors.getColor(activity, R.attr.continueFillColor, 0);
+                    int flashColor = MaterialColors.getColor(activity, R.attr.itemAccentColor, 0);
                     // Eases from the start colour to the fill colour over the first 35% of the
                     // fill, which is 1295 ms with the default duration.
                     ValueAnimator colorEase = ValueAnimator.ofArgb(startColor, fillColor);

@@ -12,9 +12,10 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+import com.prilanix.touchthenotch.R;
 
 /**
- * The views of AccessibilityTutorialActivity's layout (2131558429). The field names are the ones
+ * The views of AccessibilityTutorialActivity's layout (R.layout.activity_accessibility_tutorial). The field names are the ones
  * the activity and its PlayerStateListener read.
  */
 public final class ActivityAccessibilityTutorialBinding implements ViewBinding {

@@ -8,9 +8,10 @@ import androidx.media3.ui.PlayerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.github.piasy.biv.view.BigImageView;
+import com.prilanix.touchthenotch.R;
 
 /**
- * MediaPlayerActivity's layout (2131558432): the image view, the player and the controls bar with
+ * MediaPlayerActivity's layout (R.layout.activity_media_player): the image view, the player and the controls bar with
  * its four buttons (save, delete, share, close).
  */
 public final class ActivityMediaPlayerBinding implements ViewBinding {

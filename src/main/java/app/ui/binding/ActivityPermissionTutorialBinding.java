@@ -11,9 +11,10 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import com.prilanix.touchthenotch.R;
 
 /**
- * The views of PermissionTutorialActivity's layout (2131558433): four steps, each a title and a
+ * The views of PermissionTutorialActivity's layout (R.layout.activity_permission_tutorial): four steps, each a title and a
  * text, a note under step 2, the video and the settings button. The field names are the ones
  * PermissionTutorialActivity and TutorialPlayerListener read.
  */

@@ -9,9 +9,10 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textview.MaterialTextView;
+import com.prilanix.touchthenotch.R;
 
 /**
- * The views of PermissionsActivity's layout (2131558434). The field names are the ones
+ * The views of PermissionsActivity's layout (R.layout.activity_permissions). The field names are the ones
  * PermissionsActivity, ToggleStateUpdater and observePermissions read.
  */
 public final class ActivityPermissionsBinding implements ViewBinding {

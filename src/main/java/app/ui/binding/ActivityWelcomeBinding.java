@@ -9,9 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
+import com.prilanix.touchthenotch.R;
 
 /**
- * The views of WelcomeActivity's layout (2131558439) that the screen reads back. The field names
+ * The views of WelcomeActivity's layout (R.layout.activity_welcome) that the screen reads back. The field names
  * are the ones WelcomeActivity reads.
  */
 public final class ActivityWelcomeBinding implements ViewBinding {

@@ -18,8 +18,8 @@ class SliderPreference : Preference {
 
     constructor(context: Context) : this(context, null) {}
 
-    // 2130969576 is the default style attribute
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 2130969576) {}
+    // R.attr.preferenceStyle is the default style attribute
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, R.attr.preferenceStyle) {}
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : this(
         context,
         attrs,

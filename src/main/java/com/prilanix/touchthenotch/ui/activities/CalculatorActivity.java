@@ -23,6 +23,7 @@ import app.ui.binding.ButtonPanelBinding;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Inflates the calculator panel by hand and wires each button's listener.
@@ -38,7 +39,7 @@ public final class CalculatorActivity extends AppCompatActivity {
         super.onCreate(bundle);
 
         // The layout root must be a LinearLayout, because it is cast to one before setContentView.
-        View view = getLayoutInflater().inflate(2131558430, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_calculator, null, false);
         // id always holds the last ID looked up. After a break it is the missing view, which the
         // exception message names.
         int id;
@@ -47,70 +48,70 @@ public final class CalculatorActivity extends AppCompatActivity {
         {
             // Every view must be present. The first null lookup leaves the block, and nothing is
             // bound or shown.
-            id = 2131361946;
+            id = R.id.calc_0;
             AppCompatButton button0 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button0 == null) break findViews;
-            id = 2131361947;
+            id = R.id.calc_1;
             AppCompatButton button1 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button1 == null) break findViews;
-            id = 2131361948;
+            id = R.id.calc_2;
             AppCompatButton button2 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button2 == null) break findViews;
-            id = 2131361949;
+            id = R.id.calc_3;
             AppCompatButton button3 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button3 == null) break findViews;
-            id = 2131361950;
+            id = R.id.calc_4;
             AppCompatButton button4 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button4 == null) break findViews;
-            id = 2131361951;
+            id = R.id.calc_5;
             AppCompatButton button5 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button5 == null) break findViews;
-            id = 2131361952;
+            id = R.id.calc_6;
             AppCompatButton button6 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button6 == null) break findViews;
-            id = 2131361953;
+            id = R.id.calc_7;
             AppCompatButton button7 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button7 == null) break findViews;
-            id = 2131361954;
+            id = R.id.calc_8;
             AppCompatButton button8 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button8 == null) break findViews;
-            id = 2131361955;
+            id = R.id.calc_9;
             AppCompatButton button9 = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button9 == null) break findViews;
-            id = 2131361956;
+            id = R.id.calc_add;
             AppCompatButton addButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (addButton == null) break findViews;
-            id = 2131361957;
+            id = R.id.calc_open_bracket;
             AppCompatButton openBracketButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (openBracketButton == null) break findViews;
-            id = 2131361958;
+            id = R.id.calc_close_bracket;
             AppCompatButton closeBracketButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (closeBracketButton == null) break findViews;
-            id = 2131361959;
+            id = R.id.calc_clear;
             AppCompatButton clearButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (clearButton == null) break findViews;
-            id = 2131361960;
+            id = R.id.calc_delete;
             AppCompatButton deleteButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (deleteButton == null) break findViews;
-            id = 2131361961;
+            id = R.id.calc_divide;
             AppCompatButton divideButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (divideButton == null) break findViews;
-            id = 2131361962;
+            id = R.id.calc_dot;
             AppCompatButton dotButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (dotButton == null) break findViews;
-            id = 2131361963;
+            id = R.id.calc_equals;
             AppCompatButton equalsButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (equalsButton == null) break findViews;
-            id = 2131361964;
+            id = R.id.calc_multiply;
             AppCompatButton multiplyButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (multiplyButton == null) break findViews;
-            id = 2131361966;
+            id = R.id.calc_subtract;
             AppCompatButton subtractButton = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (subtractButton == null) break findViews;
-            id = 2131362185;
+            id = R.id.calc_expression;
             TextView expressionView = (TextView) ViewBindings.findChildViewById(view, id);
             if (expressionView == null) break findViews;
-            id = 2131362335;
+            id = R.id.calc_result;
             TextView resultView = (TextView) ViewBindings.findChildViewById(view, id);
             if (resultView == null) break findViews;
 

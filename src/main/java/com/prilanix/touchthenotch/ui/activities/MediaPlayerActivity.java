@@ -63,6 +63,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Shows an image, or plays audio or video, depending on the launching intent.
@@ -105,31 +106,31 @@ public final class MediaPlayerActivity extends AppCompatActivity {
         BigImageViewer.initialize(imageLoader);
 
         // The layout root must be a ConstraintLayout, because of the cast below.
-        View view = getLayoutInflater().inflate(2131558432, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_media_player, null, false);
         int id;
         // Leaves at the first required child view that is missing
         findViews:
         {
             // A missing view leaves the block, and the exception reports it by resource name.
-            id = 2131361930;
+            id = R.id.button_delete;
             ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (deleteButton == null) break findViews;
-            id = 2131361938;
+            id = R.id.button_close;
             ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (closeButton == null) break findViews;
-            id = 2131361939;
+            id = R.id.button_share;
             ImageView shareButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (shareButton == null) break findViews;
-            id = 2131361941;
+            id = R.id.button_save;
             ImageView saveButton = (ImageView) ViewBindings.findChildViewById(view, id);
             if (saveButton == null) break findViews;
-            id = 2131362179;
+            id = R.id.big_image_view;
             BigImageView bigImageView = (BigImageView) ViewBindings.findChildViewById(view, id);
             if (bigImageView == null) break findViews;
-            id = 2131362215;
+            id = R.id.controls_layout;
             LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (controlsLayout == null) break findViews;
-            id = 2131362352;
+            id = R.id.player_view;
             PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, id);
             if (playerView == null) break findViews;
 

@@ -30,6 +30,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Shows a tutorial for one PermissionType, with a title, step texts and a looping video. The type
@@ -46,7 +47,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558433, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_permission_tutorial, null, false);
 
         // Bind the layout's views; report the first one that is missing
         ActivityPermissionTutorialBinding views = null;
@@ -57,46 +58,46 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         // succeeded.
         lookup:
         {
-            id = 2131361935;
+            id = R.id.tutorial_button;
             MaterialButton button = ViewBindings.findChildViewById(view, id);
             if (button == null) break lookup;
-            id = 2131361973;
+            id = R.id.tutorial_card;
             MaterialCardView card = ViewBindings.findChildViewById(view, id);
             if (card == null) break lookup;
-            id = 2131362353;
+            id = R.id.tutorial_player;
             PlayerView playerView = ViewBindings.findChildViewById(view, id);
             if (playerView == null) break lookup;
-            id = 2131362385;
+            id = R.id.tutorial_progress;
             ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar == null) break lookup;
-            id = 2131362536;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(view, id);
             if (toolbar == null) break lookup;
-            id = 2131362585;
+            id = R.id.tutorial_step1_text;
             TextView step1Text = ViewBindings.findChildViewById(view, id);
             if (step1Text == null) break lookup;
-            id = 2131362586;
+            id = R.id.tutorial_step1_title;
             TextView step1Title = ViewBindings.findChildViewById(view, id);
             if (step1Title == null) break lookup;
-            id = 2131362587;
+            id = R.id.tutorial_step2_text;
             TextView step2Text = ViewBindings.findChildViewById(view, id);
             if (step2Text == null) break lookup;
-            id = 2131362588;
+            id = R.id.tutorial_step2_note;
             TextView step2Note = ViewBindings.findChildViewById(view, id);
             if (step2Note == null) break lookup;
-            id = 2131362589;
+            id = R.id.tutorial_step2_title;
             TextView step2Title = ViewBindings.findChildViewById(view, id);
             if (step2Title == null) break lookup;
-            id = 2131362590;
+            id = R.id.tutorial_step3_text;
             TextView step3Text = ViewBindings.findChildViewById(view, id);
             if (step3Text == null) break lookup;
-            id = 2131362591;
+            id = R.id.tutorial_step3_title;
             TextView step3Title = ViewBindings.findChildViewById(view, id);
             if (step3Title == null) break lookup;
-            id = 2131362592;
+            id = R.id.tutorial_step4_text;
             TextView step4Text = ViewBindings.findChildViewById(view, id);
             if (step4Text == null) break lookup;
-            id = 2131362593;
+            id = R.id.tutorial_step4_title;
             TextView step4Title = ViewBindings.findChildViewById(view, id);
             if (step4Title == null) break lookup;
             views = new ActivityPermissionTutorialBinding((CoordinatorLayout) view, button, card, playerView, progressBar, toolbar,
@@ -137,25 +138,25 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         // PermissionType needs its own branch.
         int ordinal = tutorialType.ordinal();
         if (ordinal == 0) {
-            ((TextView) binding.step1Title).setText(2131951664);
-            ((TextView) binding.step1Text).setText(2131951663);
-            ((TextView) binding.step2Title).setText(2131951666);
-            ((TextView) binding.step2Text).setText(2131951665);
-            ((TextView) binding.step3Title).setText(2131951668);
-            ((TextView) binding.step3Text).setText(2131951667);
-            ((TextView) binding.step4Title).setText(2131951670);
-            ((TextView) binding.step4Text).setText(2131951669);
-            ((MaterialButton) binding.settingsButton).setText(2131952099);
+            ((TextView) binding.step1Title).setText(R.string.accessibility_step1_title);
+            ((TextView) binding.step1Text).setText(R.string.accessibility_step1_text);
+            ((TextView) binding.step2Title).setText(R.string.accessibility_step2_title);
+            ((TextView) binding.step2Text).setText(R.string.accessibility_step2_text);
+            ((TextView) binding.step3Title).setText(R.string.accessibility_step3_title);
+            ((TextView) binding.step3Text).setText(R.string.accessibility_step3_text);
+            ((TextView) binding.step4Title).setText(R.string.accessibility_step4_title);
+            ((TextView) binding.step4Text).setText(R.string.accessibility_step4_text);
+            ((MaterialButton) binding.settingsButton).setText(R.string.open_accessibility_settings);
         } else if (ordinal == 1) {
-            ((TextView) binding.step1Title).setText(2131952118);
-            ((TextView) binding.step1Text).setText(2131952117);
-            ((TextView) binding.step2Title).setText(2131952120);
-            ((TextView) binding.step2Text).setText(2131952119);
-            ((TextView) binding.step3Title).setText(2131952122);
-            ((TextView) binding.step3Text).setText(2131952121);
-            ((TextView) binding.step4Title).setText(2131952124);
-            ((TextView) binding.step4Text).setText(2131952123);
-            ((MaterialButton) binding.settingsButton).setText(2131952103);
+            ((TextView) binding.step1Title).setText(R.string.overlay_step1_title);
+            ((TextView) binding.step1Text).setText(R.string.overlay_step1_text);
+            ((TextView) binding.step2Title).setText(R.string.overlay_step2_title);
+            ((TextView) binding.step2Text).setText(R.string.overlay_step2_text);
+            ((TextView) binding.step3Title).setText(R.string.overlay_step3_title);
+            ((TextView) binding.step3Text).setText(R.string.overlay_step3_text);
+            ((TextView) binding.step4Title).setText(R.string.overlay_step4_title);
+            ((TextView) binding.step4Text).setText(R.string.overlay_step4_text);
+            ((MaterialButton) binding.settingsButton).setText(R.string.open_overlay_settings);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -165,7 +166,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
 
         // Without a label the note is set to GONE, so it takes no space in the layout.
         if (extraLabel != null) {
-            ((TextView) binding.step2Note).setText(getString(2131952259, extraLabel));
+            ((TextView) binding.step2Note).setText(getString(R.string.tutorial_step2_note, extraLabel));
             ((TextView) binding.step2Note).setVisibility(View.VISIBLE);
         } else {
             ((TextView) binding.step2Note).setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558435);
+        setContentView(R.layout.activity_settings);
 
         // onSharedPreferenceChanged reads AppPrefs.mPref and throws if it is still null, so it is
         // filled here first.
@@ -54,7 +54,7 @@ public final class SettingsActivity extends AppCompatActivity implements SharedP
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
-            setTitle(getString(2131952204));
+            setTitle(getString(R.string.settings));
             toolbar.setNavigationOnClickListener(new ItemClickListener(4, this));
         }
     }

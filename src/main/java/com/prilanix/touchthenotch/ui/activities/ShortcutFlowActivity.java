@@ -34,9 +34,9 @@ public final class ShortcutFlowActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View view = getLayoutInflater().inflate(2131558436, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_shortcut_flow, null, false);
         // id tracks the view being looked up, so the exception below names the missing one.
-        int id = 2131362417;
+        int id = R.id.sheet_list;
         RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.toolbar;

@@ -12,6 +12,7 @@ import app.notch.util.AppPrefs;
 import com.prilanix.touchthenotch.services.NotchAccessibilityService;
 
 import androidx.preference.PreferenceManager;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Forwards a shortcut request to the accessibility service without showing any UI of its own.
@@ -38,7 +39,7 @@ public final class TransparentServiceLauncherActivity extends AppCompatActivity 
         } else {
             Toast.makeText(
                     this,
-                    getString(2131951658),
+                    getString(R.string.shortcut_service_off),
                     Toast.LENGTH_SHORT).show();
         }
         // The activity finishes in both branches, so it never stays on screen.

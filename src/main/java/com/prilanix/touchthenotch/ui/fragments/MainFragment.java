@@ -46,6 +46,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import com.prilanix.touchthenotch.R;
 
 public final class MainFragment extends Fragment {
    public final ViewModelLazy viewModelDelegate;
@@ -53,7 +54,7 @@ public final class MainFragment extends Fragment {
    public FeedAdapter adapter;
 
    public MainFragment() {
-      super(2131558479);
+      super(R.layout.fragment_main);
       final KClass viewModelClass = Reflection.getOrCreateKotlinClass(MenuViewModel.class);
 
       final FragmentValueProvider storeProducer = new FragmentValueProvider(this, 0);
@@ -81,10 +82,10 @@ public final class MainFragment extends Fragment {
       // the check further down throws if it is still null.
       if (AppPrefs.mPref == null) AppPrefs.mPref = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
 
-      RecyclerView contentList = ViewBindings.findChildViewById(view, 2131362402);
+      RecyclerView contentList = ViewBindings.findChildViewById(view, R.id.content_list);
       if (contentList == null)
       {
-         String name = view.getResources().getResourceName(2131362402);
+         String name = view.getResources().getResourceName(R.id.content_list);
          throw new NullPointerException("Missing required view with ID: " + name);
       }
       this.binding = new ListBinding((ConstraintLayout)view, contentList, 7);
@@ -105,10 +106,10 @@ public final class MainFragment extends Fragment {
             // The first and third values share one dimension, and the second and fourth share
             // another.
             ItemSpacingConfig spacing = new ItemSpacingConfig(
-                    list.getResources().getDimensionPixelOffset(2131166050),
-                    list.getResources().getDimensionPixelOffset(2131166100),
-                    list.getResources().getDimensionPixelOffset(2131166050),
-                    list.getResources().getDimensionPixelOffset(2131166100)
+                    list.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal),
+                    list.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical),
+                    list.getResources().getDimensionPixelOffset(R.dimen.list_spacing_horizontal),
+                    list.getResources().getDimensionPixelOffset(R.dimen.list_spacing_vertical)
             );
             list.addItemDecoration(new SpacingDecoration(this.adapter, spacing));
          }

@@ -26,6 +26,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import com.prilanix.touchthenotch.R;
 
 public final class MenuTypeSettingFragment extends BasePreferenceFragment {
    public SwitchPreferenceCompat notifyOnSavePreference;
@@ -59,12 +60,12 @@ public final class MenuTypeSettingFragment extends BasePreferenceFragment {
       if (isCapture) {
          Preference notifySummaryTarget = this.notifyOnSavePreference;
          if (notifySummaryTarget != null) {
-            notifySummaryTarget.setSummary(this.getString(2131951688));
+            notifySummaryTarget.setSummary(this.getString(R.string.option_summary_capture));
          }
       } else {
          Preference notifySummaryTarget = this.notifyOnSavePreference;
          if (notifySummaryTarget != null) {
-            notifySummaryTarget.setSummary(this.getString(2131951687));
+            notifySummaryTarget.setSummary(this.getString(R.string.option_summary_recording));
          }
       }
 

@@ -50,6 +50,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import java.util.List;
+import com.prilanix.touchthenotch.R;
 
 public final class SettingsFragment extends BasePreferenceFragment implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
    public Preference excludedAppsPreference;
@@ -95,7 +96,7 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
             entry = "Notch";
          }
          Object[] summaryArgs = {entry};
-         summaryTarget.setSummary(this.getResources().getString(2131952254, summaryArgs));
+         summaryTarget.setSummary(this.getResources().getString(R.string.selected_notch_menu, summaryArgs));
       }
 
       // States are computed before the listeners below are attached, so this first pass does not
@@ -182,11 +183,11 @@ public final class SettingsFragment extends BasePreferenceFragment implements an
    }
 
    public final void showSetupDialog() {
-      (new MaterialAlertDialogBuilder(this.requireContext())).setTitle(this.getString(2131952131)).setMessage(this.getString(2131951778)).setPositiveButton(2131951928, new SettingsDialogClickListener(this, 0)).setNegativeButton(2131951724, new DismissClickListener(0)).show();
+      (new MaterialAlertDialogBuilder(this.requireContext())).setTitle(this.getString(R.string.permission_denied)).setMessage(this.getString(R.string.phone_permission_settings_message)).setPositiveButton(R.string.go_to_settings, new SettingsDialogClickListener(this, 0)).setNegativeButton(R.string.text_cancel, new DismissClickListener(0)).show();
    }
 
    public final void showConfirmDialog() {
-      (new MaterialAlertDialogBuilder(this.requireContext())).setTitle(this.getString(2131952133)).setMessage(this.getString(2131951720)).setPositiveButton(2131952095, new SettingsDialogClickListener(this, 1)).setNegativeButton(2131951724, new DismissClickListener(1)).show();
+      (new MaterialAlertDialogBuilder(this.requireContext())).setTitle(this.getString(R.string.permission_phone_state)).setMessage(this.getString(R.string.phone_permission_message)).setPositiveButton(R.string.ok, new SettingsDialogClickListener(this, 1)).setNegativeButton(R.string.text_cancel, new DismissClickListener(1)).show();
    }
 
    public final void updatePreferenceStates() {

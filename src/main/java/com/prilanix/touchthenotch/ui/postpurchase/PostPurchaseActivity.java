@@ -122,8 +122,8 @@ public final class PostPurchaseActivity extends AppCompatActivity {
         continueLabelPct = findViewById(R.id.pp_continue_label_pct);
         continueLabelFull = findViewById(R.id.pp_continue_label_full);
         confettiView = findViewById(R.id.pp_confetti_view);
-        int backgroundColor = MaterialColors.getColor(this, 2130968888, 0);
-        int glowColor = MaterialColors.getColor(this, 2130968875, 0);
+        int backgroundColor = MaterialColors.getColor(this, R.attr.postPurchaseBackgroundColor, 0);
+        int glowColor = MaterialColors.getColor(this, R.attr.heroGlowColor, 0);
         int glowAlpha = ColorUtils.setAlphaComponent(glowColor, 140);
         PaintDrawable glowDrawable = new PaintDrawable();
         glowDrawable.setShape(new RectShape());
@@ -144,7 +144,7 @@ public final class PostPurchaseActivity extends AppCompatActivity {
             if (startIndex < 0) {
                 title.setText(config.title);
             } else {
-                int accent = MaterialColors.getColor(this, 2130968874, 0);
+                int accent = MaterialColors.getColor(this, R.attr.itemAccentColor, 0);
                 // The span is end-exclusive. For example, a 3-character highlight found at 7
                 // colors characters 7 to 9.
                 int endIndex = startIndex + highlight.length();

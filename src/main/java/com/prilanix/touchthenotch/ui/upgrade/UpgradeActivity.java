@@ -313,102 +313,102 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = this.getLayoutInflater().inflate(2131558438, null, false);
+        View root = this.getLayoutInflater().inflate(R.layout.activity_upgrade, null, false);
 
         // Every required view is looked up; a missing one aborts with its resource name.
-        int viewId = 2131361919;
+        int viewId = R.id.upgrade_back_button;
         lookup:
         {
             ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, viewId);
             if (backButton == null) {
                 break lookup;
             }
-            viewId = 2131361921;
+            viewId = R.id.upgrade_primary_button;
             MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
             if (primaryButton == null) {
                 break lookup;
             }
-            viewId = 2131361923;
+            viewId = R.id.upgrade_secondary_button;
             MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
             if (secondaryButton == null) {
                 break lookup;
             }
-            viewId = 2131361925;
+            viewId = R.id.upgrade_tertiary_button;
             MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
             if (tertiaryButton == null) {
                 break lookup;
             }
-            viewId = 2131361970;
+            viewId = R.id.upgrade_card_one_time;
             MaterialCardView oneTimeCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
             if (oneTimeCardView == null) {
                 break lookup;
             }
-            viewId = 2131361971;
+            viewId = R.id.upgrade_card_monthly;
             MaterialCardView monthlyCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
             if (monthlyCardView == null) {
                 break lookup;
             }
-            viewId = 2131361972;
+            viewId = R.id.upgrade_card_yearly;
             MaterialCardView yearlyCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
             if (yearlyCardView == null) {
                 break lookup;
             }
-            viewId = 2131362155;
+            viewId = R.id.upgrade_content;
             LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (contentLayout == null) {
                 break lookup;
             }
-            viewId = 2131362450;
+            viewId = R.id.upgrade_shimmer;
             ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, viewId);
             if (shimmerLayout == null) {
                 break lookup;
             }
-            viewId = 2131362491;
+            viewId = R.id.upgrade_plans;
             LinearLayout plansLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
             if (plansLayout == null) {
                 break lookup;
             }
-            viewId = 2131362553;
+            viewId = R.id.upgrade_one_time_title;
             TextView oneTimeTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (oneTimeTitle == null) {
                 break lookup;
             }
-            viewId = 2131362554;
+            viewId = R.id.upgrade_one_time_price;
             TextView oneTimePrice = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (oneTimePrice == null) {
                 break lookup;
             }
-            viewId = 2131362555;
+            viewId = R.id.upgrade_one_time_note;
             TextView oneTimeNote = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (oneTimeNote == null) {
                 break lookup;
             }
-            viewId = 2131362556;
+            viewId = R.id.upgrade_monthly_title;
             TextView monthlyTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (monthlyTitle == null) {
                 break lookup;
             }
-            viewId = 2131362557;
+            viewId = R.id.upgrade_monthly_price;
             TextView monthlyPrice = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (monthlyPrice == null) {
                 break lookup;
             }
-            viewId = 2131362559;
+            viewId = R.id.upgrade_monthly_note;
             TextView monthlyNote = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (monthlyNote == null) {
                 break lookup;
             }
-            viewId = 2131362560;
+            viewId = R.id.upgrade_yearly_title;
             TextView yearlyTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (yearlyTitle == null) {
                 break lookup;
             }
-            viewId = 2131362561;
+            viewId = R.id.upgrade_yearly_price;
             TextView yearlyPrice = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (yearlyPrice == null) {
                 break lookup;
             }
-            viewId = 2131362562;
+            viewId = R.id.upgrade_yearly_note;
             TextView yearlyNote = (TextView) ViewBindings.findChildViewById(root, viewId);
             if (yearlyNote == null) {
                 break lookup;

@@ -62,33 +62,33 @@ class PermissionsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated without a parent; setContentView attaches it only after every view is found.
-        val view = layoutInflater.inflate(2131558434, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_permissions, null, false)
 
         // Binds the layout's views; the id of the first missing one is reported
-        var missingId = 2131361808
+        var missingId = R.id.accessibility_row
         run {
-            val accessibilityRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361808) ?: return@run
-            missingId = 2131361809
-            val accessibilitySwitch = ViewBindings.findChildViewById<MaterialSwitch>(view, 2131361809) ?: return@run
-            missingId = 2131361898
-            val batteryRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131361898) ?: return@run
-            missingId = 2131361899
+            val accessibilityRow = ViewBindings.findChildViewById<LinearLayout>(view, R.id.accessibility_row) ?: return@run
+            missingId = R.id.accessibility_switch
+            val accessibilitySwitch = ViewBindings.findChildViewById<MaterialSwitch>(view, R.id.accessibility_switch) ?: return@run
+            missingId = R.id.battery_row
+            val batteryRow = ViewBindings.findChildViewById<LinearLayout>(view, R.id.battery_row) ?: return@run
+            missingId = R.id.battery_switch
             // Required to exist, though the view is not kept.
-            ViewBindings.findChildViewById<MaterialSwitch>(view, 2131361899) ?: return@run
-            missingId = 2131361944
-            ViewBindings.findChildViewById<LinearLayout>(view, 2131361944) ?: return@run
-            missingId = 2131362001
-            val continueButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362001) ?: return@run
-            missingId = 2131362156
-            ViewBindings.findChildViewById<LinearLayout>(view, 2131362156) ?: return@run
-            missingId = 2131362165
-            val hintText = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362165) ?: return@run
-            missingId = 2131362306
-            val notificationRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131362306) ?: return@run
-            missingId = 2131362307
-            val notificationStatus = ViewBindings.findChildViewById<MaterialTextView>(view, 2131362307) ?: return@run
-            missingId = 2131362308
-            val notificationSwitch = ViewBindings.findChildViewById<MaterialSwitch>(view, 2131362308) ?: return@run
+            ViewBindings.findChildViewById<MaterialSwitch>(view, R.id.battery_switch) ?: return@run
+            missingId = R.id.welcome_bottom_layout
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.welcome_bottom_layout) ?: return@run
+            missingId = R.id.continue_button
+            val continueButton = ViewBindings.findChildViewById<MaterialButton>(view, R.id.continue_button) ?: return@run
+            missingId = R.id.hint_layout
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.hint_layout) ?: return@run
+            missingId = R.id.hint_text
+            val hintText = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.hint_text) ?: return@run
+            missingId = R.id.notification_row
+            val notificationRow = ViewBindings.findChildViewById<LinearLayout>(view, R.id.notification_row) ?: return@run
+            missingId = R.id.notification_status
+            val notificationStatus = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.notification_status) ?: return@run
+            missingId = R.id.notification_switch
+            val notificationSwitch = ViewBindings.findChildViewById<MaterialSwitch>(view, R.id.notification_switch) ?: return@run
 
             val root = view as ConstraintLayout
             // binding must be set before the listeners and refreshSwitches read it, or lateinit

@@ -37,6 +37,7 @@ import androidx.core.view.WindowCompat;
 import app.notch.util.NotchUtils;
 import app.notch.util.RemoteConfig;
 import androidx.viewbinding.ViewBindings;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Tutorial screen that loops a tutorial video and sends the user to the system accessibility
@@ -55,28 +56,28 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-        View root = getLayoutInflater().inflate(2131558429, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_accessibility_tutorial, null, false);
         // Bind the layout's views, failing on the first one that is missing
-        int missingId = 2131362030;
-        LinearLayout instructionsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131362030);
+        int missingId = R.id.instructions_layout;
+        LinearLayout instructionsLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.instructions_layout);
         if (instructionsLayout != null) {
-            missingId = 2131362031;
-            MaterialTextView instructionsText = (MaterialTextView) ViewBindings.findChildViewById(root, 2131362031);
+            missingId = R.id.instructions_text;
+            MaterialTextView instructionsText = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.instructions_text);
             if (instructionsText != null) {
-                missingId = 2131362319;
-                MaterialButton openSettingsButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131362319);
+                missingId = R.id.open_settings_button;
+                MaterialButton openSettingsButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.open_settings_button);
                 if (openSettingsButton != null) {
-                    missingId = 2131362536;
-                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, 2131362536);
+                    missingId = R.id.toolbar;
+                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
                     if (toolbar != null) {
-                        missingId = 2131362609;
-                        MaterialCardView videoCard = (MaterialCardView) ViewBindings.findChildViewById(root, 2131362609);
+                        missingId = R.id.video_card;
+                        MaterialCardView videoCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.video_card);
                         if (videoCard != null) {
-                            missingId = 2131362610;
-                            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, 2131362610);
+                            missingId = R.id.video_player;
+                            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(root, R.id.video_player);
                             if (playerView != null) {
-                                missingId = 2131362611;
-                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131362611);
+                                missingId = R.id.video_progress;
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.video_progress);
                                 if (progressBar != null) {
                                     CoordinatorLayout rootLayout = (CoordinatorLayout) root;
                                     binding = new ActivityAccessibilityTutorialBinding(rootLayout, instructionsLayout, instructionsText,

@@ -22,6 +22,7 @@ import app.welcome.DelayedStartRunnable;
 import app.welcome.WelcomeClickListener;
 
 import androidx.viewbinding.ViewBindings;
+import com.prilanix.touchthenotch.R;
 
 /**
  * Welcome screen: binds its views, wires both buttons, and plays a staggered entrance animation on
@@ -36,35 +37,35 @@ public final class WelcomeActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View root = getLayoutInflater().inflate(2131558439, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_welcome, null, false);
         // Bind the layout's views, failing on the first one that is missing
-        int missingId = 2131361885;
-        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, 2131361885);
+        int missingId = R.id.welcome_logo;
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, R.id.welcome_logo);
         if (logoImage != null) {
-            missingId = 2131361920;
-            MaterialButton languageButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131361920);
+            missingId = R.id.welcome_language_button;
+            MaterialButton languageButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.welcome_language_button);
             if (languageButton != null) {
-                missingId = 2131361924;
-                MaterialButton startButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131361924);
+                missingId = R.id.welcome_start_button;
+                MaterialButton startButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.welcome_start_button);
                 if (startButton != null) {
-                    missingId = 2131361944;
-                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361944);
+                    missingId = R.id.welcome_bottom_layout;
+                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.welcome_bottom_layout);
                     if (bottomLayout != null) {
-                        missingId = 2131361999;
-                        LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131361999);
+                        missingId = R.id.welcome_title_layout;
+                        LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.welcome_title_layout);
                         if (titleLayout != null) {
-                            missingId = 2131362147;
-                            View notchView = ViewBindings.findChildViewById(root, 2131362147);
+                            missingId = R.id.welcome_notch;
+                            View notchView = ViewBindings.findChildViewById(root, R.id.welcome_notch);
                             if (notchView != null) {
-                                missingId = 2131362413;
-                                View photoView = ViewBindings.findChildViewById(root, 2131362413);
+                                missingId = R.id.welcome_photo;
+                                View photoView = ViewBindings.findChildViewById(root, R.id.welcome_photo);
                                 if (photoView != null) {
-                                    missingId = 2131362552;
+                                    missingId = R.id.welcome_title;
                                     // These two text views are only checked for presence. They are
                                     // not passed into the binding.
-                                    if ((MaterialTextView) ViewBindings.findChildViewById(root, 2131362552) != null) {
-                                        missingId = 2131362558;
-                                        if ((MaterialTextView) ViewBindings.findChildViewById(root, 2131362558) != null) {
+                                    if ((MaterialTextView) ViewBindings.findChildViewById(root, R.id.welcome_title) != null) {
+                                        missingId = R.id.welcome_subtitle;
+                                        if ((MaterialTextView) ViewBindings.findChildViewById(root, R.id.welcome_subtitle) != null) {
                                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                                             // The rest of the activity reads these views back
                                             // through binding fields with casts, so the argument
