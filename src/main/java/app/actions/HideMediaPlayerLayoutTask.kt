@@ -1,7 +1,6 @@
 package app.actions
 
 import android.view.View
-import android.widget.LinearLayout
 import com.prilanix.touchthenotch.ui.activities.MediaPlayerActivity
 import kotlinx.coroutines.delay
 
@@ -12,8 +11,7 @@ internal class HideMediaPlayerLayoutTask(
     suspend fun run(): Unit {
         // Cancelling the calling coroutine during this delay leaves the layout visible.
         delay(delayMillis)
-        // Nothing is hidden when the binding is null; the cast throws unless layout is a
-        // LinearLayout.
-        mediaPlayerActivity.binding?.let { (it.controlsLayout as LinearLayout).visibility = View.GONE }
+        // Nothing is hidden when the binding is null.
+        mediaPlayerActivity.binding?.let { it.controlsLayout.visibility = View.GONE }
     }
 }

@@ -149,10 +149,10 @@ public final class MediaPlayerActivity extends AppCompatActivity {
 
             // binding was assigned just above, so these null checks pass here. The four buttons
             // get modes 0 to 3.
-            if (binding != null) ((ImageView) binding.saveButton).setOnClickListener(new MediaPlayerClickListener(this, 0));
-            if (binding != null) ((ImageView) binding.deleteButton).setOnClickListener(new MediaPlayerClickListener(this, 1));
-            if (binding != null) ((ImageView) binding.shareButton).setOnClickListener(new MediaPlayerClickListener(this, 2));
-            if (binding != null) ((ImageView) binding.closeButton).setOnClickListener(new MediaPlayerClickListener(this, 3));
+            if (binding != null) binding.saveButton.setOnClickListener(new MediaPlayerClickListener(this, 0));
+            if (binding != null) binding.deleteButton.setOnClickListener(new MediaPlayerClickListener(this, 1));
+            if (binding != null) binding.shareButton.setOnClickListener(new MediaPlayerClickListener(this, 2));
+            if (binding != null) binding.closeButton.setOnClickListener(new MediaPlayerClickListener(this, 3));
 
             // Both conditions are constant false, so the interstitial is never shown
             AppPrefs.mPref.getBoolean("jl345j34lk5j34lk5j43lk5j34lk5j43", false);
@@ -226,7 +226,7 @@ public final class MediaPlayerActivity extends AppCompatActivity {
                     vm.addItem(new AudioMediaItem(MediaItem.fromUri(data)));
             }
             // The controls are hidden and, with mediaLoaded false, stay hidden.
-            if (binding != null) ((LinearLayout) binding.controlsLayout).setVisibility(View.GONE);
+            if (binding != null) binding.controlsLayout.setVisibility(View.GONE);
             this.mediaLoaded = false;
         }
     }
@@ -239,21 +239,21 @@ public final class MediaPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides the image view and shows the player and three buttons. imageFourth is left as it is.
+     * Hides the image view and shows the player and three buttons. closeButton is left as it is.
      */
     public static final void showMedia(MediaPlayerActivity activity, Function0<Unit> uiAction) {
-        if (activity.binding != null) ((BigImageView) activity.binding.bigImageView).setVisibility(View.GONE);
-        if (activity.binding != null) ((PlayerView) activity.binding.playerView).setVisibility(View.VISIBLE);
-        if (activity.binding != null) ((ImageView) activity.binding.saveButton).setVisibility(View.VISIBLE);
-        if (activity.binding != null) ((ImageView) activity.binding.deleteButton).setVisibility(View.VISIBLE);
-        if (activity.binding != null) ((ImageView) activity.binding.shareButton).setVisibility(View.VISIBLE);
+        if (activity.binding != null) activity.binding.bigImageView.setVisibility(View.GONE);
+        if (activity.binding != null) activity.binding.playerView.setVisibility(View.VISIBLE);
+        if (activity.binding != null) activity.binding.saveButton.setVisibility(View.VISIBLE);
+        if (activity.binding != null) activity.binding.deleteButton.setVisibility(View.VISIBLE);
+        if (activity.binding != null) activity.binding.shareButton.setVisibility(View.VISIBLE);
 
         // The player is built only once per activity until onStop releases it. The builder may be
         // built only once, which checkState enforces.
         if (activity.player == null) {
             ExoPlayer.Builder builder = new ExoPlayer.Builder(activity);
             ExoPlayer engine = builder.build();
-            if (activity.binding != null) ((PlayerView) activity.binding.playerView).setPlayer(engine);
+            if (activity.binding != null) activity.binding.playerView.setPlayer(engine);
             activity.player = engine;
         }
 
@@ -269,7 +269,7 @@ public final class MediaPlayerActivity extends AppCompatActivity {
             player.setPlayWhenReady(true);
         }
 
-        if (activity.binding != null) ((PlayerView) activity.binding.playerView).setOnClickListener(new MediaPlayerClickListener(activity, 5));
+        if (activity.binding != null) activity.binding.playerView.setOnClickListener(new MediaPlayerClickListener(activity, 5));
 
         // Restarts the hide timer for the controls.
         scheduleHide(activity);
@@ -309,7 +309,7 @@ public final class MediaPlayerActivity extends AppCompatActivity {
 
     public final void toggleControls() {
         if (binding != null) {
-            View controlsLayout = (LinearLayout) binding.controlsLayout;
+            View controlsLayout = binding.controlsLayout;
             // Visible controls are hidden. Hidden controls are shown only when mediaLoaded is
             // true.
             controlsLayout.setVisibility(controlsLayout.getVisibility() == View.VISIBLE

@@ -124,11 +124,11 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         }
         tutorialType = type;
 
-        ((MaterialToolbar) binding.toolbar).setTitle(getString(type.labelResId));
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new PermissionTutorialClickListener(this, 1));
+        binding.toolbar.setTitle(getString(type.labelResId));
+        binding.toolbar.setNavigationOnClickListener(new PermissionTutorialClickListener(this, 1));
 
         // With the up button enabled, onSupportNavigateUp handles the tap by finishing.
-        setSupportActionBar((MaterialToolbar) binding.toolbar);
+        setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -138,25 +138,25 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         // PermissionType needs its own branch.
         int ordinal = tutorialType.ordinal();
         if (ordinal == 0) {
-            ((TextView) binding.step1Title).setText(R.string.accessibility_step1_title);
-            ((TextView) binding.step1Text).setText(R.string.accessibility_step1_text);
-            ((TextView) binding.step2Title).setText(R.string.accessibility_step2_title);
-            ((TextView) binding.step2Text).setText(R.string.accessibility_step2_text);
-            ((TextView) binding.step3Title).setText(R.string.accessibility_step3_title);
-            ((TextView) binding.step3Text).setText(R.string.accessibility_step3_text);
-            ((TextView) binding.step4Title).setText(R.string.accessibility_step4_title);
-            ((TextView) binding.step4Text).setText(R.string.accessibility_step4_text);
-            ((MaterialButton) binding.settingsButton).setText(R.string.open_accessibility_settings);
+            binding.step1Title.setText(R.string.accessibility_step1_title);
+            binding.step1Text.setText(R.string.accessibility_step1_text);
+            binding.step2Title.setText(R.string.accessibility_step2_title);
+            binding.step2Text.setText(R.string.accessibility_step2_text);
+            binding.step3Title.setText(R.string.accessibility_step3_title);
+            binding.step3Text.setText(R.string.accessibility_step3_text);
+            binding.step4Title.setText(R.string.accessibility_step4_title);
+            binding.step4Text.setText(R.string.accessibility_step4_text);
+            binding.settingsButton.setText(R.string.open_accessibility_settings);
         } else if (ordinal == 1) {
-            ((TextView) binding.step1Title).setText(R.string.overlay_step1_title);
-            ((TextView) binding.step1Text).setText(R.string.overlay_step1_text);
-            ((TextView) binding.step2Title).setText(R.string.overlay_step2_title);
-            ((TextView) binding.step2Text).setText(R.string.overlay_step2_text);
-            ((TextView) binding.step3Title).setText(R.string.overlay_step3_title);
-            ((TextView) binding.step3Text).setText(R.string.overlay_step3_text);
-            ((TextView) binding.step4Title).setText(R.string.overlay_step4_title);
-            ((TextView) binding.step4Text).setText(R.string.overlay_step4_text);
-            ((MaterialButton) binding.settingsButton).setText(R.string.open_overlay_settings);
+            binding.step1Title.setText(R.string.overlay_step1_title);
+            binding.step1Text.setText(R.string.overlay_step1_text);
+            binding.step2Title.setText(R.string.overlay_step2_title);
+            binding.step2Text.setText(R.string.overlay_step2_text);
+            binding.step3Title.setText(R.string.overlay_step3_title);
+            binding.step3Text.setText(R.string.overlay_step3_text);
+            binding.step4Title.setText(R.string.overlay_step4_title);
+            binding.step4Text.setText(R.string.overlay_step4_text);
+            binding.settingsButton.setText(R.string.open_overlay_settings);
         } else {
             throw new NoWhenBranchMatchedException();
         }
@@ -166,13 +166,13 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
 
         // Without a label the note is set to GONE, so it takes no space in the layout.
         if (extraLabel != null) {
-            ((TextView) binding.step2Note).setText(getString(R.string.tutorial_step2_note, extraLabel));
-            ((TextView) binding.step2Note).setVisibility(View.VISIBLE);
+            binding.step2Note.setText(getString(R.string.tutorial_step2_note, extraLabel));
+            binding.step2Note.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) binding.step2Note).setVisibility(View.GONE);
+            binding.step2Note.setVisibility(View.GONE);
         }
 
-        ((MaterialButton) binding.settingsButton).setOnClickListener(new PermissionTutorialClickListener(this, 0));
+        binding.settingsButton.setOnClickListener(new PermissionTutorialClickListener(this, 0));
     }
 
     /**
@@ -182,7 +182,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ((MaterialCardView) binding.videoCard).setVisibility(View.VISIBLE);
+        binding.videoCard.setVisibility(View.VISIBLE);
 
         // Use the cached video when available, otherwise the fallback URL, else the remote one
         String remoteUrl = RemoteConfig.getRemoteVideoUrl(tutorialType);
@@ -196,7 +196,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
                 : Uri.parse(fallbackUrl);
         // With no URL configured the screen shows without a video.
         if (fallbackUrl.isEmpty()) {
-            ((MaterialCardView) binding.videoCard).setVisibility(View.GONE);
+            binding.videoCard.setVisibility(View.GONE);
             return;
         }
 
@@ -212,7 +212,7 @@ public final class PermissionTutorialActivity extends AppCompatActivity {
         player.prepare();
 
         player.setPlayWhenReady(true);
-        ((PlayerView) binding.playerView).setPlayer(player);
+        binding.playerView.setPlayer(player);
     }
 
     @Override

@@ -55,7 +55,7 @@ class PermissionsActivity : AppCompatActivity() {
         binding.continueButton.alpha = if (enabled) 1.0f else 0.5f
 
         if (enabled) {
-            (binding.hintText as MaterialTextView).visibility = View.GONE
+            binding.hintText.visibility = View.GONE
         }
     }
 
@@ -101,29 +101,29 @@ class PermissionsActivity : AppCompatActivity() {
 
             fromSettings = intent.getBooleanExtra("extra_from_settings", false)
 
-            (binding.accessibilityRow as LinearLayout).setOnClickListener {
+            binding.accessibilityRow.setOnClickListener {
                 viewModel.requestOverlay(this)
             }
 
-            (binding.accessibilitySwitch as MaterialSwitch).setOnClickListener {
+            binding.accessibilitySwitch.setOnClickListener {
                 viewModel.requestOverlay(this)
             }
 
-            (binding.hintText as MaterialTextView).setOnClickListener {
+            binding.hintText.setOnClickListener {
                 // When the service is already enabled, a tap does nothing.
                 if (!NotchUtils.isNotchServiceEnabled(this)) {
                     com.prilanix.touchthenotch.util.OnBackPressHelper.openAccessibilitySettings(this, lifecycleScope)
                 }
             }
 
-            (binding.notificationRow as LinearLayout).setOnClickListener {
+            binding.notificationRow.setOnClickListener {
                 viewModel.requestNotifications(permissionLauncher)
             }
-            (binding.notificationSwitch as MaterialSwitch).setOnClickListener {
+            binding.notificationSwitch.setOnClickListener {
                 viewModel.requestNotifications(permissionLauncher)
             }
 
-            (binding.continueButton as MaterialButton).setOnClickListener {
+            binding.continueButton.setOnClickListener {
                 viewModel.requestDone(this)
             }
 
@@ -160,21 +160,21 @@ class PermissionsActivity : AppCompatActivity() {
 
     private fun refreshSwitches() {
         val accessibility = NotchUtils.isNotchServiceEnabled(this)
-        (binding.accessibilitySwitch as MaterialSwitch).isChecked = accessibility
+        binding.accessibilitySwitch.isChecked = accessibility
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33; below it the row is dimmed,
         // its switch disabled and shown as on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val notifGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            (binding.notificationSwitch as MaterialSwitch).isChecked = notifGranted
+            binding.notificationSwitch.isChecked = notifGranted
         } else {
-            (binding.notificationRow as LinearLayout).alpha = 0.5f
-            (binding.notificationSwitch as MaterialSwitch).isEnabled = false
-            (binding.notificationStatus as MaterialTextView).text = getString(R.string.permission_not_required)
-            (binding.notificationSwitch as MaterialSwitch).isChecked = true
+            binding.notificationRow.alpha = 0.5f
+            binding.notificationSwitch.isEnabled = false
+            binding.notificationStatus.text = getString(R.string.permission_not_required)
+            binding.notificationSwitch.isChecked = true
         }
         
-        (binding.batteryRow as LinearLayout).visibility = View.GONE
+        binding.batteryRow.visibility = View.GONE
 
         // Runs last, after the switches reflect current state.
         updateButtonState()

@@ -94,14 +94,14 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
                                     // A null result hides the whole instructions container, not
                                     // just the text, so no empty block is left on screen.
                                     if (dynamicInstructions != null) {
-                                        ((MaterialTextView) binding.instructionsText).setText(dynamicInstructions);
+                                        binding.instructionsText.setText(dynamicInstructions);
                                     } else {
-                                        ((LinearLayout) binding.instructionsLayout).setVisibility(View.GONE);
+                                        binding.instructionsLayout.setVisibility(View.GONE);
                                     }
 
-                                    ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(v -> finish());
+                                    binding.toolbar.setNavigationOnClickListener(v -> finish());
 
-                                    ((MaterialButton) binding.openSettingsButton).setOnClickListener(v -> {
+                                    binding.openSettingsButton.setOnClickListener(v -> {
                                         Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
                                         startActivity(intent);
                                     });
@@ -143,7 +143,7 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
             exoPlayer.prepare();
             exoPlayer.setPlayWhenReady(true);
             player = exoPlayer;
-            ((PlayerView) binding.playerView).setPlayer(exoPlayer);
+            binding.playerView.setPlayer(exoPlayer);
         }
     }
 
@@ -183,7 +183,7 @@ public final class AccessibilityTutorialActivity extends AppCompatActivity {
         // The reference is cleared and the view detached even when player was already null, so
         // onStart always starts from an empty state.
         player = null;
-        ((PlayerView) binding.playerView).setPlayer(null);
+        binding.playerView.setPlayer(null);
     }
 
 }

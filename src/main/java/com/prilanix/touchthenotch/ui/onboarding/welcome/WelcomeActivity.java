@@ -68,16 +68,16 @@ public final class WelcomeActivity extends AppCompatActivity {
                                         if ((MaterialTextView) ViewBindings.findChildViewById(root, R.id.welcome_subtitle) != null) {
                                             ConstraintLayout rootLayout = (ConstraintLayout) root;
                                             // The rest of the activity reads these views back
-                                            // through binding fields with casts, so the argument
-                                            // order here must match the casts used below.
+                                            // through the binding's typed fields, so the argument
+                                            // order here must match its constructor.
                                             binding = new ActivityWelcomeBinding(rootLayout, logoImage, languageButton,
                                                     startButton, bottomLayout, titleLayout, notchView, photoView);
                                             setContentView(rootLayout);
 
-                                            ((MaterialButton) binding.continueButton)
+                                            binding.continueButton
                                                     .setOnClickListener(new WelcomeClickListener(this, 0));
 
-                                            ((MaterialButton) binding.languageButton)
+                                            binding.languageButton
                                                     .setOnClickListener(new WelcomeClickListener(this, 1));
 
                                             // The animation runs only on a fresh start. On
@@ -109,28 +109,28 @@ public final class WelcomeActivity extends AppCompatActivity {
         // Every view starts fully transparent, so nothing shows before its own fade begins.
         float initialValue = 0f;
 
-        ((View) binding.notchView).setAlpha(initialValue);
-        ((View) binding.notchView).setScaleX(0.6f);
-        ((View) binding.notchView).setScaleY(0.6f);
+        binding.notchView.setAlpha(initialValue);
+        binding.notchView.setScaleX(0.6f);
+        binding.notchView.setScaleY(0.6f);
 
-        ((View) binding.photoView).setAlpha(initialValue);
-        ((View) binding.photoView).setScaleX(0.5f);
-        ((View) binding.photoView).setScaleY(0.5f);
-        ((View) binding.photoView).setRotation(-30f);
+        binding.photoView.setAlpha(initialValue);
+        binding.photoView.setScaleX(0.5f);
+        binding.photoView.setScaleY(0.5f);
+        binding.photoView.setRotation(-30f);
 
-        ((ImageView) binding.logoImage).setAlpha(initialValue);
-        ((ImageView) binding.logoImage).setTranslationY(80f);
+        binding.logoImage.setAlpha(initialValue);
+        binding.logoImage.setTranslationY(80f);
 
-        ((LinearLayout) binding.titleLayout).setAlpha(initialValue);
-        ((LinearLayout) binding.titleLayout).setTranslationY(40f);
+        binding.titleLayout.setAlpha(initialValue);
+        binding.titleLayout.setTranslationY(40f);
 
-        ((LinearLayout) binding.buttonsLayout).setAlpha(initialValue);
-        ((LinearLayout) binding.buttonsLayout).setTranslationY(60f);
+        binding.buttonsLayout.setAlpha(initialValue);
+        binding.buttonsLayout.setTranslationY(60f);
 
-        ObjectAnimator logoFade = ObjectAnimator.ofFloat((ImageView) binding.logoImage, View.ALPHA, 0f, 1f);
+        ObjectAnimator logoFade = ObjectAnimator.ofFloat(binding.logoImage, View.ALPHA, 0f, 1f);
         logoFade.setDuration(600);
         logoFade.setStartDelay(200);
-        ObjectAnimator logoSlide = ObjectAnimator.ofFloat((ImageView) binding.logoImage, View.TRANSLATION_Y, 80f, 0f);
+        ObjectAnimator logoSlide = ObjectAnimator.ofFloat(binding.logoImage, View.TRANSLATION_Y, 80f, 0f);
         logoSlide.setDuration(700);
         logoSlide.setStartDelay(200);
         // The overshoot tension of 0.8 lets the logo pass slightly beyond its resting position
@@ -139,48 +139,48 @@ public final class WelcomeActivity extends AppCompatActivity {
 
         // Fade and scale share one delay but the scale lasts longer. The notch is fully opaque at
         // 1200 ms while still growing until 1300 ms.
-        ObjectAnimator notchFade = ObjectAnimator.ofFloat((View) binding.notchView, View.ALPHA, 0f, 1f);
+        ObjectAnimator notchFade = ObjectAnimator.ofFloat(binding.notchView, View.ALPHA, 0f, 1f);
         notchFade.setDuration(800);
         notchFade.setStartDelay(400);
-        ObjectAnimator notchScaleX = ObjectAnimator.ofFloat((View) binding.notchView, View.SCALE_X, 0.6f, 1f);
+        ObjectAnimator notchScaleX = ObjectAnimator.ofFloat(binding.notchView, View.SCALE_X, 0.6f, 1f);
         notchScaleX.setDuration(900);
         notchScaleX.setStartDelay(400);
         notchScaleX.setInterpolator(new DecelerateInterpolator());
-        ObjectAnimator notchScaleY = ObjectAnimator.ofFloat((View) binding.notchView, View.SCALE_Y, 0.6f, 1f);
+        ObjectAnimator notchScaleY = ObjectAnimator.ofFloat(binding.notchView, View.SCALE_Y, 0.6f, 1f);
         notchScaleY.setDuration(900);
         notchScaleY.setStartDelay(400);
         notchScaleY.setInterpolator(new DecelerateInterpolator());
 
-        ObjectAnimator photoFade = ObjectAnimator.ofFloat((View) binding.photoView, View.ALPHA, 0f, 1f);
+        ObjectAnimator photoFade = ObjectAnimator.ofFloat(binding.photoView, View.ALPHA, 0f, 1f);
         photoFade.setDuration(700);
         photoFade.setStartDelay(500);
-        ObjectAnimator photoScaleX = ObjectAnimator.ofFloat((View) binding.photoView, View.SCALE_X, 0.5f, 1f);
+        ObjectAnimator photoScaleX = ObjectAnimator.ofFloat(binding.photoView, View.SCALE_X, 0.5f, 1f);
         photoScaleX.setDuration(800);
         photoScaleX.setStartDelay(500);
         photoScaleX.setInterpolator(new DecelerateInterpolator());
-        ObjectAnimator photoScaleY = ObjectAnimator.ofFloat((View) binding.photoView, View.SCALE_Y, 0.5f, 1f);
+        ObjectAnimator photoScaleY = ObjectAnimator.ofFloat(binding.photoView, View.SCALE_Y, 0.5f, 1f);
         photoScaleY.setDuration(800);
         photoScaleY.setStartDelay(500);
         photoScaleY.setInterpolator(new DecelerateInterpolator());
-        ObjectAnimator photoRotate = ObjectAnimator.ofFloat((View) binding.photoView, View.ROTATION, -30f, 0f);
+        ObjectAnimator photoRotate = ObjectAnimator.ofFloat(binding.photoView, View.ROTATION, -30f, 0f);
         photoRotate.setDuration(900);
         photoRotate.setStartDelay(500);
         photoRotate.setInterpolator(new DecelerateInterpolator());
 
         // Both title rows fade over 500 ms and slide over 600 ms. Their delays of 700 and 900
         // stagger them so the second follows the first.
-        ObjectAnimator title1Fade = ObjectAnimator.ofFloat((LinearLayout) binding.titleLayout, View.ALPHA, 0f, 1f);
+        ObjectAnimator title1Fade = ObjectAnimator.ofFloat(binding.titleLayout, View.ALPHA, 0f, 1f);
         title1Fade.setDuration(500);
         title1Fade.setStartDelay(700);
-        ObjectAnimator title1Slide = ObjectAnimator.ofFloat((LinearLayout) binding.titleLayout, View.TRANSLATION_Y, 40f, 0f);
+        ObjectAnimator title1Slide = ObjectAnimator.ofFloat(binding.titleLayout, View.TRANSLATION_Y, 40f, 0f);
         title1Slide.setDuration(600);
         title1Slide.setStartDelay(700);
         title1Slide.setInterpolator(new DecelerateInterpolator());
 
-        ObjectAnimator title2Fade = ObjectAnimator.ofFloat((LinearLayout) binding.buttonsLayout, View.ALPHA, 0f, 1f);
+        ObjectAnimator title2Fade = ObjectAnimator.ofFloat(binding.buttonsLayout, View.ALPHA, 0f, 1f);
         title2Fade.setDuration(500);
         title2Fade.setStartDelay(900);
-        ObjectAnimator title2Slide = ObjectAnimator.ofFloat((LinearLayout) binding.buttonsLayout, View.TRANSLATION_Y, 60f, 0f);
+        ObjectAnimator title2Slide = ObjectAnimator.ofFloat(binding.buttonsLayout, View.TRANSLATION_Y, 60f, 0f);
         title2Slide.setDuration(600);
         title2Slide.setStartDelay(900);
         title2Slide.setInterpolator(new DecelerateInterpolator());
@@ -197,9 +197,9 @@ public final class WelcomeActivity extends AppCompatActivity {
         entranceSet.start();
 
         // Delayed follow-up actions on the notch and photo views
-        ((View) binding.notchView).postDelayed(new DelayedStartRunnable(this, 0), 1400);
+        binding.notchView.postDelayed(new DelayedStartRunnable(this, 0), 1400);
 
-        ((View) binding.photoView).postDelayed(new DelayedStartRunnable(this, 1), 1400);
+        binding.photoView.postDelayed(new DelayedStartRunnable(this, 1), 1400);
     }
 
 }
