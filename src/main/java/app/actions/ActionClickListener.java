@@ -60,10 +60,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 MediaItemBinder mediaItemBinder = (MediaItemBinder) this.target;
                 MediaFileTypeData mediaFileTypeData = (MediaFileTypeData) mediaItemBinder.item;
                 if (mediaFileTypeData != null) {
-                    FeedCallbacks bindingFactory = (FeedCallbacks) this.payload;
-                    if (bindingFactory != null) {
+                    FeedCallbacks callbacks = (FeedCallbacks) this.payload;
+                    if (callbacks != null) {
                         kotlin.jvm.internal.Intrinsics.checkNotNull(view);
-                        bindingFactory.onOptionsClicked(view, mediaFileTypeData, mediaItemBinder.getBindingAdapterPosition());
+                        callbacks.onOptionsClicked(view, mediaFileTypeData, mediaItemBinder.getBindingAdapterPosition());
                         break;
                     }
                 }

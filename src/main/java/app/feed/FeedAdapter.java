@@ -122,9 +122,9 @@ public final class FeedAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        FeedCallbacks bindingFactory = this.callbacks;
+        FeedCallbacks callbacks = this.callbacks;
         if (viewType == 2001) {
-            return new MenuItemViewHolder(parent, bindingFactory);
+            return new MenuItemViewHolder(parent, callbacks);
         }
         if (viewType == 2002) {
             // Inflated with attachToRoot false, since the list attaches the row itself.
@@ -138,18 +138,18 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                 ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview_image);
                 if (previewImage != null) {
                     missingId = R.id.badge_text;
-                    TextView textView1 = (TextView) ViewBindings.findChildViewById(inflate, R.id.badge_text);
-                    if (textView1 != null) {
+                    TextView badgeText = (TextView) ViewBindings.findChildViewById(inflate, R.id.badge_text);
+                    if (badgeText != null) {
                         missingId = R.id.subtitle_text;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
-                        if (titleText != null) {
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
+                        if (subtitleText != null) {
                             missingId = R.id.title_text;
-                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
-                            if (descriptionText != null) {
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
+                            if (titleText != null) {
                                 missingId = R.id.divider_view;
                                 View divider = ViewBindings.findChildViewById(inflate, R.id.divider_view);
                                 if (divider != null) {
-                                    ImageTextsBinding binding = new ImageTextsBinding((ConstraintLayout) inflate, previewImage, textView1, titleText, descriptionText, divider);
+                                    ImageTextsBinding binding = new ImageTextsBinding((ConstraintLayout) inflate, previewImage, badgeText, subtitleText, titleText, divider);
                                     MediaItemBinder holder = new MediaItemBinder(binding, 2);
                                     Context context = holder.context;
                                     NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, R.attr.rowBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius));
@@ -160,9 +160,9 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                                     ConstraintLayout root = binding.root;
                                     // Click and long-press share one holder, so both act on
                                     // whatever item it is currently bound to.
-                                    root.setOnClickListener(new ActionClickListener(bindingFactory, 4, holder));
+                                    root.setOnClickListener(new ActionClickListener(callbacks, 4, holder));
                                     ConstraintLayout root2 = binding.root;
-                                    root2.setOnLongClickListener(new LongPressListener(bindingFactory, holder));
+                                    root2.setOnLongClickListener(new LongPressListener(callbacks, holder));
                                     // Here all eight radii use the same dimension.
                                     NotchUtils.setCornerRadiiBackground(binding.divider, NotchUtils.getThemeAttributeData(context, R.attr.itemDividerColor), CollectionsKt.listOf(new Float[]{Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius)), Float.valueOf(context.getResources().getDimension(R.dimen.item_corner_radius))}));
                                     return holder;
@@ -179,80 +179,80 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             // Reached whenever any lookup above returned null; the message names resource missingId.
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         } else if (viewType == 2003) {
-            View inflate2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, R.id.title_text);
-            if (textView == null) {
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(R.id.title_text)));
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
+            if (titleText == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.title_text)));
             }
-            TextBinding binding2 = new TextBinding((ConstraintLayout) inflate2, textView);
-            MediaItemBinder holder = new MediaItemBinder(binding2, 1);
-            ConstraintLayout root3 = binding2.root;
-            root3.setOnClickListener(new ActionClickListener(bindingFactory, 3, holder));
+            TextBinding binding = new TextBinding((ConstraintLayout) inflate, titleText);
+            MediaItemBinder holder = new MediaItemBinder(binding, 1);
+            ConstraintLayout root = binding.root;
+            root.setOnClickListener(new ActionClickListener(callbacks, 3, holder));
             return holder;
         } else if (viewType == 2004) {
-            View inflate3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
             int missingId = R.id.video_image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate3, R.id.video_image);
-            if (imageView != null) {
+            ImageView videoImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.video_image);
+            if (videoImage != null) {
                 missingId = R.id.video_title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate3, R.id.video_title);
-                if (textView2 != null) {
+                TextView videoTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.video_title);
+                if (videoTitle != null) {
                     missingId = R.id.video_caption;
                     // This view is only checked for presence and is not passed to the binding, but
                     // a layout without it still fails.
-                    if (((TextView) ViewBindings.findChildViewById(inflate3, R.id.video_caption)) != null) {
-                        LabelBinding binding3 = new LabelBinding((LinearLayout) inflate3, textView2);
-                        VideoViewHolder holder2 = new VideoViewHolder(binding3);
-                        LinearLayout root4 = binding3.root;
-                        root4.setOnClickListener(new VideoClickListener(bindingFactory, holder2));
-                        Context context2 = holder2.context;
+                    if (((TextView) ViewBindings.findChildViewById(inflate, R.id.video_caption)) != null) {
+                        LabelBinding binding = new LabelBinding((LinearLayout) inflate, videoTitle);
+                        VideoViewHolder holder = new VideoViewHolder(binding);
+                        LinearLayout root = binding.root;
+                        root.setOnClickListener(new VideoClickListener(callbacks, holder));
+                        Context context = holder.context;
                         // Same background and radius dimension as the 2002 row.
-                        NotchUtils.setRoundedBackgroundWithRipple(binding3.root, NotchUtils.getThemeAttributeData(context2, R.attr.rowBackgroundColor), context2.getResources().getDimension(R.dimen.item_corner_radius));
-                        return holder2;
+                        NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, R.attr.rowBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius));
+                        return holder;
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(missingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         } else if (viewType == 2005) {
-            View inflate4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_file, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_file, parent, false);
             int missingId = R.id.preview_image;
-            ImageView previewImage1 = (ImageView) ViewBindings.findChildViewById(inflate4, R.id.preview_image);
-            if (previewImage1 != null) {
+            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview_image);
+            if (previewImage != null) {
                 missingId = R.id.options_image;
-                ImageView previewImage2 = (ImageView) ViewBindings.findChildViewById(inflate4, R.id.options_image);
-                if (previewImage2 != null) {
+                ImageView optionsImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.options_image);
+                if (optionsImage != null) {
                     missingId = R.id.overlay_image;
-                    ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(inflate4, R.id.overlay_image);
+                    ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.overlay_image);
                     if (overlayImage != null) {
                         missingId = R.id.subtitle_text;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(inflate4, R.id.subtitle_text);
-                        if (titleText != null) {
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
+                        if (subtitleText != null) {
                             missingId = R.id.title_text;
-                            TextView descriptionText = (TextView) ViewBindings.findChildViewById(inflate4, R.id.title_text);
-                            if (descriptionText != null) {
-                                TripleImageBinding binding4 = new TripleImageBinding((ConstraintLayout) inflate4, previewImage1, previewImage2, overlayImage, titleText, descriptionText);
-                                MediaItemBinder holder3 = new MediaItemBinder(binding4, 0);
-                                Context context3 = holder3.context;
-                                NotchUtils.setRoundedBackgroundWithRipple(binding4.root, NotchUtils.getThemeAttributeData(context3, R.attr.rowBackgroundColor), context3.getResources().getDimension(R.dimen.item_corner_radius));
-                                float cornerRadius = context3.getResources().getDimension(R.dimen.item_corner_radius);
-                                ConstraintLayout root5 = binding4.root;
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
+                            if (titleText != null) {
+                                TripleImageBinding binding = new TripleImageBinding((ConstraintLayout) inflate, previewImage, optionsImage, overlayImage, subtitleText, titleText);
+                                MediaItemBinder holder = new MediaItemBinder(binding, 0);
+                                Context context = holder.context;
+                                NotchUtils.setRoundedBackgroundWithRipple(binding.root, NotchUtils.getThemeAttributeData(context, R.attr.rowBackgroundColor), context.getResources().getDimension(R.dimen.item_corner_radius));
+                                float cornerRadius = context.getResources().getDimension(R.dimen.item_corner_radius);
+                                ConstraintLayout root5 = binding.root;
                                 if (root5 != null) {
                                     // Clips the row to a rounded outline with the same dimension
                                     // used for its background.
                                     root5.setOutlineProvider(new RoundedOutlineProvider(cornerRadius));
                                     root5.setClipToOutline(true);
                                 }
-                                ConstraintLayout root6 = binding4.root;
-                                root6.setOnClickListener(new ItemClickListener(binding4, bindingFactory, holder3));
-                                ConstraintLayout root7 = binding4.root;
-                                root7.setOnLongClickListener(new ItemLongClickListener(binding4, bindingFactory, holder3));
-                                ImageView imageView2 = binding4.optionsImage;
-                                // This listener takes holder and factory in the opposite order
+                                ConstraintLayout root6 = binding.root;
+                                root6.setOnClickListener(new ItemClickListener(binding, callbacks, holder));
+                                ConstraintLayout root7 = binding.root;
+                                root7.setOnLongClickListener(new ItemLongClickListener(binding, callbacks, holder));
+                                ImageView optionsView = binding.optionsImage;
+                                // This listener takes holder and callbacks in the opposite order
                                 // from the other ActionClickListener calls.
-                                imageView2.setOnClickListener(new ActionClickListener(holder3, 1, bindingFactory));
+                                optionsView.setOnClickListener(new ActionClickListener(holder, 1, callbacks));
                                 // Only the first two of the eight radii are non-zero.
-                                NotchUtils.setCornerRadiiBackground(binding4.overlayImage, NotchUtils.getThemeAttributeData(context3, R.attr.itemAccentColor), CollectionsKt.listOf(new Float[]{Float.valueOf(context3.getResources().getDimension(R.dimen.list_spacing_vertical)), Float.valueOf(context3.getResources().getDimension(R.dimen.list_spacing_vertical)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
-                                return holder3;
+                                NotchUtils.setCornerRadiiBackground(binding.overlayImage, NotchUtils.getThemeAttributeData(context, R.attr.itemAccentColor), CollectionsKt.listOf(new Float[]{Float.valueOf(context.getResources().getDimension(R.dimen.list_spacing_vertical)), Float.valueOf(context.getResources().getDimension(R.dimen.list_spacing_vertical)), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f), Float.valueOf(0.0f)}));
+                                return holder;
                             }
                         } else {
                             missingId = R.id.subtitle_text;
@@ -260,23 +260,23 @@ public final class FeedAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(missingId)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         } else if (viewType == 2006) {
-            return new EmbeddedActivitiesViewHolder(parent, bindingFactory);
+            return new EmbeddedActivitiesViewHolder(parent, callbacks);
         } else {
             // Any unknown view type gets a menu holder with null callbacks, unlike 2001, which
-            // passes the factory.
+            // passes the callbacks.
             if (viewType != 2007) {
                 return new MenuItemViewHolder(parent, null);
             }
-            View inflate5 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_grid, parent, false);
             // The layout root is itself the ImageView, so it fills both binding fields.
-            if (inflate5 != null) {
-                ImageView imageView3 = (ImageView) inflate5;
-                DualImageBinding binding5 = new DualImageBinding(imageView3, imageView3);
-                MenuItemViewHolder holder4 = new MenuItemViewHolder(binding5);
-                ((DualImageBinding) holder4.binding).imageView1.setOnClickListener(new ActionClickListener(bindingFactory, 5, holder4));
-                return holder4;
+            if (inflate != null) {
+                ImageView imageView = (ImageView) inflate;
+                DualImageBinding binding = new DualImageBinding(imageView, imageView);
+                MenuItemViewHolder holder = new MenuItemViewHolder(binding);
+                ((DualImageBinding) holder.binding).imageView1.setOnClickListener(new ActionClickListener(callbacks, 5, holder));
+                return holder;
             }
             throw new NullPointerException("rootView");
         }

@@ -46,11 +46,11 @@ public final class WelcomeActivity extends AppCompatActivity {
             MaterialButton languageButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.welcome_language_button);
             if (languageButton != null) {
                 missingId = R.id.welcome_start_button;
-                MaterialButton startButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.welcome_start_button);
-                if (startButton != null) {
+                MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.welcome_start_button);
+                if (continueButton != null) {
                     missingId = R.id.welcome_bottom_layout;
-                    LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.welcome_bottom_layout);
-                    if (bottomLayout != null) {
+                    LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.welcome_bottom_layout);
+                    if (buttonsLayout != null) {
                         missingId = R.id.welcome_title_layout;
                         LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.welcome_title_layout);
                         if (titleLayout != null) {
@@ -71,7 +71,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                                             // through the binding's typed fields, so the argument
                                             // order here must match its constructor.
                                             binding = new ActivityWelcomeBinding(rootLayout, logoImage, languageButton,
-                                                    startButton, bottomLayout, titleLayout, notchView, photoView);
+                                                    continueButton, buttonsLayout, titleLayout, notchView, photoView);
                                             setContentView(rootLayout);
 
                                             binding.continueButton
@@ -167,33 +167,33 @@ public final class WelcomeActivity extends AppCompatActivity {
         photoRotate.setStartDelay(500);
         photoRotate.setInterpolator(new DecelerateInterpolator());
 
-        // Both title rows fade over 500 ms and slide over 600 ms. Their delays of 700 and 900
+        // The title and button rows fade over 500 ms and slide over 600 ms. Their delays of 700 and 900
         // stagger them so the second follows the first.
-        ObjectAnimator title1Fade = ObjectAnimator.ofFloat(binding.titleLayout, View.ALPHA, 0f, 1f);
-        title1Fade.setDuration(500);
-        title1Fade.setStartDelay(700);
-        ObjectAnimator title1Slide = ObjectAnimator.ofFloat(binding.titleLayout, View.TRANSLATION_Y, 40f, 0f);
-        title1Slide.setDuration(600);
-        title1Slide.setStartDelay(700);
-        title1Slide.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator titleFade = ObjectAnimator.ofFloat(binding.titleLayout, View.ALPHA, 0f, 1f);
+        titleFade.setDuration(500);
+        titleFade.setStartDelay(700);
+        ObjectAnimator titleSlide = ObjectAnimator.ofFloat(binding.titleLayout, View.TRANSLATION_Y, 40f, 0f);
+        titleSlide.setDuration(600);
+        titleSlide.setStartDelay(700);
+        titleSlide.setInterpolator(new DecelerateInterpolator());
 
-        ObjectAnimator title2Fade = ObjectAnimator.ofFloat(binding.buttonsLayout, View.ALPHA, 0f, 1f);
-        title2Fade.setDuration(500);
-        title2Fade.setStartDelay(900);
-        ObjectAnimator title2Slide = ObjectAnimator.ofFloat(binding.buttonsLayout, View.TRANSLATION_Y, 60f, 0f);
-        title2Slide.setDuration(600);
-        title2Slide.setStartDelay(900);
-        title2Slide.setInterpolator(new DecelerateInterpolator());
+        ObjectAnimator buttonsFade = ObjectAnimator.ofFloat(binding.buttonsLayout, View.ALPHA, 0f, 1f);
+        buttonsFade.setDuration(500);
+        buttonsFade.setStartDelay(900);
+        ObjectAnimator buttonsSlide = ObjectAnimator.ofFloat(binding.buttonsLayout, View.TRANSLATION_Y, 60f, 0f);
+        buttonsSlide.setDuration(600);
+        buttonsSlide.setStartDelay(900);
+        buttonsSlide.setInterpolator(new DecelerateInterpolator());
 
         AnimatorSet entranceSet = new AnimatorSet();
         // All animators start together. The order of appearance comes only from the start delays,
-        // so reorder by changing delays, not this list. The last one, the second title slide, ends
+        // so reorder by changing delays, not this list. The last one, the button row slide, ends
         // at 900 + 600 = 1500 ms.
         entranceSet.playTogether(logoFade, logoSlide,
                 notchFade, notchScaleX, notchScaleY,
                 photoFade, photoScaleX, photoScaleY, photoRotate,
-                title1Fade, title1Slide,
-                title2Fade, title2Slide);
+                titleFade, titleSlide,
+                buttonsFade, buttonsSlide);
         entranceSet.start();
 
         // Delayed follow-up actions on the notch and photo views
