@@ -55,7 +55,7 @@ internal class HandleMainStateTask(private val mainActivity: MainActivity) {
             }
 
             is PickContactAction ->
-                mainActivity.permissionLauncher.launch(Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI))
+                mainActivity.contactPickerLauncher.launch(Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI))
 
             // The picked shortcut comes back to MainActivityCallback, which stores it for this gesture.
             is ActivityLaunchAction -> {

@@ -85,7 +85,7 @@ class MenuCallbacks(
     // The flag is set before launching, so MainActivity sees it when it resumes after the player.
     // Nothing launches if playerLauncher is null.
     if (fragment.activity is MainActivity) (fragment.activity as MainActivity).showAdOnResume = true
-        fragment.permissionLauncher?.launch(it)
+        fragment.playerLauncher?.launch(it)
             }
     }
 

@@ -62,7 +62,7 @@ public final class ResultsSheetFragment extends Fragment {
     public ResultsSheetBinding binding;
     public BottomSheetBehavior bottomSheet;
     public FeedAdapter adapter;
-    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher playerLauncher;
 
     public final BackCallback sheetStateCallback = new BackCallback(2, this);
 
@@ -101,11 +101,11 @@ public final class ResultsSheetFragment extends Fragment {
         // registration requires.
         super.onCreate(bundle);
 
-        ActivityResultLauncher permissionLauncher = this.registerForActivityResult(
+        ActivityResultLauncher playerLauncher = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new CallbackAdapter(22, this));
 
-        this.permissionLauncher = permissionLauncher;
+        this.playerLauncher = playerLauncher;
     }
 
     @Override

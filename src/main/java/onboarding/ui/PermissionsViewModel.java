@@ -78,7 +78,7 @@ public final class PermissionsViewModel extends AndroidViewModel {
      * The accessibility row: with the service off, the tutorial that leads to its switch in the
      * system settings; with it on, the system accessibility settings, where it is turned off.
      */
-    public void requestOverlay(Activity activity) {
+    public void requestAccessibility(Activity activity) {
         if (NotchUtils.isNotchServiceEnabled(activity)) {
             activity.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
         } else {

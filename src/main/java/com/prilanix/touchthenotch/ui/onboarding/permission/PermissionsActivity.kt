@@ -102,11 +102,11 @@ class PermissionsActivity : AppCompatActivity() {
             fromSettings = intent.getBooleanExtra("extra_from_settings", false)
 
             binding.accessibilityRow.setOnClickListener {
-                viewModel.requestOverlay(this)
+                viewModel.requestAccessibility(this)
             }
 
             binding.accessibilitySwitch.setOnClickListener {
-                viewModel.requestOverlay(this)
+                viewModel.requestAccessibility(this)
             }
 
             binding.hintText.setOnClickListener {
