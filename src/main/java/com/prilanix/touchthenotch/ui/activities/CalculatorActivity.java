@@ -30,8 +30,6 @@ import com.prilanix.touchthenotch.R;
  */
 public final class CalculatorActivity extends AppCompatActivity {
 
-    public static final int defaultMode = 0;
-
     public ButtonPanelBinding binding;
 
     @Override

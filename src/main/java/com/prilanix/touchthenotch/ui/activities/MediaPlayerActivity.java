@@ -70,8 +70,6 @@ import com.prilanix.touchthenotch.R;
  */
 public final class MediaPlayerActivity extends AppCompatActivity {
 
-    public static final int defaultMode = 0;
-
     public ActivityMediaPlayerBinding binding;
     /**
      * This is true only when the intent carried the path extra. Otherwise toggleControls never

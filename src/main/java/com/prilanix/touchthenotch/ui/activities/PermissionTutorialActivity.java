@@ -38,8 +38,6 @@ import com.prilanix.touchthenotch.R;
  */
 public final class PermissionTutorialActivity extends AppCompatActivity {
 
-    public static final int INITIAL_FLAG = 0;
-
     public ActivityPermissionTutorialBinding binding;
     public ExoPlayer player;
     public PermissionType tutorialType;

@@ -26,10 +26,6 @@ import kotlin.jvm.internal.Ref
  */
 class SplashActivity : AppCompatActivity() {
 
-    companion object {
-        const val NO_FLAGS = 0
-    }
-
     private val handler = android.os.Handler(android.os.Looper.getMainLooper())
     /**
      * Once true, evaluateNavigation does nothing, so late load results or the timeout cannot

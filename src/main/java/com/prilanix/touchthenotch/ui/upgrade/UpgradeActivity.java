@@ -79,7 +79,6 @@ import kotlin.text.Regex;
  * the back and secondary buttons is shown and how finishOnboarding leaves the screen.
  */
 public final class UpgradeActivity extends AppCompatActivity implements PurchasesUpdatedListener {
-    public static final int INITIAL_STATE = 0;
     public final ViewModelLazy<UpgradeViewModel> viewModel;
     public BillingClient billingClient;
     public boolean fromOnboarding;

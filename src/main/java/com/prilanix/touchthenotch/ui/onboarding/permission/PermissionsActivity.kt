@@ -193,8 +193,4 @@ class PermissionsActivity : AppCompatActivity() {
         startActivity(intent)
         finish()
     }
-
-    companion object {
-        const val NO_FLAGS = 0
-    }
 }

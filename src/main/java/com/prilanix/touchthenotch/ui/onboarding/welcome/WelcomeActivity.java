@@ -30,8 +30,6 @@ import com.prilanix.touchthenotch.R;
  */
 public final class WelcomeActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE = 0;
-
     public ActivityWelcomeBinding binding;
 
     @Override
