@@ -41,7 +41,7 @@ public final class MenuActionHandler implements PopupMenu.OnMenuItemClickListene
      * Menu actions for one result file: open, rename, save to gallery, or confirm then run
      * RemoveItemAction at this position.
      */
-    @Override // PopupMenu.OnMenuItemClickListener
+    @Override
     public boolean onMenuItemClick(MenuItem item) {
         int id = item.getItemId();
         ResultsSheetFragment resultsSheetFragment = (ResultsSheetFragment) this.target;

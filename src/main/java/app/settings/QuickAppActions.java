@@ -48,7 +48,7 @@ public final class QuickAppActions extends FeedCallbacks {
      * While the service is enabled, only items of type RV_ITEM_TYPE_CREATE_SHORTCUT start work. A
      * null item or any other type does nothing.
      */
-    @Override // app.notch.util.FeedCallbacks
+    @Override
     public final void onItemAction(FullWidthMenuData item, int position) {
         MenuViewModel viewModel;
         if (NotchUtils.isNotchServiceEnabled(this.context)) {
@@ -75,7 +75,7 @@ public final class QuickAppActions extends FeedCallbacks {
      * A null id leaves the view model untouched. Any non-null id becomes activeId, even one that
      * maps to no slot.
      */
-    @Override // app.notch.util.FeedCallbacks
+    @Override
     public final void onGestureLongPressed(Integer id) {
         MainFragment mainFragment = this.fragment;
         MenuViewModel viewModel = mainFragment.getViewModel();
@@ -101,7 +101,7 @@ public final class QuickAppActions extends FeedCallbacks {
      * A locked item shows the prompt only when prompts are not skipped and its promptId was not
      * recently shown. Every other item is selected directly.
      */
-    @Override // app.notch.util.FeedCallbacks
+    @Override
     public final void onGestureSelected(BannerItem bannerItem) {
         MenuViewModel viewModel;
         if (NotchUtils.isNotchServiceEnabled(this.context)) {
