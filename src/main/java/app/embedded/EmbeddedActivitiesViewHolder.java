@@ -149,16 +149,16 @@ public final class EmbeddedActivitiesViewHolder extends FeedViewHolder {
         View root = inflater.inflate(layoutId, viewGroup, false);
         // Tracks the id of the first view that could not be found
         int missingId = R.id.imageView1;
-        ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(root, missingId);
+        ImageView imageView1 = ViewBindings.findChildViewById(root, missingId);
         if (imageView1 != null) {
             int imageView2Id = R.id.imageView2;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, imageView2Id);
+            ImageView imageView2 = ViewBindings.findChildViewById(root, imageView2Id);
             if (imageView2 != null) {
                 int textView1Id = R.id.textView1;
-                TextView textView1 = (TextView) ViewBindings.findChildViewById(root, textView1Id);
+                TextView textView1 = ViewBindings.findChildViewById(root, textView1Id);
                 if (textView1 != null) {
                     int textView2Id = R.id.textView2;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(root, textView2Id);
+                    TextView textView2 = ViewBindings.findChildViewById(root, textView2Id);
                     if (textView2 != null) {
                         return new ImageCardBinding((LinearLayout) root, imageView1, imageView2, textView1, textView2);
                     }

@@ -132,19 +132,19 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             // missingId always holds the ID of the view being looked up, so the exception below names the
             // first one that was missing.
             int missingId = R.id.content_barrier;
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate, R.id.content_barrier);
+            Barrier barrier = ViewBindings.findChildViewById(inflate, R.id.content_barrier);
             if (barrier != null) {
                 missingId = R.id.preview_image;
-                ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview_image);
+                ImageView previewImage = ViewBindings.findChildViewById(inflate, R.id.preview_image);
                 if (previewImage != null) {
                     missingId = R.id.badge_text;
-                    TextView badgeText = (TextView) ViewBindings.findChildViewById(inflate, R.id.badge_text);
+                    TextView badgeText = ViewBindings.findChildViewById(inflate, R.id.badge_text);
                     if (badgeText != null) {
                         missingId = R.id.subtitle_text;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
+                        TextView subtitleText = ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
                         if (subtitleText != null) {
                             missingId = R.id.title_text;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
+                            TextView titleText = ViewBindings.findChildViewById(inflate, R.id.title_text);
                             if (titleText != null) {
                                 missingId = R.id.divider_view;
                                 View divider = ViewBindings.findChildViewById(inflate, R.id.divider_view);
@@ -180,7 +180,7 @@ public final class FeedAdapter extends RecyclerView.Adapter {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         } else if (viewType == 2003) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_header, parent, false);
-            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
+            TextView titleText = ViewBindings.findChildViewById(inflate, R.id.title_text);
             if (titleText == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.title_text)));
             }
@@ -192,10 +192,10 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         } else if (viewType == 2004) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_video, parent, false);
             int missingId = R.id.video_image;
-            ImageView videoImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.video_image);
+            ImageView videoImage = ViewBindings.findChildViewById(inflate, R.id.video_image);
             if (videoImage != null) {
                 missingId = R.id.video_title;
-                TextView videoTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.video_title);
+                TextView videoTitle = ViewBindings.findChildViewById(inflate, R.id.video_title);
                 if (videoTitle != null) {
                     missingId = R.id.video_caption;
                     // This view is only checked for presence and is not passed to the binding, but
@@ -216,19 +216,19 @@ public final class FeedAdapter extends RecyclerView.Adapter {
         } else if (viewType == 2005) {
             View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media_file, parent, false);
             int missingId = R.id.preview_image;
-            ImageView previewImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.preview_image);
+            ImageView previewImage = ViewBindings.findChildViewById(inflate, R.id.preview_image);
             if (previewImage != null) {
                 missingId = R.id.options_image;
-                ImageView optionsImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.options_image);
+                ImageView optionsImage = ViewBindings.findChildViewById(inflate, R.id.options_image);
                 if (optionsImage != null) {
                     missingId = R.id.overlay_image;
-                    ImageView overlayImage = (ImageView) ViewBindings.findChildViewById(inflate, R.id.overlay_image);
+                    ImageView overlayImage = ViewBindings.findChildViewById(inflate, R.id.overlay_image);
                     if (overlayImage != null) {
                         missingId = R.id.subtitle_text;
-                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
+                        TextView subtitleText = ViewBindings.findChildViewById(inflate, R.id.subtitle_text);
                         if (subtitleText != null) {
                             missingId = R.id.title_text;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(inflate, R.id.title_text);
+                            TextView titleText = ViewBindings.findChildViewById(inflate, R.id.title_text);
                             if (titleText != null) {
                                 TripleImageBinding binding = new TripleImageBinding((ConstraintLayout) inflate, previewImage, optionsImage, overlayImage, subtitleText, titleText);
                                 MediaItemBinder holder = new MediaItemBinder(binding, 0);

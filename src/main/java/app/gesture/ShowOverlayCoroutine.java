@@ -73,7 +73,7 @@ public final class ShowOverlayCoroutine extends SuspendLambda implements Functio
             // With a null parent, layout params from the root element are not applied; the window
             // params below decide size and placement.
             View root = LayoutInflater.from(service).inflate(R.layout.touch_bar, (ViewGroup) null, false);
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.content_list);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(root, R.id.content_list);
             // A layout without the list view fails fast with its resource name instead of
             // continuing with a null list.
             if (recyclerView != null) {

@@ -49,20 +49,20 @@ public final class BrightnessRangeFragment extends BaseSheetFragment {
         // missingId always holds the view currently being looked up. The exception at the end
         // therefore names the first view that was not found.
         int missingId = R.id.btn;
-        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn);
+        MaterialButton saveButton = ViewBindings.findChildViewById(view, R.id.btn);
         if (saveButton != null) {
             missingId = R.id.slider;
-            RangeSlider rangeSlider = (RangeSlider) ViewBindings.findChildViewById(view, R.id.slider);
+            RangeSlider rangeSlider = ViewBindings.findChildViewById(view, R.id.slider);
             if (rangeSlider != null) {
                 missingId = R.id.start_value;
                 if (((TextView) ViewBindings.findChildViewById(view, R.id.start_value)) != null) {
                     missingId = R.id.end_value;
                     if (((TextView) ViewBindings.findChildViewById(view, R.id.end_value)) != null) {
                         missingId = R.id.start_label;
-                        TextView startLabel = (TextView) ViewBindings.findChildViewById(view, R.id.start_label);
+                        TextView startLabel = ViewBindings.findChildViewById(view, R.id.start_label);
                         if (startLabel != null) {
                             missingId = R.id.end_label;
-                            TextView endLabel = (TextView) ViewBindings.findChildViewById(view, R.id.end_label);
+                            TextView endLabel = ViewBindings.findChildViewById(view, R.id.end_label);
                             if (endLabel != null) {
                                 this.binding = new FragmentBrightnessRangeBinding((ConstraintLayout) view, saveButton, rangeSlider, startLabel, endLabel);
                                 // The listener is attached before the stored values are restored.

@@ -107,10 +107,10 @@ public final class InitSheetFragment extends BaseSheetFragment implements Shared
         // missingId follows each lookup, so the exception at the end names the first required view
         // that is absent.
         int missingId = R.id.sheet_list;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.sheet_list);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.sheet_list);
         if (recyclerView != null) {
             missingId = R.id.title_text;
-            TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.title_text);
+            TextView titleTextView = ViewBindings.findChildViewById(view, R.id.title_text);
             if (titleTextView != null) {
                 this.binding = new SheetBinding((LinearLayout) view, recyclerView, titleTextView, 2);
                 Reference hostRef = this.activityRef;

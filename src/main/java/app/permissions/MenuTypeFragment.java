@@ -43,7 +43,7 @@ public final class MenuTypeFragment extends BaseSheetFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.button_share);
+        MaterialButton button = ViewBindings.findChildViewById(view, R.id.button_share);
         if (button != null) {
             this.binding = new MenuTypeBinding((LinearLayout) view, button);
             MenuTypeInitModel menuTypeInitModel;

@@ -44,10 +44,10 @@ public final class TextInputFragment extends BaseSheetFragment {
         // missingId tracks the view being looked up, so the final exception names the first one
         // not found.
         int missingId = R.id.btn;
-        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn);
+        AppCompatButton button = ViewBindings.findChildViewById(view, R.id.btn);
         if (button != null) {
             missingId = R.id.input;
-            AppCompatEditText input = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.input);
+            AppCompatEditText input = ViewBindings.findChildViewById(view, R.id.input);
             if (input != null) {
                 missingId = R.id.subtitle;
                 // Title and subtitle must exist but are not kept in the binding.

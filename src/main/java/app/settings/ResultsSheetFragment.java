@@ -130,17 +130,17 @@ public final class ResultsSheetFragment extends Fragment {
         }
 
         int id = R.id.button_delete;
-        MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
+        MaterialButton deleteButton = ViewBindings.findChildViewById(panel, id);
         if (deleteButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
         id = R.id.button_share;
-        MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
+        MaterialButton shareButton = ViewBindings.findChildViewById(panel, id);
         if (shareButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
         id = R.id.button_save;
-        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(panel, id);
+        MaterialButton saveButton = ViewBindings.findChildViewById(panel, id);
         if (saveButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(panel.getResources().getResourceName(id)));
         }
@@ -151,12 +151,12 @@ public final class ResultsSheetFragment extends Fragment {
         SheetButtonsBinding buttonsBinding = new SheetButtonsBinding(layout, deleteButton, shareButton, saveButton, layout);
 
         id = R.id.content_list;
-        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, id);
+        RecyclerView list = ViewBindings.findChildViewById(view, id);
         if (list == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
         id = R.id.empty_text;
-        TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView emptyText = ViewBindings.findChildViewById(view, id);
         if (emptyText == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }

@@ -97,15 +97,15 @@ public final class MenuItemViewHolder extends FeedViewHolder {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.item_menu, viewGroup, false);
         int id = R.id.image_view;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image_view);
+        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.image_view);
         TextView textView;
         TextView textView2;
         if (imageView != null) {
             id = R.id.text_view1;
-            textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view1);
+            textView = ViewBindings.findChildViewById(inflate, R.id.text_view1);
             if (textView != null) {
                 id = R.id.text_view2;
-                textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view2);
+                textView2 = ViewBindings.findChildViewById(inflate, R.id.text_view2);
                 if (textView2 != null) {
                     return new ImageTextBinding((ConstraintLayout) inflate, imageView, textView, textView2);
                 }

@@ -111,25 +111,25 @@ public final class MediaPlayerActivity extends AppCompatActivity {
         {
             // A missing view leaves the block, and the exception reports it by resource name.
             id = R.id.button_delete;
-            ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView deleteButton = ViewBindings.findChildViewById(view, id);
             if (deleteButton == null) break findViews;
             id = R.id.button_close;
-            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView closeButton = ViewBindings.findChildViewById(view, id);
             if (closeButton == null) break findViews;
             id = R.id.button_share;
-            ImageView shareButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView shareButton = ViewBindings.findChildViewById(view, id);
             if (shareButton == null) break findViews;
             id = R.id.button_save;
-            ImageView saveButton = (ImageView) ViewBindings.findChildViewById(view, id);
+            ImageView saveButton = ViewBindings.findChildViewById(view, id);
             if (saveButton == null) break findViews;
             id = R.id.big_image_view;
-            BigImageView bigImageView = (BigImageView) ViewBindings.findChildViewById(view, id);
+            BigImageView bigImageView = ViewBindings.findChildViewById(view, id);
             if (bigImageView == null) break findViews;
             id = R.id.controls_layout;
-            LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+            LinearLayout controlsLayout = ViewBindings.findChildViewById(view, id);
             if (controlsLayout == null) break findViews;
             id = R.id.player_view;
-            PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, id);
+            PlayerView playerView = ViewBindings.findChildViewById(view, id);
             if (playerView == null) break findViews;
 
             ConstraintLayout root = (ConstraintLayout) view;

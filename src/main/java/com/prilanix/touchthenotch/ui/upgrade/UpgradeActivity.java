@@ -318,97 +318,97 @@ public final class UpgradeActivity extends AppCompatActivity implements Purchase
         int viewId = R.id.upgrade_back_button;
         lookup:
         {
-            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, viewId);
+            ImageButton backButton = ViewBindings.findChildViewById(root, viewId);
             if (backButton == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_primary_button;
-            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
+            MaterialButton primaryButton = ViewBindings.findChildViewById(root, viewId);
             if (primaryButton == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_secondary_button;
-            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
+            MaterialButton secondaryButton = ViewBindings.findChildViewById(root, viewId);
             if (secondaryButton == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_tertiary_button;
-            MaterialButton tertiaryButton = (MaterialButton) ViewBindings.findChildViewById(root, viewId);
+            MaterialButton tertiaryButton = ViewBindings.findChildViewById(root, viewId);
             if (tertiaryButton == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_card_one_time;
-            MaterialCardView oneTimeCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
+            MaterialCardView oneTimeCardView = ViewBindings.findChildViewById(root, viewId);
             if (oneTimeCardView == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_card_monthly;
-            MaterialCardView monthlyCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
+            MaterialCardView monthlyCardView = ViewBindings.findChildViewById(root, viewId);
             if (monthlyCardView == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_card_yearly;
-            MaterialCardView yearlyCardView = (MaterialCardView) ViewBindings.findChildViewById(root, viewId);
+            MaterialCardView yearlyCardView = ViewBindings.findChildViewById(root, viewId);
             if (yearlyCardView == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_content;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(root, viewId);
             if (contentLayout == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_shimmer;
-            ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(root, viewId);
+            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(root, viewId);
             if (shimmerLayout == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_plans;
-            LinearLayout plansLayout = (LinearLayout) ViewBindings.findChildViewById(root, viewId);
+            LinearLayout plansLayout = ViewBindings.findChildViewById(root, viewId);
             if (plansLayout == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_one_time_title;
-            TextView oneTimeTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView oneTimeTitle = ViewBindings.findChildViewById(root, viewId);
             if (oneTimeTitle == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_one_time_price;
-            TextView oneTimePrice = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView oneTimePrice = ViewBindings.findChildViewById(root, viewId);
             if (oneTimePrice == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_one_time_note;
-            TextView oneTimeNote = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView oneTimeNote = ViewBindings.findChildViewById(root, viewId);
             if (oneTimeNote == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_monthly_title;
-            TextView monthlyTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView monthlyTitle = ViewBindings.findChildViewById(root, viewId);
             if (monthlyTitle == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_monthly_price;
-            TextView monthlyPrice = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView monthlyPrice = ViewBindings.findChildViewById(root, viewId);
             if (monthlyPrice == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_monthly_note;
-            TextView monthlyNote = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView monthlyNote = ViewBindings.findChildViewById(root, viewId);
             if (monthlyNote == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_yearly_title;
-            TextView yearlyTitle = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView yearlyTitle = ViewBindings.findChildViewById(root, viewId);
             if (yearlyTitle == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_yearly_price;
-            TextView yearlyPrice = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView yearlyPrice = ViewBindings.findChildViewById(root, viewId);
             if (yearlyPrice == null) {
                 break lookup;
             }
             viewId = R.id.upgrade_yearly_note;
-            TextView yearlyNote = (TextView) ViewBindings.findChildViewById(root, viewId);
+            TextView yearlyNote = ViewBindings.findChildViewById(root, viewId);
             if (yearlyNote == null) {
                 break lookup;
             }

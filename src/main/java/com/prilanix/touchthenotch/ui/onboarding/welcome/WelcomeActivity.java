@@ -38,19 +38,19 @@ public final class WelcomeActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_welcome, null, false);
         // Bind the layout's views, failing on the first one that is missing
         int missingId = R.id.welcome_logo;
-        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, R.id.welcome_logo);
+        ImageView logoImage = ViewBindings.findChildViewById(root, R.id.welcome_logo);
         if (logoImage != null) {
             missingId = R.id.welcome_language_button;
-            MaterialButton languageButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.welcome_language_button);
+            MaterialButton languageButton = ViewBindings.findChildViewById(root, R.id.welcome_language_button);
             if (languageButton != null) {
                 missingId = R.id.welcome_start_button;
-                MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.welcome_start_button);
+                MaterialButton continueButton = ViewBindings.findChildViewById(root, R.id.welcome_start_button);
                 if (continueButton != null) {
                     missingId = R.id.welcome_bottom_layout;
-                    LinearLayout buttonsLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.welcome_bottom_layout);
+                    LinearLayout buttonsLayout = ViewBindings.findChildViewById(root, R.id.welcome_bottom_layout);
                     if (buttonsLayout != null) {
                         missingId = R.id.welcome_title_layout;
-                        LinearLayout titleLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.welcome_title_layout);
+                        LinearLayout titleLayout = ViewBindings.findChildViewById(root, R.id.welcome_title_layout);
                         if (titleLayout != null) {
                             missingId = R.id.welcome_notch;
                             View notchView = ViewBindings.findChildViewById(root, R.id.welcome_notch);
