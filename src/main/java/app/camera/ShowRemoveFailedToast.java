@@ -13,8 +13,8 @@ import com.prilanix.touchthenotch.R;
 import kotlin.ResultKt;
 
 /**
- * Coroutine body that shows the action-warning toast; it takes no input besides the captured
- * context.
+ * Coroutine body that shows the "Could not delete the file" toast; it takes no input besides the
+ * captured context.
  */
 public final class ShowRemoveFailedToast extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final Context context;
@@ -25,7 +25,7 @@ public final class ShowRemoveFailedToast extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each run gets a fresh instance bound to the same context.
         return new ShowRemoveFailedToast(context, continuation);
     }
@@ -37,8 +37,8 @@ public final class ShowRemoveFailedToast extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // The resumed value is passed to e_2.h before any work is done. The toast is the only
-        // effect, and the result is always Unit.
+        // The resumed value is passed to ResultKt.throwOnFailure before any work is done. The toast
+        // is the only effect, and the result is always Unit.
         ResultKt.throwOnFailure(obj);
         NotchUtils.showToast(context, context.getString(R.string.action_warning));
         return Unit.INSTANCE;

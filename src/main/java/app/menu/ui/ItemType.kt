@@ -1,7 +1,7 @@
 package app.menu.ui
 
 /**
- * The catalogue of notch actions. TutorialTypeMap calls this enum `MenuItemType`; it is the same one.
+ * The catalogue of notch actions.
  *
  * [code] is the number stored for a gesture slot, sent as the "menu_type" extra and used as the
  * suffix of the per-action preference keys. It is not the catalogue's purchase id (the `id`
