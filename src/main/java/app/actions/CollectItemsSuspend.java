@@ -29,7 +29,7 @@ public final class CollectItemsSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CollectItemsSuspend(viewModel, item, continuation);
     }
 
@@ -42,8 +42,8 @@ public final class CollectItemsSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String title = item.title;
         MenuViewModel viewModel = this.viewModel;
         Iterable iterable = viewModel.installedApps;

@@ -32,7 +32,7 @@ public final class CountSheetCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The same IntRef objects are passed on, so changes made by their owner before the body
         // runs are still seen.
         Ref.IntRef appIndex = this.appIndex;
@@ -41,14 +41,14 @@ public final class CountSheetCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((CountSheetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((CountSheetCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MenuViewModel viewModel = this.viewModel;
         String title = viewModel.application.getString(R.string.permission_description);
         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");

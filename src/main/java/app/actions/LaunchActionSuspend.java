@@ -42,7 +42,7 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LaunchActionSuspend(item, viewModel, request, continuation);
     }
 
@@ -55,9 +55,9 @@ public final class LaunchActionSuspend extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         PermissionInitModel permissionInitModel;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         FullWidthMenuData fullWidthMenuData = item;
         // Premium gating is bypassed when prompts are skipped or this purchase was recently shown.
         // Otherwise the else branch launches ProItemEntitlement in the view model's scope.

@@ -36,7 +36,7 @@ public final class LoadInstalledAppsSuspend extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadInstalledAppsSuspend(viewModel, continuation);
     }
 
@@ -47,8 +47,8 @@ public final class LoadInstalledAppsSuspend extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         PackageManager packageManager = viewModel.application.getPackageManager();
         // GET_ACTIVITIES fills in activities. Without it, activities stays null and every app
         // would be filtered out below.

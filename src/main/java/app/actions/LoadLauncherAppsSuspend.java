@@ -33,7 +33,7 @@ public final class LoadLauncherAppsSuspend extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new LoadLauncherAppsSuspend(viewModel, continuation);
     }
 
@@ -44,8 +44,8 @@ public final class LoadLauncherAppsSuspend extends SuspendLambda implements Func
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // MAIN plus LAUNCHER matches the activities shown in the home screen's app list.
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");

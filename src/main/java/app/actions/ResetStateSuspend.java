@@ -20,7 +20,7 @@ public final class ResetStateSuspend extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ResetStateSuspend(viewModel, continuation);
     }
 
@@ -33,8 +33,8 @@ public final class ResetStateSuspend extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         viewModel.dispatchEffect(ResetState.INSTANCE);
         return Unit.INSTANCE;
     }

@@ -33,7 +33,7 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SelectCurrentItemSuspend(viewModel, item, continuation);
     }
 
@@ -46,9 +46,9 @@ public final class SelectCurrentItemSuspend extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         boolean selected;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         BannerItem bannerItem = item;
         String title = bannerItem.title;
         MenuViewModel viewModel = this.viewModel;

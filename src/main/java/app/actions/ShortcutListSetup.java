@@ -34,19 +34,19 @@ public final class ShortcutListSetup extends SuspendLambda implements Function2<
      * Makes a fresh instance for each start. The value passed in obj is not used.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShortcutListSetup(this.activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((ShortcutListSetup) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        ((ShortcutListSetup) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ShortcutFlowActivity shortcutFlowActivity = this.activity;
         ListBinding listBinding = shortcutFlowActivity.binding;
         // Both binding and adapter must be initialised before this runs. Whichever is missing

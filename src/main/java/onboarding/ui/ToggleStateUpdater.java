@@ -45,8 +45,8 @@ public final class ToggleStateUpdater extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         ActivityPermissionsBinding binding = activity.binding;
 
         // `binding` must be set before the first value arrives. Otherwise the update throws
